@@ -1,0 +1,37 @@
+package ir.cylabex.app.logic.comment;
+
+import d.s;
+import d.z.c.l;
+import d.z.d.i_2;
+import d.z.d.j_2;
+
+import ir.cylabex.app.logic.event.comment.AddCommentSuccessEvent;
+import ir.cylabex.app.logic.webservice.response.comment.AddCommentResponseModel;
+
+import org.greenrobot.eventbus.EventBus;
+
+/**
+ * Turns a successful add-comment response into an AddCommentSuccessEvent.
+ */
+final class AddCommentResponseCallback extends j_2 implements l {
+	final AddCommentJob job;
+
+	AddCommentResponseCallback(AddCommentJob job) {
+		super(1);
+		this.job = job;
+	}
+
+	public final void onResponse(AddCommentResponseModel responseModel) {
+		EventBus bus = EventBus.getDefault();
+		i_2.d(responseModel, "responseModel");
+		// The job travels with the response, so a subscriber can read the text and timestamp that
+		// were sent.
+		bus.post(new AddCommentSuccessEvent(this.job, responseModel));
+	}
+
+	@Override
+	public Object invoke(Object p1) {
+		this.onResponse((AddCommentResponseModel)p1);
+		return s.a;
+	}
+}

@@ -1,0 +1,37 @@
+package ir.cylabex.app.logic.comment;
+
+import d.s;
+import d.z.c.l;
+import d.z.d.i_2;
+import d.z.d.j_2;
+
+import ir.cylabex.app.logic.event.comment.GetCommentListSuccessEvent;
+import ir.cylabex.app.logic.webservice.response.comment.GetCommentListResponseModel;
+
+import org.greenrobot.eventbus.EventBus;
+
+/**
+ * Turns a successful comment-list response into a GetCommentListSuccessEvent.
+ */
+final class GetCommentListResponseCallback extends j_2 implements l {
+	final GetCommentListJob job;
+
+	GetCommentListResponseCallback(GetCommentListJob job) {
+		super(1);
+		this.job = job;
+	}
+
+	public final void onResponse(GetCommentListResponseModel responseModel) {
+		EventBus bus = EventBus.getDefault();
+		i_2.d(responseModel, "responseModel");
+		// The job travels with the response, so a subscriber can tell which bookId, pageId and
+		// window the list belongs to.
+		bus.post(new GetCommentListSuccessEvent(this.job, responseModel));
+	}
+
+	@Override
+	public Object invoke(Object p1) {
+		this.onResponse((GetCommentListResponseModel)p1);
+		return s.a;
+	}
+}

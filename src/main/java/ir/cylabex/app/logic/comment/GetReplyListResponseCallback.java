@@ -1,0 +1,38 @@
+package ir.cylabex.app.logic.comment;
+
+import d.s;
+import d.z.c.l;
+import d.z.d.i_2;
+import d.z.d.j_2;
+
+import ir.cylabex.app.logic.event.comment.GetReplyListSuccessEvent;
+import ir.cylabex.app.logic.webservice.response.comment.GetReplyListResponseModel;
+
+import org.greenrobot.eventbus.EventBus;
+
+/**
+ * Turns a successful reply-list response into a GetReplyListSuccessEvent.
+ */
+final class GetReplyListResponseCallback extends j_2 implements l {
+	final GetReplyListJob job;
+
+	GetReplyListResponseCallback(GetReplyListJob job) {
+		super(1);
+		this.job = job;
+	}
+
+	public final void onResponse(GetReplyListResponseModel responseModel) {
+		EventBus bus = EventBus.getDefault();
+		i_2.d(responseModel, "responseModel");
+		// The job travels with the response, so a subscriber can call getCommentId to see which
+		// comment the replies belong to.
+		bus.post(new GetReplyListSuccessEvent(this.job, responseModel));
+	}
+
+	@Override
+	public Object invoke(Object p1) {
+		this.onResponse((GetReplyListResponseModel)p1);
+		return s.a;
+	}
+
+}

@@ -1,0 +1,7 @@
+package ir.cylabex.app.logic.download;
+
+/**
+ * Has no members.
+ */
+public class DownloadUtils {
+}

@@ -1,0 +1,59 @@
+package ir.cylabex.app.logic.job.audiobook;
+
+import d.s;
+import d.z.d.i_2;
+import d.z.d.j_2;
+
+import ir.cylabex.app.logic.job.BaseJob;
+
+/**
+ * Job for one page of the user's audio book history. There is no anonymous branch, so it always
+ * goes through withToken.
+ */
+public final class MyAudioBookHistoryJob extends BaseJob {
+    private final int page;
+    private final int pageSize;
+
+    public MyAudioBookHistoryJob(String jobId, int page, int pageSize) {
+        super(jobId, null, true, 2, null);
+        i_2.e(jobId, "jobId");
+        this.page = page;
+        this.pageSize = pageSize;
+    }
+
+    public static final int access$getPage$p(MyAudioBookHistoryJob myAudioBookHistoryJob) {
+        return myAudioBookHistoryJob.page;
+    }
+
+    public static final int access$getPageSize$p(MyAudioBookHistoryJob myAudioBookHistoryJob) {
+        return myAudioBookHistoryJob.pageSize;
+    }
+
+    @Override // ir.cylabex.app.logic.job.BaseJob
+    public void doWork() {
+        final class LoadTask extends j_2 implements d.z.c.a_2 {
+            LoadTask() {
+                super(0);
+            }
+
+            @Override
+            public Object invoke() {
+                return doWork$lambda0(MyAudioBookHistoryJob.this);
+            }
+        }
+        BaseJob.withNetworkDefaults$default(this, false, new LoadTask(), 1, null);
+    }
+
+    private static s doWork$lambda0(MyAudioBookHistoryJob myAudioBookHistoryJob) {
+        // The result of withToken is ignored here. Saving and the success event happen in
+        // MyAudioBookListSaver.
+        myAudioBookHistoryJob.withToken(new TokenMyAudioBookListLoader(myAudioBookHistoryJob));
+        return s.a;
+    }
+
+    @Override // ir.cylabex.app.logic.job.BaseJob
+    public BaseJob copy() {
+        // The copy keeps the job id, page and pageSize, so a retry asks for the same page.
+        return new MyAudioBookHistoryJob(getJobId(), this.page, this.pageSize);
+    }
+}

@@ -1,0 +1,64 @@
+package ir.cylabex.app.logic.job.audiobook;
+
+import android.content.Context;
+
+import d.s;
+import d.z.c.l;
+import d.z.d.i_2;
+import d.z.d.j_2;
+
+import ir.cylabex.app.logic.event.audiobook.MyAudioBookHistoryListSuccessEvent;
+import ir.cylabex.app.logic.webservice.response.audiobook.MyAudioBookListResponseModel;
+import ir.cylabex.app.logic.webservice.response.base.Multimedia;
+import ir.cylabex.app.logic.webservice.response.book.BookInfo;
+import ir.cylabex.app.model.db.AppDatabase;
+import ir.cylabex.app.model.db.base.BaseDao;
+import ir.cylabex.app.model.db.myaudiobook.MyAudioBookEntity;
+
+import org.greenrobot.eventbus.EventBus;
+
+/**
+ * Stores each history book as a MyAudioBookEntity, then posts MyAudioBookHistoryListSuccessEvent
+ * for the job.
+ */
+final class MyAudioBookListSaver extends j_2 implements l {
+    final MyAudioBookHistoryJob this$0;
+
+    MyAudioBookListSaver(MyAudioBookHistoryJob myAudioBookHistoryJob) {
+        super(1);
+        this.this$0 = myAudioBookHistoryJob;
+    }
+
+    @Override // d.z.c.l
+    public Object invoke(Object obj) {
+        onResponse((MyAudioBookListResponseModel) obj);
+        return s.a;
+    }
+
+    public final void onResponse(MyAudioBookListResponseModel myAudioBookListResponseModel) {
+        BookInfo[] result = myAudioBookListResponseModel.getResult();
+        // A null result writes nothing, but the success event is still posted.
+        if (result != null) {
+            AppDatabase.Companion companion = AppDatabase.Companion;
+            Context context = this.this$0.c();
+            i_2.d(context, "applicationContext");
+            AppDatabase instance = companion.getInstance(context);
+            // Every insert for the page runs in one transaction, so an exception rolls back the
+            // whole page.
+            instance.runInTransaction(() -> saveBooks(result, instance));
+        }
+        EventBus.getDefault().post(new MyAudioBookHistoryListSuccessEvent(this.this$0, myAudioBookListResponseModel));
+    }
+
+    private static void saveBooks(BookInfo[] bookInfoArr, AppDatabase appDatabase) {
+        i_2.e(bookInfoArr, "$it");
+        i_2.e(appDatabase, "$this_apply");
+        for (BookInfo bookInfo : bookInfoArr) {
+            BaseDao myAudioBookDao = appDatabase.myAudioBookDao();
+            Multimedia thumbnail = bookInfo.getThumbnail();
+            // The first entity argument is always null. Each row keeps the book id, title,
+            // thumbnail URL, price, download and the book's full JSON.
+            myAudioBookDao.insert(new MyAudioBookEntity(null, bookInfo.getId(), bookInfo.getTitle(), thumbnail == null ? null : thumbnail.getUrl(), bookInfo.getPrice(), bookInfo.getDownload(), bookInfo.toJson()));
+        }
+    }
+}

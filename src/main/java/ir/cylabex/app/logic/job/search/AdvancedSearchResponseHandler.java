@@ -1,0 +1,35 @@
+package ir.cylabex.app.logic.job.search;
+
+import d.s;
+import d.z.c.l;
+import d.z.d.j_2;
+
+import ir.cylabex.app.logic.event.advancedsearch.AdvancedSearchSuccessEvent;
+import ir.cylabex.app.logic.webservice.response.advancedsearch.AdvancedSearchResponseModel;
+
+import org.greenrobot.eventbus.EventBus;
+
+/**
+ * Response callback for AdvancedSearchJob. Each parsed response goes to the default EventBus,
+ * tagged with the job that made the request.
+ */
+final class AdvancedSearchResponseHandler extends j_2 implements l {
+    final AdvancedSearchJob job;
+
+    AdvancedSearchResponseHandler(AdvancedSearchJob advancedSearchJob) {
+        super(1);
+        this.job = advancedSearchJob;
+    }
+
+    @Override // d.z.c.l
+    public Object invoke(Object obj) {
+        // Any argument that is not an AdvancedSearchResponseModel fails here with
+        // ClassCastException.
+        onResponse((AdvancedSearchResponseModel) obj);
+        return s.a;
+    }
+
+    public final void onResponse(AdvancedSearchResponseModel advancedSearchResponseModel) {
+        EventBus.getDefault().post(new AdvancedSearchSuccessEvent(this.job, advancedSearchResponseModel));
+    }
+}

@@ -1,0 +1,43 @@
+package ir.cylabex.app.logic.note;
+
+import d.z.c.l;
+import d.z.d.j_2;
+
+import i.k;
+
+import ir.cylabex.app.logic.job.BaseJob;
+import ir.cylabex.app.logic.webservice.WebServiceManager;
+
+/**
+ * Takes the token, sends the job's note arguments and returns the result of handleResponse.
+ */
+final class AddNoteRequest extends j_2 implements l {
+    final AddNoteJob job;
+
+    AddNoteRequest(AddNoteJob job) {
+        super(1);
+        this.job = job;
+    }
+
+    public final boolean sendAddNote(String token) {
+        try {
+            // The args object is passed exactly as stored in the job, with no checks here.
+            k response = WebServiceManager.INSTANCE.addNote(token, AddNoteJob.access$getNoteArgs$p(this.job)).f();
+            BaseJob baseJob = this.job;
+            return baseJob.handleResponse(response, new AddNoteCallback(this.job));
+        } catch (Throwable thrown) {
+            // Failures propagate as thrown, checked exceptions included.
+            throw rethrow(thrown);
+        }
+    }
+
+    @Override
+    public Object invoke(Object token) {
+        return this.sendAddNote((String) token);
+    }
+
+    // Rethrows a checked exception without declaring it.
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

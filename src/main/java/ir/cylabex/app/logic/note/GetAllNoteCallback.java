@@ -1,0 +1,34 @@
+package ir.cylabex.app.logic.note;
+
+import d.s;
+import d.z.c.l;
+import d.z.d.j_2;
+
+import ir.cylabex.app.logic.event.success2.GetAllNoteSuccessEvent;
+import ir.cylabex.app.logic.webservice.response.note.GetAllNoteResponseModel;
+
+import org.greenrobot.eventbus.EventBus;
+
+/**
+ * Handler passed to handleResponse; posts GetAllNoteSuccessEvent with the job and the response
+ * model.
+ */
+final class GetAllNoteCallback extends j_2 implements l {
+    final GetAllNoteJob job;
+
+    GetAllNoteCallback(GetAllNoteJob job) {
+        super(1);
+        this.job = job;
+    }
+
+    public final void postResult(GetAllNoteResponseModel responseModel) {
+        EventBus.getDefault().post(new GetAllNoteSuccessEvent(this.job, responseModel));
+    }
+
+    @Override
+    public Object invoke(Object responseModel) {
+        // A non-matching argument type throws ClassCastException.
+        this.postResult((GetAllNoteResponseModel) responseModel);
+        return s.a;
+    }
+}

@@ -1,0 +1,44 @@
+package ir.cylabex.app.logic.note;
+
+import d.z.c.l;
+import d.z.d.j_2;
+
+import i.k;
+
+import ir.cylabex.app.logic.job.BaseJob;
+import ir.cylabex.app.logic.webservice.WebServiceManager;
+
+/**
+ * Request that takes only the token, fetches all notes and returns the boolean from
+ * handleResponse.
+ */
+final class GetAllNoteRequest extends j_2 implements l {
+    final GetAllNoteJob job;
+
+    GetAllNoteRequest(GetAllNoteJob job) {
+        super(1);
+        this.job = job;
+    }
+
+    public final boolean sendGetAllNote(String token) {
+        try {
+            k response = WebServiceManager.INSTANCE.getAllNote(token).f();
+            BaseJob baseJob = this.job;
+            return baseJob.handleResponse(response, new GetAllNoteCallback(this.job));
+        } catch (Throwable thrown) {
+            // Failures from the call or the handler are rethrown as they are, checked exceptions
+            // included.
+            throw rethrow(thrown);
+        }
+    }
+
+    @Override
+    public Object invoke(Object token) {
+        return this.sendGetAllNote((String) token);
+    }
+
+    // Rethrows a checked exception without declaring it.
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,34 @@
+package ir.cylabex.app.logic.note;
+
+import d.s;
+import d.z.c.l;
+import d.z.d.j_2;
+
+import ir.cylabex.app.logic.event.success2.UpdateNoteSuccessEvent;
+import ir.cylabex.app.logic.webservice.response.note.UpdateNoteResponseModel;
+
+import org.greenrobot.eventbus.EventBus;
+
+/**
+ * Handler passed to handleResponse; posts UpdateNoteSuccessEvent with this job and the response
+ * model on the default EventBus.
+ */
+final class UpdateNoteCallback extends j_2 implements l {
+    final UpdateNoteJob job;
+
+    UpdateNoteCallback(UpdateNoteJob job) {
+        super(1);
+        this.job = job;
+    }
+
+    public final void postResult(UpdateNoteResponseModel responseModel) {
+        EventBus.getDefault().post(new UpdateNoteSuccessEvent(this.job, responseModel));
+    }
+
+    @Override
+    public Object invoke(Object responseModel) {
+        // Other argument types throw ClassCastException.
+        this.postResult((UpdateNoteResponseModel) responseModel);
+        return s.a;
+    }
+}

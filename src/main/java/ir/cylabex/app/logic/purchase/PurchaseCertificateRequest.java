@@ -1,0 +1,44 @@
+package ir.cylabex.app.logic.purchase;
+
+import ir.cylabex.app.logic.job.BaseJob;
+import ir.cylabex.app.logic.webservice.WebServiceManager;
+
+import i.k;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+final class PurchaseCertificateRequest extends Lambda implements Function1 {
+    final PurchaseCertificateJob job;
+
+    PurchaseCertificateRequest(PurchaseCertificateJob receiver) {
+        super(1);
+        this.job = receiver;
+    }
+
+    /**
+     * Called with a token. Returns whatever handleResponse returns for the purchaseCertificate
+     * call.
+     */
+    public final boolean invoke(String token) {
+        try {
+            k response = WebServiceManager.INSTANCE.purchaseCertificate(token, job.getCertificateId()).f();
+            BaseJob baseJob = job;
+            return baseJob.handleResponse(response, new PurchaseCertificateResultPoster(job));
+        } catch (Throwable thrown) {
+            // Every throwable is rethrown as is, so nothing is wrapped or lost here.
+            throw rethrow(thrown);
+        }
+    }
+
+    @Override
+    public Object invoke(Object o) {
+        // A non-String argument fails here with ClassCastException.
+        return invoke((String) o);
+    }
+
+    // Passes checked exceptions of the call on without declaring them.
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,6 @@
+package ir.cylabex.app.logic.webservice.argument.book
+
+/**
+ * Carries only the book id, with no page range or count.
+ */
+data class BookPagesArgs(val bookId: Int)

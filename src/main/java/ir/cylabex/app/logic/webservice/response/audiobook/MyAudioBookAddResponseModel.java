@@ -1,0 +1,38 @@
+package ir.cylabex.app.logic.webservice.response.audiobook;
+
+import b.c.c.v.c_2;
+
+import d.z.d.e_2;
+
+import ir.cylabex.app.logic.webservice.response.base.BaseResponseModel;
+
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * Response holding one nullable string result. Every constructor leaves the base statusCode and
+ * message null.
+ */
+public final class MyAudioBookAddResponseModel extends BaseResponseModel {
+    @c_2("result")
+    @Nullable
+    private final String result;
+
+    public MyAudioBookAddResponseModel() {
+        this(null, 1, null);
+    }
+
+    public MyAudioBookAddResponseModel(@Nullable String result) {
+        super(null, null, 3, null);
+        this.result = result;
+    }
+
+    public MyAudioBookAddResponseModel(String result, int mask, e_2 marker) {
+        // Bit 1 of mask nulls result; marker is never read.
+        this((mask & 1) != 0 ? null : result);
+    }
+
+    @Nullable
+    public final String getResult() {
+        return this.result;
+    }
+}

@@ -1,0 +1,37 @@
+package ir.cylabex.app.logic.webservice.response.comment;
+
+import b.c.c.v.c_2;
+
+import d.z.d.e_2;
+
+import ir.cylabex.app.logic.webservice.response.base.BaseResponseModel;
+
+public final class AddCommentResponseModel extends BaseResponseModel {
+
+    @c_2("result")
+    private final Comment result;
+
+    /**
+     * No-argument form: mask 1 covers the single parameter, so result starts as null.
+     */
+    public AddCommentResponseModel() {
+        this(null,1,null);
+    }
+
+    public AddCommentResponseModel(Comment result) {
+        super(null,null,3,null);
+        this.result = result;
+    }
+
+    // Each set bit in mask replaces the matching argument with its default value.
+    public AddCommentResponseModel(Comment result, int mask, e_2 marker) {
+        this((mask & 1) != 0 ? null : result);
+    }
+
+    /**
+     * May return null; callers must check before use.
+     */
+    public final Comment getResult() {
+        return this.result;
+    }
+}

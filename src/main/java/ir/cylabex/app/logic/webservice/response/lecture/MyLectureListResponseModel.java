@@ -1,0 +1,38 @@
+package ir.cylabex.app.logic.webservice.response.lecture;
+
+import b.c.c.v.c_2;
+
+import d.z.d.e_2;
+
+import ir.cylabex.app.logic.webservice.response.base.BaseResponseModel;
+import ir.cylabex.app.logic.webservice.response.base.Lecture;
+
+public final class MyLectureListResponseModel extends BaseResponseModel {
+
+    @c_2("result")
+    private final Lecture[] result;
+
+    public MyLectureListResponseModel() {
+        this(null, 1, null);
+    }
+
+    public MyLectureListResponseModel(Lecture[] lectures) {
+        super(null, null, 3, null);
+        this.result = lectures;
+    }
+
+    /**
+     * Mask bit 0 set drops lectures and stores null, so the no-argument constructor, passing 1,
+     * starts with a null result.
+     */
+    public MyLectureListResponseModel(Lecture[] lectures, int mask, e_2 defaultConstructorMarker) {
+        this((mask & 1) != 0 ? null : lectures);
+    }
+
+    /**
+     * Returns the field's own array, so changes to its elements are visible through this object.
+     */
+    public final Lecture[] getResult() {
+        return this.result;
+    }
+}

@@ -1,0 +1,36 @@
+package ir.cylabex.app.logic.webservice.response.match;
+
+import b.c.c.v.c_2;
+
+import d.z.d.e_2;
+
+import ir.cylabex.app.logic.webservice.response.base.BaseResponseModel;
+
+import java.util.List;
+
+public final class GetMatchListResponseModel extends BaseResponseModel {
+
+    @c_2("result")
+    private final List<Match> result;
+
+    public GetMatchListResponseModel() {
+        this(null, 1, null);
+    }
+
+    public GetMatchListResponseModel(List<Match> list) {
+        super(null, null, 3, null);
+        this.result = list;
+    }
+
+    /**
+     * Mask bit 0 set stores null; otherwise the raw List is kept as List<Match>, so a wrong
+     * element type fails only when read.
+     */
+    public GetMatchListResponseModel(List list, int mask, e_2 defaultConstructorMarker) {
+        this((mask & 1) != 0 ? null : list);
+    }
+
+    public final List<Match> getResult() {
+        return this.result;
+    }
+}

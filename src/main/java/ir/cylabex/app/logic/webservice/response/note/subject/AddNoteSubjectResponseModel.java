@@ -1,0 +1,36 @@
+package ir.cylabex.app.logic.webservice.response.note.subject;
+
+import b.c.c.v.c_2;
+
+import d.z.d.e_2;
+
+import ir.cylabex.app.logic.webservice.response.base.BaseResponseModel;
+
+/**
+ * The added subject comes back in result. It is null after the no-argument constructor, so callers
+ * check it first.
+ */
+public final class AddNoteSubjectResponseModel extends BaseResponseModel {
+    @c_2("result")
+    private final Subject result;
+
+    public AddNoteSubjectResponseModel() {
+        this(null, 1, null);
+    }
+
+    public AddNoteSubjectResponseModel(Subject subject) {
+        super(null, null, 3, null);
+        this.result = subject;
+    }
+
+    /**
+     * Bit 1 of mask turns subject into null, and marker is never read.
+     */
+    public AddNoteSubjectResponseModel(Subject subject, int mask, e_2 marker) {
+        this((mask & 1) != 0 ? null : subject);
+    }
+
+    public final Subject getResult() {
+        return this.result;
+    }
+}

@@ -1,0 +1,32 @@
+package ir.cylabex.app.logic.webservice.response.user;
+
+import b.c.c.v.SerializedName;
+
+import d.z.d.DefaultConstructorMarker;
+
+import ir.cylabex.app.logic.webservice.response.base.BaseResponseModel;
+
+public final class SendProprietaryCodeResponseModel extends BaseResponseModel {
+    @SerializedName("result")
+    private final String result;
+
+    public SendProprietaryCodeResponseModel() {
+        this((String) null, 1, (DefaultConstructorMarker) null);
+    }
+
+    public SendProprietaryCodeResponseModel(String result) {
+        super(null, null, 3, null);
+        this.result = result;
+    }
+
+    public final String getResult() {
+        return this.result;
+    }
+
+    /**
+     * Only bit 1 of mask is read. When it is set, the passed string is replaced by null.
+     */
+    public SendProprietaryCodeResponseModel(String result, int mask, DefaultConstructorMarker marker) {
+        this((mask & 1) != 0 ? null : result);
+    }
+}

@@ -1,0 +1,7 @@
+package ir.cylabex.app.model.pref;
+
+public enum FloatingViewPositionEnum {
+    TOP,
+    CENTER,
+    BOTTOM
+}

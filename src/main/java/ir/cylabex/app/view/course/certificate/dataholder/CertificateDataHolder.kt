@@ -1,0 +1,14 @@
+package ir.cylabex.app.view.course.certificate.dataholder
+
+import com.aminography.primeadapter.b_2
+
+import ir.cylabex.app.logic.download.DownloadInfo
+import ir.cylabex.app.logic.webservice.response.course.Certificate
+
+/**
+ * Equality and hashCode cover both fields, including the mutable downloadInfo.
+ */
+data class CertificateDataHolder(
+        val certificate: Certificate? = null,
+        var downloadInfo: DownloadInfo
+        ) : b_2()

@@ -1,0 +1,12 @@
+package ir.cylabex.app.view.literature.book.dataholder
+
+import com.aminography.primeadapter.b_2
+
+/**
+ * Mutable tag joins equals and hashCode; changing it breaks lookups in hash-based collections.
+ */
+data class BookTitleDataHolder(
+    val title: String,
+    val imageResId: Int,
+    var tag: String? = null
+) : b_2()

@@ -1,0 +1,10 @@
+package ir.cylabex.app.view.literature.book.dataholder
+
+import com.aminography.primeadapter.b_2
+
+/**
+ * Holders compare equal only when their lists hold equal elements in the same order.
+ */
+data class ContainerSimpleBookDataHolder(
+    val innerSimpleBookDataHolderList: List<b_2>,
+) : b_2()

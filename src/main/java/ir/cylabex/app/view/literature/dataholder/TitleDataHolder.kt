@@ -1,0 +1,12 @@
+package ir.cylabex.app.view.literature.dataholder
+
+import com.aminography.primeadapter.b_2
+
+/**
+ * Because tag is a var, reassigning it changes equality and hashCode afterwards.
+ */
+data class TitleDataHolder(
+    val title: String,
+    val imageResId: Int,
+    var tag: String? = null,
+) : b_2()

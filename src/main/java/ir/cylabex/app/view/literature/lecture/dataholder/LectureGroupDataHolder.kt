@@ -1,0 +1,13 @@
+package ir.cylabex.app.view.literature.lecture.dataholder
+
+import com.aminography.primeadapter.b_2
+
+import ir.cylabex.app.model.db.lecturegroup.LectureGroupEntity
+
+/**
+ * An empty lectures list makes the group card ignore clicks and hide its chevron.
+ */
+data class LectureGroupDataHolder(
+    val lectureGroupEntity: LectureGroupEntity,
+    val lectures: List<LectureDataHolder>
+) : b_2()

@@ -1,0 +1,14 @@
+package ir.cylabex.app.view.literature.lecture.dataholder
+
+import com.aminography.primeadapter.b_2
+
+import ir.cylabex.app.logic.download.DownloadInfo
+import ir.cylabex.app.logic.webservice.response.base.Lecture
+
+/**
+ * Unlike LectureDataHolder, this carries no tag, so it has no card-shape variant.
+ */
+data class SplitLectureDataHolder(
+    val lecture: Lecture,
+    var downloadInfo: DownloadInfo
+) : b_2()

@@ -1,0 +1,15 @@
+package ir.cylabex.app.view.main.activities;
+
+import com.aminography.primeadapter.b_2;
+
+/**
+ * Receives clicks from a list of activity items.
+ */
+public interface ActivitiesCallback {
+
+    /**
+     * Called with the holder of the item that was clicked.
+     */
+    public void clickActivity( b_2 activityDataHolder);
+
+}

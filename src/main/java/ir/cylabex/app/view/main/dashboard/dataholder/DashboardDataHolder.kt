@@ -1,0 +1,13 @@
+package ir.cylabex.app.view.main.dashboard.dataholder
+
+import com.aminography.primeadapter.b_2
+
+/**
+ * Row item holding a title and an image id; equality compares both.
+ */
+data class DashboardDataHolder(
+
+    val title: String,
+    val imageResId: Int
+
+) : b_2()

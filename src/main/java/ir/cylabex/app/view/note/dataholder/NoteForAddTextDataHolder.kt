@@ -1,0 +1,11 @@
+package ir.cylabex.app.view.note.dataholder
+
+import com.aminography.primeadapter.DataHolder
+import ir.cylabex.app.model.db.book.NoteEntity
+
+/**
+ * Same fields as NoteDataHolder, but a distinct type, so they never compare equal.
+ */
+data class NoteForAddTextDataHolder(
+    val note: NoteEntity? = null
+) : DataHolder()

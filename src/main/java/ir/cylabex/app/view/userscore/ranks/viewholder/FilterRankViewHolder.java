@@ -1,0 +1,28 @@
+package ir.cylabex.app.view.userscore.ranks.viewholder;
+
+import android.annotation.SuppressLint;
+
+import androidx.appcompat.widget.AppCompatTextView;
+
+import com.aminography.primeadapter.c_2;
+import com.aminography.primeadapter.d.b_2;
+
+import ir.cylabex.app.AppViewIds;
+import ir.cylabex.app.R;
+import ir.cylabex.app.view.userscore.ranks.dataholder.FilterRankDataHolder;
+
+public final class FilterRankViewHolder extends c_2<FilterRankDataHolder> {
+
+    public FilterRankViewHolder(b_2 delegate) {
+        super(delegate, R.layout.list_item_filter_rank);
+    }
+
+    @SuppressLint("ClickableViewAccessibility")
+    @Override
+    protected void bindDataToView(FilterRankDataHolder dataHolder) {
+
+        ((AppCompatTextView) itemView.findViewById(AppViewIds.titleTextView))
+                .setText(dataHolder.getTitle());
+
+    }
+}
