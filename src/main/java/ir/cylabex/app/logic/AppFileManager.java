@@ -43,6 +43,12 @@ public final class AppFileManager implements DownloadListener {
      * later calls ignore their argument.
      */
     public static final Companion companion = new Companion(null);
+    // The same holder under the names Java (Companion) and Kotlin (getInstance) callers use.
+    public static final Companion Companion = companion;
+
+    public static AppFileManager getInstance(Context context) {
+        return companion.getInstance(context);
+    }
 
     private final Context context;
     /**
@@ -164,7 +170,7 @@ public final class AppFileManager implements DownloadListener {
                 if (fileTypeEnum == FileTypeEnum.AUDIO_BOOK || fileTypeEnum == FileTypeEnum.LECTURE || fileTypeEnum == FileTypeEnum.COURSE || fileTypeEnum == FileTypeEnum.PDF || fileTypeEnum == FileTypeEnum.VIDEO || fileTypeEnum == FileTypeEnum.IMAGE) {
                     String fileName = downloadDataModel.getFileName();
                     if (fileName != null) {
-                        AppDatabase.Companion.getInstance(getContext()).fileNameDao().insert(new FileNameEntity(null, downloadDataModel.getItemId(), downloadDataModel.getItemType(), fileName, 0L, 16, null));
+                        AppDatabase.Companion.getInstance(getContext()).fileNameDao().insert(new FileNameEntity(null, downloadDataModel.getItemId(), downloadDataModel.getItemType(), fileName, 0L));
                     }
                 }
                 return Unit.INSTANCE;
@@ -282,7 +288,7 @@ public final class AppFileManager implements DownloadListener {
                             FileTypeEnum type = itemType;
                             if (type == FileTypeEnum.AUDIO_BOOK || type == FileTypeEnum.LECTURE || type == FileTypeEnum.COURSE || type == FileTypeEnum.PDF || type == FileTypeEnum.VIDEO || type == FileTypeEnum.IMAGE) {
                                 String createFileName2 = FileUtils.helper.createFileName2(itemId, JobIdFactory.typeFromName(type.name()));
-                                AppDatabase.Companion.getInstance(getContext()).fileNameDao().insert(new FileNameEntity(null, itemId, type.name(), createFileName2, 0L, 16, null));
+                                AppDatabase.Companion.getInstance(getContext()).fileNameDao().insert(new FileNameEntity(null, itemId, type.name(), createFileName2, 0L));
                                 openItem(itemId, type, "");
                             }
                             return Unit.INSTANCE;
@@ -292,6 +298,16 @@ public final class AppFileManager implements DownloadListener {
                 return Unit.INSTANCE;
             }
         });
+    }
+
+    /**
+     * openItem with its default argument: bit 4 of mask leaves itemName empty.
+     */
+    public static void openItem(AppFileManager manager, String itemId, FileTypeEnum itemType, String itemName, int mask, Object marker) {
+        if ((mask & 4) != 0) {
+            itemName = "";
+        }
+        manager.openItem(itemId, itemType, itemName);
     }
 
     /**

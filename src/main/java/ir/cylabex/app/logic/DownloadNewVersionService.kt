@@ -67,7 +67,7 @@ class DownloadNewVersionService : Service() {
         if (!isSignedLikeThisApp(path)) return
         val install = Intent(Intent.ACTION_VIEW)
         val file = File(path)
-        install.setDataAndType(FileUtils.toShareableUri(applicationContext, file), "application/vnd.android.package-archive")
+        install.setDataAndType(FileUtils.helper.toShareableUri(applicationContext, file), "application/vnd.android.package-archive")
         // A new task is needed because the activity is started from a non-activity context. The
         // read grant lets the installer open the shared URI.
         install.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)

@@ -9,6 +9,13 @@ import android.view.inputmethod.InputMethodManager
 
 class KeyboardUtils {
     companion object DpConverter {
+        // Other names callers use for this companion
+        @JvmField val Companion = this
+        @JvmField val dpConverter = this
+        @JvmField val converter = this
+        @JvmField val display = this
+        @JvmField val instance = this
+
         fun getScreenSize(context: Context): Point {
             val windowManager = context.getSystemService(Context.WINDOW_SERVICE) as WindowManager
             val display = windowManager.defaultDisplay
@@ -36,6 +43,10 @@ class KeyboardUtils {
             if (imm != null)
                 imm.hideSoftInputFromWindow(view.windowToken, 0)
         }
+
+        fun hideKeyboard(view: View, context: Context) = hideKeyboardFromView(view, context)
+
+        fun hide(context: Context) = hideKeyboard(context)
 
         fun hideKeyboard(context: Context) {
             // Only an Activity has a current focus; any other context does nothing.

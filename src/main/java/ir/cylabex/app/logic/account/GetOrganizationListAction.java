@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda;
 
 import ir.cylabex.app.logic.webservice.WebServiceManager;
 
-import i.k;
+import retrofit2.Response;
 
 /**
  * Given a token, requests the organization list and returns the job's handleResponse result.
@@ -23,7 +23,7 @@ final class GetOrganizationListAction extends Lambda implements Function1 {
         try {
             // A null token fails here, before any request is sent.
             Intrinsics.checkNotNullParameter(token, "token");
-            k response = WebServiceManager.INSTANCE.getOrganizationList(token).f();
+            Response response = WebServiceManager.INSTANCE.getOrganizationList(token).execute();
             Intrinsics.checkNotNullExpressionValue(response, "response");
             // Whether the callback runs is left to the job's handleResponse.
             return job.handleResponse(response, new GetOrganizationListCallback(job));

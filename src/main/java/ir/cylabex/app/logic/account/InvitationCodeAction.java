@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda;
 
 import ir.cylabex.app.logic.webservice.WebServiceManager;
 
-import i.k;
+import retrofit2.Response;
 
 /**
  * Given a token, submits the job's invitation code and returns the job's handleResponse result.
@@ -23,7 +23,7 @@ final class InvitationCodeAction extends Lambda implements Function1 {
         try {
             // A null token fails here, before any request is sent.
             Intrinsics.checkNotNullParameter(token, "token");
-            k response = WebServiceManager.INSTANCE.invitationCode(token, job.getInvitationCode()).f();
+            Response response = WebServiceManager.INSTANCE.invitationCode(token, job.getInvitationCode()).execute();
             Intrinsics.checkNotNullExpressionValue(response, "response");
             return job.handleResponse(response, new InvitationCodeCallback(job));
         } catch (Throwable thrown) {

@@ -8,7 +8,7 @@ import ir.cylabex.app.logic.webservice.WebServiceManager;
 import ir.cylabex.app.logic.webservice.base.WebServiceUtilsKt;
 import ir.cylabex.app.tools.util.JobIdFactory;
 
-import i.k;
+import retrofit2.Response;
 
 /**
  * Given a token, sends the Firebase token and returns the job's handleResponse result.
@@ -27,8 +27,8 @@ final class RefreshFirebaseTokenAction extends Lambda implements Function1 {
             Intrinsics.checkNotNullParameter(token, "token");
             // The version is a literal here, while a job id and metadata are produced fresh on
             // each call.
-            k response = WebServiceManager.INSTANCE.refreshFirebaseToken(token, RefreshFirebaseTokenJob.getFirebaseToken(job), "1.6.2",
-                    JobIdFactory.createJobId(job), WebServiceUtilsKt.refreshFirebaseTokenMetaData()).f();
+            Response response = WebServiceManager.INSTANCE.refreshFirebaseToken(token, RefreshFirebaseTokenJob.getFirebaseToken(job), "1.6.2",
+                    JobIdFactory.createJobId(job), WebServiceUtilsKt.refreshFirebaseTokenMetaData()).execute();
             Intrinsics.checkNotNullExpressionValue(response, "response");
             return job.handleResponse(response, new RefreshFirebaseTokenCallback(job));
         } catch (Throwable thrown) {

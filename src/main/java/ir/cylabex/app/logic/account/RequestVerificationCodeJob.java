@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function0;
 
-import i.k;
+import retrofit2.Response;
 
 import ir.cylabex.app.logic.job.BaseJob;
 import ir.cylabex.app.logic.webservice.WebServiceManager;
@@ -47,7 +47,7 @@ public final class RequestVerificationCodeJob extends BaseJob {
                 try {
                     // No auth token is passed, so this call does not depend on TokenManager
                     // holding one.
-                    k response = WebServiceManager.INSTANCE.requestVerificationCode(RequestVerificationCodeJob.getMobile(RequestVerificationCodeJob.this)).f();
+                    Response response = WebServiceManager.INSTANCE.requestVerificationCode(RequestVerificationCodeJob.getMobile(RequestVerificationCodeJob.this)).execute();
                     Intrinsics.checkNotNullExpressionValue(response, "response");
                     // The handleResponse result is ignored here, unlike the token-based actions,
                     // which return it.

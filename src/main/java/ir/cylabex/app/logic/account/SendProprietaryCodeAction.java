@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda;
 
 import ir.cylabex.app.logic.webservice.WebServiceManager;
 
-import i.k;
+import retrofit2.Response;
 
 /**
  * Given a token, submits the job's code and returns the job's handleResponse result.
@@ -24,7 +24,7 @@ final class SendProprietaryCodeAction extends Lambda implements Function1 {
             // A null token fails here, before any request is sent.
             Intrinsics.checkNotNullParameter(token, "token");
             // code is read through the static getter because the field is private.
-            k response = WebServiceManager.INSTANCE.sendProprietaryCode(token, SendProprietaryCodeJob.getCode(job)).f();
+            Response response = WebServiceManager.INSTANCE.sendProprietaryCode(token, SendProprietaryCodeJob.getCode(job)).execute();
             Intrinsics.checkNotNullExpressionValue(response, "response");
             return job.handleResponse(response, new SendProprietaryCodeCallback(job));
         } catch (Throwable thrown) {

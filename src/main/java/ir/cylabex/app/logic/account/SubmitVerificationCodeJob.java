@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function0;
 
-import i.k;
+import retrofit2.Response;
 
 import ir.cylabex.app.logic.job.BaseJob;
 import ir.cylabex.app.logic.webservice.WebServiceManager;
@@ -54,7 +54,7 @@ public final class SubmitVerificationCodeJob extends BaseJob {
                 try {
                     // This is called without withToken, because this request is what produces the
                     // token the callback later stores.
-                    k response = WebServiceManager.INSTANCE.submitVerificationCode(SubmitVerificationCodeJob.getMobile(SubmitVerificationCodeJob.this), SubmitVerificationCodeJob.getCode(SubmitVerificationCodeJob.this)).f();
+                    Response response = WebServiceManager.INSTANCE.submitVerificationCode(SubmitVerificationCodeJob.getMobile(SubmitVerificationCodeJob.this), SubmitVerificationCodeJob.getCode(SubmitVerificationCodeJob.this)).execute();
                     Intrinsics.checkNotNullExpressionValue(response, "response");
                     // The handleResponse result is discarded, as in RequestVerificationCodeJob.
                     SubmitVerificationCodeJob.this.handleResponse(response, new SubmitVerificationCodeCallback(SubmitVerificationCodeJob.this));

@@ -1,7 +1,7 @@
 package ir.cylabex.app.logic.account;
 
-import d.s;
-import d.z.d.j_2;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
 
 import ir.cylabex.app.logic.job.BaseJob;
 
@@ -89,7 +89,7 @@ public final class UpdateUserInfoJob extends BaseJob {
         return new UpdateUserInfoJob(getJobId(), firstName, lastName, email, phone, address, nickname, gender, birthDate);
     }
 
-    private final class UpdateUserInfoBlock extends j_2 implements d.z.c.a_2 {
+    private final class UpdateUserInfoBlock extends Lambda implements kotlin.jvm.functions.Function0 {
         UpdateUserInfoBlock() {
             super(0);
         }
@@ -98,14 +98,14 @@ public final class UpdateUserInfoJob extends BaseJob {
         public Object invoke() {
             invokeInternal();
 
-            return s.a;
+            return Unit.INSTANCE;
         }
 
         public final void invokeInternal() {
             UpdateUserInfoJob job = UpdateUserInfoJob.this;
             // The request goes to runWithToken and is not called directly. It receives the token
             // as its single argument.
-            job.runWithToken(new UpdateUserInfoRequest(job));
+            job.withToken(new UpdateUserInfoRequest(job));
         }
     }
 

@@ -1,13 +1,13 @@
 package ir.cylabex.app.logic.account;
 
-import d.z.c.l;
-import d.z.d.j_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-import i.k;
+import retrofit2.Response;
 
 import ir.cylabex.app.logic.webservice.WebServiceManager;
 
-final class UpdateUserInfoRequest extends j_2 implements l {
+final class UpdateUserInfoRequest extends Lambda implements Function1 {
 
     final UpdateUserInfoJob job;
 
@@ -23,14 +23,14 @@ final class UpdateUserInfoRequest extends j_2 implements l {
      */
     public final boolean sendUpdate(String token) {
         try {
-            k response = WebServiceManager.INSTANCE.updateUserInfo(token, UpdateUserInfoJob.getFirstName(job),
+            Response response = WebServiceManager.INSTANCE.updateUserInfo(token, UpdateUserInfoJob.getFirstName(job),
                     UpdateUserInfoJob.getLastName(job),
                     UpdateUserInfoJob.getEmail(job),
                     UpdateUserInfoJob.getPhone(job),
                     UpdateUserInfoJob.getAddress(job),
                     UpdateUserInfoJob.getNickname(job),
                     UpdateUserInfoJob.getGender(job) == null ? null : UpdateUserInfoJob.getGender(job).name(),
-                    UpdateUserInfoJob.getBirthDate(job)).f();
+                    UpdateUserInfoJob.getBirthDate(job)).execute();
 
             return job.handleResponse(response, new UpdateUserInfoResultHandler(job));
         } catch (Throwable thrown) {

@@ -1,15 +1,15 @@
 package ir.cylabex.app.logic.account;
 
-import d.s;
-import d.z.c.l;
-import d.z.d.j_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 import ir.cylabex.app.logic.event.user.UpdateUserInfoSuccessEvent;
 import ir.cylabex.app.logic.webservice.response.user.UpdateUserInfoResponseModel;
 
 import org.greenrobot.eventbus.EventBus;
 
-final class UpdateUserInfoResultHandler extends j_2 implements l {
+final class UpdateUserInfoResultHandler extends Lambda implements Function1 {
 
     final UpdateUserInfoJob job;
 
@@ -33,7 +33,7 @@ final class UpdateUserInfoResultHandler extends j_2 implements l {
     public Object invoke(Object p1) {
         handleResponse((UpdateUserInfoResponseModel) p1);
 
-        return s.a;
+        return Unit.INSTANCE;
     }
 
 }

@@ -1,9 +1,9 @@
 package ir.cylabex.app.logic.clientversion;
 
-import d.s;
-import d.z.d.j_2;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
 
-import i.k;
+import retrofit2.Response;
 
 import ir.cylabex.app.logic.job.BaseJob;
 import ir.cylabex.app.logic.webservice.WebServiceManager;
@@ -43,7 +43,7 @@ public final class ClientVersionJob extends BaseJob {
         return new ClientVersionJob(getJobId(), forceUpdate);
     }
 
-    private final class CheckVersionBlock extends j_2 implements d.z.c.a_2 {
+    private final class CheckVersionBlock extends Lambda implements kotlin.jvm.functions.Function0 {
         CheckVersionBlock() {
             super(0);
         }
@@ -52,12 +52,12 @@ public final class ClientVersionJob extends BaseJob {
         public Object invoke() {
             invokeInternal();
 
-            return s.a;
+            return Unit.INSTANCE;
         }
 
         public final void invokeInternal() {
             try {
-                k response = WebServiceManager.INSTANCE.getClientVersion().f();
+                Response response = WebServiceManager.INSTANCE.getClientVersion().execute();
 
                 // Any Throwable from the call or from handleResponse leaves through rethrow
                 // unchanged, checked exceptions included.

@@ -2,9 +2,9 @@ package ir.cylabex.app.logic.clientversion;
 
 import android.content.Context;
 
-import d.s;
-import d.z.c.l;
-import d.z.d.j_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 import ir.cylabex.app.logic.event.version.GetClientVersionSuccessEvent;
 import ir.cylabex.app.logic.webservice.response.version.GetClientVersionResponseModel;
@@ -12,7 +12,7 @@ import ir.cylabex.app.model.pref.PreferenceManager;
 
 import org.greenrobot.eventbus.EventBus;
 
-final class ClientVersionResultHandler extends j_2 implements l {
+final class ClientVersionResultHandler extends Lambda implements Function1 {
 
     final ClientVersionJob job;
 
@@ -42,7 +42,7 @@ final class ClientVersionResultHandler extends j_2 implements l {
     public Object invoke(Object p1) {
         handleResponse((GetClientVersionResponseModel) p1);
 
-        return s.a;
+        return Unit.INSTANCE;
     }
 
 }

@@ -1,9 +1,9 @@
 package ir.cylabex.app.logic.comment;
 
-import d.s;
-import d.z.c.a_2;
-import d.z.d.i_2;
-import d.z.d.j_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import ir.cylabex.app.logic.job.BaseJob;
 
@@ -23,8 +23,8 @@ public final class AddCommentJob extends BaseJob {
 
     public AddCommentJob(String jobId, String text, Long ownerId, Long replyToId, long timestamp) {
         super(jobId, null, true, 2, null);
-        i_2.e(jobId, "jobId");
-        i_2.e(text, "text");
+        Intrinsics.checkNotNullParameter(jobId, "jobId");
+        Intrinsics.checkNotNullParameter(text, "text");
         this.commentText = text;
         this.ownerId = ownerId;
         this.replyToId = replyToId;
@@ -46,7 +46,7 @@ public final class AddCommentJob extends BaseJob {
 
     @Override
     public void doWork() {
-        final class SubmitComment extends j_2 implements a_2 {
+        final class SubmitComment extends Lambda implements Function0 {
             SubmitComment() {
                 super(0);
             }
@@ -54,7 +54,7 @@ public final class AddCommentJob extends BaseJob {
             @Override
             public Object invoke() {
                 submit();
-                return s.a;
+                return Unit.INSTANCE;
             }
 
             /**

@@ -1,9 +1,9 @@
 package ir.cylabex.app.logic.comment;
 
-import d.s;
-import d.z.c.l;
-import d.z.d.i_2;
-import d.z.d.j_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import ir.cylabex.app.logic.event.comment.AddCommentSuccessEvent;
 import ir.cylabex.app.logic.webservice.response.comment.AddCommentResponseModel;
@@ -13,7 +13,7 @@ import org.greenrobot.eventbus.EventBus;
 /**
  * Turns a successful add-comment response into an AddCommentSuccessEvent.
  */
-final class AddCommentResponseCallback extends j_2 implements l {
+final class AddCommentResponseCallback extends Lambda implements Function1 {
 	final AddCommentJob job;
 
 	AddCommentResponseCallback(AddCommentJob job) {
@@ -23,7 +23,7 @@ final class AddCommentResponseCallback extends j_2 implements l {
 
 	public final void onResponse(AddCommentResponseModel responseModel) {
 		EventBus bus = EventBus.getDefault();
-		i_2.d(responseModel, "responseModel");
+		Intrinsics.checkNotNullExpressionValue(responseModel, "responseModel");
 		// The job travels with the response, so a subscriber can read the text and timestamp that
 		// were sent.
 		bus.post(new AddCommentSuccessEvent(this.job, responseModel));
@@ -32,6 +32,6 @@ final class AddCommentResponseCallback extends j_2 implements l {
 	@Override
 	public Object invoke(Object p1) {
 		this.onResponse((AddCommentResponseModel)p1);
-		return s.a;
+		return Unit.INSTANCE;
 	}
 }

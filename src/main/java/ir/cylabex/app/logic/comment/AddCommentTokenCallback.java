@@ -1,10 +1,10 @@
 package ir.cylabex.app.logic.comment;
 
-import d.z.c.l;
-import d.z.d.i_2;
-import d.z.d.j_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import i.k;
+import retrofit2.Response;
 
 import ir.cylabex.app.logic.job.BaseJob;
 import ir.cylabex.app.logic.webservice.WebServiceManager;
@@ -12,7 +12,7 @@ import ir.cylabex.app.logic.webservice.WebServiceManager;
 /**
  * Receives the token for an AddCommentJob and sends the comment with it.
  */
-final class AddCommentTokenCallback extends j_2 implements l {
+final class AddCommentTokenCallback extends Lambda implements Function1 {
 	final AddCommentJob job;
 
 	AddCommentTokenCallback(AddCommentJob job) {
@@ -22,12 +22,12 @@ final class AddCommentTokenCallback extends j_2 implements l {
 
 	public final boolean sendComment(String token) {
 		try {
-			i_2.e(token, "token");
+			Intrinsics.checkNotNullParameter(token, "token");
 			// Every field comes from the job, so a copied job resends the same text, owner, reply
 			// target and timestamp.
-			k response = WebServiceManager.INSTANCE.addComment(token, this.job.getCommentText(), AddCommentJob.getOwnerId(this.job), AddCommentJob.getReplyToId(this.job), this.job.getTimestamp()).f();
+			Response response = WebServiceManager.INSTANCE.addComment(token, this.job.getCommentText(), AddCommentJob.getOwnerId(this.job), AddCommentJob.getReplyToId(this.job), this.job.getTimestamp()).execute();
 			BaseJob baseJob = this.job;
-			i_2.d(response, "response");
+			Intrinsics.checkNotNullExpressionValue(response, "response");
 			// The result of handleResponse becomes this callback's result.
 			return baseJob.handleResponse(response, new AddCommentResponseCallback(this.job));
 		} catch (Throwable thrown) {

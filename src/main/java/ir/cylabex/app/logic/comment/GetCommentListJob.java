@@ -1,9 +1,9 @@
 package ir.cylabex.app.logic.comment;
 
-import d.s;
-import d.z.c.a_2;
-import d.z.d.i_2;
-import d.z.d.j_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import ir.cylabex.app.logic.job.BaseJob;
 
@@ -22,7 +22,7 @@ public final class GetCommentListJob extends BaseJob {
 
 	public GetCommentListJob(String jobId, Long bookId, Long pageId, int offset, int limit) {
 		super(jobId, null, true, 2, null);
-		i_2.e(jobId, "jobId");
+		Intrinsics.checkNotNullParameter(jobId, "jobId");
 		this.bookId = bookId;
 		this.pageId = pageId;
 		this.offset = offset;
@@ -52,7 +52,7 @@ public final class GetCommentListJob extends BaseJob {
 
 	@Override
 	public void doWork() {
-		final class FetchCommentList extends j_2 implements a_2 {
+		final class FetchCommentList extends Lambda implements Function0 {
 			FetchCommentList() {
 				super(0);
 			}
@@ -60,7 +60,7 @@ public final class GetCommentListJob extends BaseJob {
 			@Override
 			public Object invoke() {
 				fetch();
-				return s.a;
+				return Unit.INSTANCE;
 			}
 
 			public final void fetch() {

@@ -1,10 +1,10 @@
 package ir.cylabex.app.logic.comment;
 
-import d.z.c.l;
-import d.z.d.i_2;
-import d.z.d.j_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import i.k;
+import retrofit2.Response;
 
 import ir.cylabex.app.logic.job.BaseJob;
 import ir.cylabex.app.logic.webservice.WebServiceManager;
@@ -12,7 +12,7 @@ import ir.cylabex.app.logic.webservice.WebServiceManager;
 /**
  * Receives the token for a GetCommentListJob and requests the list with it.
  */
-final class GetCommentListTokenCallback extends j_2 implements l {
+final class GetCommentListTokenCallback extends Lambda implements Function1 {
 	final GetCommentListJob job;
 
 	GetCommentListTokenCallback(GetCommentListJob job) {
@@ -22,11 +22,11 @@ final class GetCommentListTokenCallback extends j_2 implements l {
 
 	public final boolean requestCommentList(String token) {
 		try {
-			i_2.e(token, "token");
+			Intrinsics.checkNotNullParameter(token, "token");
 			// bookId and pageId are passed even when null; offset and limit go through unchanged.
-			k response = WebServiceManager.INSTANCE.getCommentList(token, GetCommentListJob.getBookId(job), GetCommentListJob.getPageId(job), GetCommentListJob.getOffset(job), GetCommentListJob.getLimit(job)).f();
+			Response response = WebServiceManager.INSTANCE.getCommentList(token, GetCommentListJob.getBookId(job), GetCommentListJob.getPageId(job), GetCommentListJob.getOffset(job), GetCommentListJob.getLimit(job)).execute();
 			BaseJob baseJob = job;
-			i_2.d(response, "response");
+			Intrinsics.checkNotNullExpressionValue(response, "response");
 			// The result of handleResponse becomes this callback's result.
 			return baseJob.handleResponse(response, new GetCommentListResponseCallback(job));
 		} catch (Throwable thrown) {

@@ -1,11 +1,11 @@
 package ir.cylabex.app.logic.comment;
 
-import d.s;
-import d.z.c.a_2;
-import d.z.d.i_2;
-import d.z.d.j_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import i.k;
+import retrofit2.Response;
 
 import ir.cylabex.app.logic.job.BaseJob;
 import ir.cylabex.app.logic.webservice.WebServiceManager;
@@ -23,7 +23,7 @@ public final class GetReplyListJob extends BaseJob {
 
 	public GetReplyListJob(String jobId, long commentId, int offset, int limit) {
 		super(jobId, null, true, 2, null);
-		i_2.e(jobId, "jobId");
+		Intrinsics.checkNotNullParameter(jobId, "jobId");
 		this.commentId = commentId;
 		this.offset = offset;
 		this.limit = limit;
@@ -48,7 +48,7 @@ public final class GetReplyListJob extends BaseJob {
 
 	@Override
 	public void doWork() {
-		final class FetchReplyList extends j_2 implements a_2 {
+		final class FetchReplyList extends Lambda implements Function0 {
 			FetchReplyList() {
 				super(0);
 			}
@@ -56,15 +56,15 @@ public final class GetReplyListJob extends BaseJob {
 			@Override
 			public Object invoke() {
 				fetch();
-				return s.a;
+				return Unit.INSTANCE;
 			}
 
 			public final void fetch() {
 				// No token is requested; the call goes straight to the web service.
 				try {
-					k response = WebServiceManager.INSTANCE.getReplyList(GetReplyListJob.this.getCommentId(), getOffset(GetReplyListJob.this), getLimit(GetReplyListJob.this)).f();
+					Response response = WebServiceManager.INSTANCE.getReplyList(GetReplyListJob.this.getCommentId(), getOffset(GetReplyListJob.this), getLimit(GetReplyListJob.this)).execute();
 					BaseJob job = GetReplyListJob.this;
-					i_2.d(response, "response");
+					Intrinsics.checkNotNullExpressionValue(response, "response");
 					// The boolean from handleResponse is not used here, unlike in the token
 					// callbacks.
 					job.handleResponse(response, new GetReplyListResponseCallback(GetReplyListJob.this));

@@ -1,9 +1,9 @@
 package ir.cylabex.app.logic.comment;
 
-import d.s;
-import d.z.c.l;
-import d.z.d.i_2;
-import d.z.d.j_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import ir.cylabex.app.logic.event.comment.GetReplyListSuccessEvent;
 import ir.cylabex.app.logic.webservice.response.comment.GetReplyListResponseModel;
@@ -13,7 +13,7 @@ import org.greenrobot.eventbus.EventBus;
 /**
  * Turns a successful reply-list response into a GetReplyListSuccessEvent.
  */
-final class GetReplyListResponseCallback extends j_2 implements l {
+final class GetReplyListResponseCallback extends Lambda implements Function1 {
 	final GetReplyListJob job;
 
 	GetReplyListResponseCallback(GetReplyListJob job) {
@@ -23,7 +23,7 @@ final class GetReplyListResponseCallback extends j_2 implements l {
 
 	public final void onResponse(GetReplyListResponseModel responseModel) {
 		EventBus bus = EventBus.getDefault();
-		i_2.d(responseModel, "responseModel");
+		Intrinsics.checkNotNullExpressionValue(responseModel, "responseModel");
 		// The job travels with the response, so a subscriber can call getCommentId to see which
 		// comment the replies belong to.
 		bus.post(new GetReplyListSuccessEvent(this.job, responseModel));
@@ -32,7 +32,7 @@ final class GetReplyListResponseCallback extends j_2 implements l {
 	@Override
 	public Object invoke(Object p1) {
 		this.onResponse((GetReplyListResponseModel)p1);
-		return s.a;
+		return Unit.INSTANCE;
 	}
 
 }

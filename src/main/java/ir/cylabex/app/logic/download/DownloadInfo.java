@@ -91,6 +91,27 @@ public final class DownloadInfo {
         return this.itemType;
     }
 
+    // Names the view code reads: getId is the item id, getFileType the item type.
+    public final String getId() {
+        return this.itemId;
+    }
+
+    public final FileTypeEnum getFileType() {
+        return this.itemType;
+    }
+
+    public final DownloadState getState() {
+        return this.downloadState;
+    }
+
+    public final int getProgress() {
+        return this.downloadProgress;
+    }
+
+    public final String getDownloadUrl() {
+        return this.downloadUrl;
+    }
+
     /**
      * Compares every field, including the changing progress fields, but not key. Two snapshots of
      * one download stop being equal once progress moves.

@@ -65,13 +65,7 @@ public final class DownloadJob extends BaseJob implements CancelCheck {
     }
 
     @Override
-    public boolean isCancelled() {
-        // The executor polls this while it runs.
-        return !l();
-    }
-
-    @Override
-    protected void onError(int code, Throwable error) {
+    protected void onCancel(int code, Throwable error) {
     }
 
     @Override

@@ -109,7 +109,7 @@ public final class DownloadManager2 {
      */
     public final DownloadCallback enqueueJob(BaseJob job) {
         Intrinsics.checkNotNullParameter(job, "job");
-        this.queue.a(job);
+        this.queue.addJobInBackground(job);
         return this.callback;
     }
 
@@ -180,8 +180,8 @@ public final class DownloadManager2 {
         downloadIdsByKey.put(itemType + '_' + itemId, createdId);
         // check for existing download: if found passed directly to finished state
         DownloadState state = (extra == null
-                ? FileUtils.helper.isDownloaded(context, itemId, FileTypeEnum.valueOf(itemType))
-                : FileUtils.helper.exists(context, extra))
+                ? FileUtils.helper.itemFileExists(context, itemId, FileTypeEnum.valueOf(itemType))
+                : FileUtils.helper.downloadFileExists(context, extra))
                 ? DownloadState.FINISHED : DownloadState.NOT_STARTED;
         // Mask 1984 keeps the computed state and zeroes sizes and progress. The passed zeros and
         // nulls are overridden anyway.

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Reference to DownloadManager2's private constructor. SingletonHolder calls it with a Context to
  * build the only manager.
  */
-final class ManagerFactory extends FunctionReferenceImpl implements Function1<Context, DownloadManager2> {
+final class ManagerFactory extends FunctionReferenceImpl implements Function1 {
 
     public static final ManagerFactory INSTANCE = new ManagerFactory();
 
@@ -19,8 +19,8 @@ final class ManagerFactory extends FunctionReferenceImpl implements Function1<Co
     }
 
     @Override
-    public final DownloadManager2 invoke(Context context) {
+    public final Object invoke(Object context) {
         Intrinsics.checkNotNullParameter(context, "p0");
-        return new DownloadManager2(context, null);
+        return new DownloadManager2((Context) context, null);
     }
 }

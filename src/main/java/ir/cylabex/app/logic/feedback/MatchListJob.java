@@ -2,7 +2,7 @@ package ir.cylabex.app.logic.feedback;
 
 import android.content.Context;
 
-import i.k;
+import retrofit2.Response;
 
 import ir.cylabex.app.logic.SingletonHolder;
 import ir.cylabex.app.logic.job.BaseJob;
@@ -66,14 +66,14 @@ public final class MatchListJob extends BaseJob {
          try {
             SingletonHolder holder = PreferenceManager.Companion;
             // application context of the job
-            final Context context = MatchListJob.this.c();
+            final Context context = MatchListJob.this.getApplicationContext();
             // Logged-in users fetch with their token, guests with an empty one.
             if (((PreferenceManager) holder.getInstance(context)).isLogin()) {
                MatchListJob.this.withToken(new MatchListTokenFetch(MatchListJob.this));
             } else {
                // The guest branch skips withToken and calls the service directly with the same
                // course, page and size.
-               final k response = WebServiceManager.INSTANCE.getMatchList("", MatchListJob.this.courseType, MatchListJob.this.pageIndex, MatchListJob.this.pageSize).f();
+               final Response response = WebServiceManager.INSTANCE.getMatchList("", MatchListJob.this.courseType, MatchListJob.this.pageIndex, MatchListJob.this.pageSize).execute();
                // The boolean from handleResponse is not used on this branch.
                MatchListJob.this.handleResponse(response, new MatchListDirectPoster(MatchListJob.this));
             }

@@ -1,6 +1,6 @@
 package ir.cylabex.app.logic.feedback;
 
-import i.k;
+import retrofit2.Response;
 
 import ir.cylabex.app.logic.job.BaseJob;
 import ir.cylabex.app.logic.webservice.WebServiceManager;
@@ -27,7 +27,7 @@ final class MatchListTokenFetch extends Lambda implements Function1 {
    public final boolean fetchWithToken(String token) {
       // Any failure here, checked or not, propagates as is.
       try {
-         k response = WebServiceManager.INSTANCE.getMatchList(token, MatchListJob.getCourseType(this.job), MatchListJob.getPageIndex(this.job), MatchListJob.getPageSize(this.job)).f();
+         Response response = WebServiceManager.INSTANCE.getMatchList(token, MatchListJob.getCourseType(this.job), MatchListJob.getPageIndex(this.job), MatchListJob.getPageSize(this.job)).execute();
          BaseJob baseJob = this.job;
          return baseJob.handleResponse(response, new MatchListPoster(this.job));
       } catch (Throwable thrown) {

@@ -1,8 +1,8 @@
 package ir.cylabex.app.logic.feedback;
 
-import d.s;
-import d.z.c.l;
-import d.z.d.j_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 import ir.cylabex.app.logic.event.match.SetAnswerListSuccessEvent;
 import ir.cylabex.app.logic.webservice.response.match.SetAnswerListResponseModel;
@@ -13,7 +13,7 @@ import org.greenrobot.eventbus.EventBus;
  * Handler passed to handleResponse for the answer-list call; posts the job and the response model
  * on the default EventBus.
  */
-final class SetAnswerListCallback extends j_2 implements l {
+final class SetAnswerListCallback extends Lambda implements Function1 {
     final SetAnswerListJob job;
 
     SetAnswerListCallback(SetAnswerListJob job) {
@@ -29,6 +29,6 @@ final class SetAnswerListCallback extends j_2 implements l {
     public Object invoke(Object responseModel) {
         // An argument of any other type fails here with ClassCastException.
         this.postResult((SetAnswerListResponseModel) responseModel);
-        return s.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,8 +1,8 @@
 package ir.cylabex.app.logic.feedback;
 
-import d.s;
-import d.z.c.a_2;
-import d.z.d.j_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 import ir.cylabex.app.logic.job.BaseJob;
 import ir.cylabex.app.logic.webservice.response.match.MyAnswer;
@@ -29,7 +29,7 @@ public final class SetAnswerListJob extends BaseJob {
     public void doWork() {
         // Runs under withNetworkDefaults and only hands the request to withToken, which supplies
         // the token the request needs.
-        final class Work extends j_2 implements a_2 {
+        final class Work extends Lambda implements Function0 {
             Work() {
                 super(0);
             }
@@ -37,7 +37,7 @@ public final class SetAnswerListJob extends BaseJob {
             @Override
             public Object invoke() {
                 run();
-                return s.a;
+                return Unit.INSTANCE;
             }
 
             public final void run() {

@@ -1,9 +1,9 @@
 package ir.cylabex.app.logic.feedback;
 
-import d.z.c.l;
-import d.z.d.j_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-import i.k;
+import retrofit2.Response;
 
 import ir.cylabex.app.logic.job.BaseJob;
 import ir.cylabex.app.logic.webservice.WebServiceManager;
@@ -11,7 +11,7 @@ import ir.cylabex.app.logic.webservice.WebServiceManager;
 /**
  * Takes the token as a String and returns whatever handleResponse returns for this job.
  */
-final class SetAnswerListRequest extends j_2 implements l {
+final class SetAnswerListRequest extends Lambda implements Function1 {
     final SetAnswerListJob job;
 
     SetAnswerListRequest(SetAnswerListJob job) {
@@ -23,9 +23,9 @@ final class SetAnswerListRequest extends j_2 implements l {
         try {
             // All four job fields go into one getAnswerList call, and the callback is built only
             // after that call returns.
-            k response = WebServiceManager.INSTANCE.getAnswerList(token, SetAnswerListJob.access$getCourseId$p(this.job),
+            Response response = WebServiceManager.INSTANCE.getAnswerList(token, SetAnswerListJob.access$getCourseId$p(this.job),
                     SetAnswerListJob.access$getExamId$p(this.job), SetAnswerListJob.access$getUserId$p(this.job),
-                    SetAnswerListJob.access$getAnswers$p(this.job)).f();
+                    SetAnswerListJob.access$getAnswers$p(this.job)).execute();
             BaseJob baseJob = this.job;
             return baseJob.handleResponse(response, new SetAnswerListCallback(this.job));
         } catch (Throwable thrown) {

@@ -1,8 +1,8 @@
 package ir.cylabex.app.logic.feedback;
 
-import d.s;
-import d.z.c.l;
-import d.z.d.j_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 import ir.cylabex.app.logic.event.match.SetSurveyLikeSuccessEvent;
 import ir.cylabex.app.logic.webservice.response.match.SetSurveyLikeResponseModel;
@@ -13,7 +13,7 @@ import org.greenrobot.eventbus.EventBus;
  * Handler passed to handleResponse; posts a SetSurveyLikeSuccessEvent carrying the originating job
  * and the response.
  */
-final class SetSurveyLikeCallback extends j_2 implements l {
+final class SetSurveyLikeCallback extends Lambda implements Function1 {
     final SetSurveyLikeJob job;
 
     SetSurveyLikeCallback(SetSurveyLikeJob job) {
@@ -29,6 +29,6 @@ final class SetSurveyLikeCallback extends j_2 implements l {
     public Object invoke(Object responseModel) {
         // The argument is cast, so any other type throws ClassCastException.
         this.postResult((SetSurveyLikeResponseModel) responseModel);
-        return s.a;
+        return Unit.INSTANCE;
     }
 }

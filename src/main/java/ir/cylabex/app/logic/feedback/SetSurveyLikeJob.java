@@ -1,8 +1,8 @@
 package ir.cylabex.app.logic.feedback;
 
-import d.s;
-import d.z.c.a_2;
-import d.z.d.j_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 import ir.cylabex.app.logic.job.BaseJob;
 
@@ -22,7 +22,7 @@ public final class SetSurveyLikeJob extends BaseJob {
     @Override
     public void doWork() {
         // The token comes from withToken, so this work only builds the request around the job.
-        final class Work extends j_2 implements a_2 {
+        final class Work extends Lambda implements Function0 {
             Work() {
                 super(0);
             }
@@ -30,7 +30,7 @@ public final class SetSurveyLikeJob extends BaseJob {
             @Override
             public Object invoke() {
                 run();
-                return s.a;
+                return Unit.INSTANCE;
             }
 
             public final void run() {

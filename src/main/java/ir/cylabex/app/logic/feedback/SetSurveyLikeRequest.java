@@ -1,9 +1,9 @@
 package ir.cylabex.app.logic.feedback;
 
-import d.z.c.l;
-import d.z.d.j_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-import i.k;
+import retrofit2.Response;
 
 import ir.cylabex.app.logic.job.BaseJob;
 import ir.cylabex.app.logic.webservice.WebServiceManager;
@@ -11,7 +11,7 @@ import ir.cylabex.app.logic.webservice.WebServiceManager;
 /**
  * Receives the token as a String and answers with the boolean from handleResponse.
  */
-final class SetSurveyLikeRequest extends j_2 implements l {
+final class SetSurveyLikeRequest extends Lambda implements Function1 {
     final SetSurveyLikeJob job;
 
     SetSurveyLikeRequest(SetSurveyLikeJob job) {
@@ -22,8 +22,8 @@ final class SetSurveyLikeRequest extends j_2 implements l {
     public final boolean sendLike(String token) {
         try {
             // Survey id, liked flag and user id are read through the job's static accessors.
-            k response = WebServiceManager.INSTANCE.setSurveyLike(token, SetSurveyLikeJob.access$getSurveyId$p(this.job),
-                    SetSurveyLikeJob.access$getLiked$p(this.job), SetSurveyLikeJob.access$getUserId$p(this.job)).f();
+            Response response = WebServiceManager.INSTANCE.setSurveyLike(token, SetSurveyLikeJob.access$getSurveyId$p(this.job),
+                    SetSurveyLikeJob.access$getLiked$p(this.job), SetSurveyLikeJob.access$getUserId$p(this.job)).execute();
             BaseJob baseJob = this.job;
             return baseJob.handleResponse(response, new SetSurveyLikeCallback(this.job));
         } catch (Throwable thrown) {

@@ -1,6 +1,6 @@
 package ir.cylabex.app.logic.feedback;
 
-import i.k;
+import retrofit2.Response;
 
 import ir.cylabex.app.logic.job.BaseJob;
 import ir.cylabex.app.logic.webservice.WebServiceManager;
@@ -26,7 +26,7 @@ final class StepListTokenFetch extends Lambda implements Function1 {
    public final boolean fetchWithToken(String token) {
       // Exceptions leave unwrapped, checked ones included.
       try {
-         k response = WebServiceManager.INSTANCE.getStepList(token, StepListJob.getCourseId(this.job)).f();
+         Response response = WebServiceManager.INSTANCE.getStepList(token, StepListJob.getCourseId(this.job)).execute();
          BaseJob baseJob = this.job;
          return baseJob.handleResponse(response, new StepListPoster(this.job));
       } catch (Throwable thrown) {

@@ -2,15 +2,15 @@ package ir.cylabex.app.logic.firebase;
 
 import android.content.Context;
 
-import b.c.a.a.f.i_2;
+import com.google.android.gms.tasks.Task;
 
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 
-import d.s;
-import d.z.c.l;
-import d.z.d.j_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 import ir.cylabex.app.logic.job.BaseJob;
 import ir.cylabex.app.logic.job.book.UpdateBookPageJob;
@@ -30,11 +30,11 @@ public final class MyFirebaseMessagingService extends FirebaseMessagingService {
      * Schedules a token refresh only when the task check passes and both its result and the token
      * are non-null. Otherwise nothing happens.
      */
-    private static void onTokenComplete(MyFirebaseMessagingService service, i_2<com.google.firebase.iid.a_2> task) {
-        if (task.o()) {
-            com.google.firebase.iid.a_2 result = task.k();
+    private static void onTokenComplete(MyFirebaseMessagingService service, Task<com.google.firebase.iid.InstanceIdResult> task) {
+        if (task.isSuccessful()) {
+            com.google.firebase.iid.InstanceIdResult result = task.getResult();
             if (result != null) {
-                String token = result.a();
+                String token = result.getToken();
                 if (token != null) {
 
                     BaseJob job = new RefreshFirebaseTokenJob(JobIdFactory.create(token), token);
@@ -46,7 +46,7 @@ public final class MyFirebaseMessagingService extends FirebaseMessagingService {
     }
 
     @Override
-    public void i(String token) {
+    public void onNewToken(String token) {
 
         // A null token is ignored. Otherwise this schedules the same refresh job as
         // onTokenComplete.
@@ -64,7 +64,7 @@ public final class MyFirebaseMessagingService extends FirebaseMessagingService {
         // completes.
         try {
             final MyFirebaseMessagingService service = this;
-            FirebaseInstanceId.getInstance().getInstanceId().b(task -> MyFirebaseMessagingService.onTokenComplete(service, task));
+            FirebaseInstanceId.getInstance().getInstanceId().addOnCompleteListener(task -> MyFirebaseMessagingService.onTokenComplete(service, task));
         } catch (Exception e) {
             // NO-OP
         }
@@ -82,11 +82,11 @@ public final class MyFirebaseMessagingService extends FirebaseMessagingService {
 
         // b stays null when the message or its data is null, so null, missing and empty data are
         // all skipped. A majorType other than SETTING or BOOK is ignored.
-        if (d.z.d.i_2.a(b, Boolean.TRUE)) {
+        if (kotlin.jvm.internal.Intrinsics.areEqual(b, Boolean.TRUE)) {
             String majorType = message.getData().get("majorType");
-            if (d.z.d.i_2.a(majorType, "SETTING")) {
+            if (kotlin.jvm.internal.Intrinsics.areEqual(majorType, "SETTING")) {
                 handleSettingMessage(message);
-            } else if (d.z.d.i_2.a(majorType, "BOOK")) {
+            } else if (kotlin.jvm.internal.Intrinsics.areEqual(majorType, "BOOK")) {
                 handleBookMessage(message);
             }
         }
@@ -94,7 +94,7 @@ public final class MyFirebaseMessagingService extends FirebaseMessagingService {
 
     private void handleSettingMessage(RemoteMessage message) {
         String minorType = message.getData().get("minorType");
-        if (minorType == null || d.d0.e_2.c(minorType)) {
+        if (minorType == null || kotlin.text.StringsKt.isBlank(minorType)) {
             // NO-OP; minor type is blank
         } else {
 
@@ -115,7 +115,7 @@ public final class MyFirebaseMessagingService extends FirebaseMessagingService {
                 //
                 case "NEW_VERSION":
                 case "CHECK_VERSION": {
-                    h.a.a.c_2.b(this, null, new AsyncBlock(), 1, null);
+                    org.jetbrains.anko.AsyncKt.doAsync(this, null, new AsyncBlock());
                 }
                 break;
             }
@@ -124,9 +124,9 @@ public final class MyFirebaseMessagingService extends FirebaseMessagingService {
 
     private void handleBookMessage(RemoteMessage message) {
         String minorType = message.getData().get("minorType");
-        if (minorType == null || d.d0.e_2.c(minorType)) {
+        if (minorType == null || kotlin.text.StringsKt.isBlank(minorType)) {
             //NO-OP; minor type is blank
-        } else if (d.z.d.i_2.a(minorType, "UPDATE_BOOK")) {
+        } else if (kotlin.jvm.internal.Intrinsics.areEqual(minorType, "UPDATE_BOOK")) {
             String bookPageId = message.getData().get("bookPageId");
             if (bookPageId != null) {
                 // If bookPageId is not a decimal int, parseInt throws NumberFormatException before
@@ -142,13 +142,13 @@ public final class MyFirebaseMessagingService extends FirebaseMessagingService {
         private Companion() {
         }
 
-        public Companion(d.z.d.e_2 marker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
 
     }
 
-    private final class AsyncBlock extends j_2 implements l {
+    private final class AsyncBlock extends Lambda implements Function1 {
         AsyncBlock() {
             super(1);
 
@@ -156,9 +156,9 @@ public final class MyFirebaseMessagingService extends FirebaseMessagingService {
 
         @Override
         public Object invoke(Object asyncContext) {
-            invoke((h.a.a.a_2<MyFirebaseMessagingService>) asyncContext);
+            invoke((org.jetbrains.anko.AnkoAsyncContext<MyFirebaseMessagingService>) asyncContext);
 
-            return s.a;
+            return Unit.INSTANCE;
         }
 
 
@@ -167,7 +167,7 @@ public final class MyFirebaseMessagingService extends FirebaseMessagingService {
          * scheduled with forceUpdate false. The notification is shown right after scheduling,
          * without waiting for the job's result.
          */
-        public final void invoke(h.a.a.a_2<MyFirebaseMessagingService> asyncContext) {
+        public final void invoke(org.jetbrains.anko.AnkoAsyncContext<MyFirebaseMessagingService> asyncContext) {
             try {
                 // Spread the version checks over a random delay
                 Thread.sleep(new Random().nextInt(1000) * 10L);

@@ -39,7 +39,7 @@ public abstract class BaseJob extends Job {
 
     public BaseJob(String jobId, JobPriority priority, boolean showNetworkError) {
         // priority must be non-null, since its value is read here.
-        super(new Params(priority.getValue()).a(jobId));
+        super(new Params(priority.getValue()).addTags(jobId));
         Intrinsics.checkNotNullParameter(jobId, "jobId");
         Intrinsics.checkNotNullParameter(priority, "priority");
         this.jobId = jobId;
@@ -69,8 +69,23 @@ public abstract class BaseJob extends Job {
             return;
         }
         if (showError) {
-            EventBus.getDefault().post(new JobErrorEvent(this, new NetworkConnectionException(null, 1, null)));
+            EventBus.getDefault().post(new JobErrorEvent(this, new NetworkConnectionException()));
         }
+    }
+
+    /**
+     * Java form of withNetwork with its default argument: bit 1 of mask replaces showError with
+     * the job's showNetworkError.
+     */
+    public static void withNetworkDefaults(BaseJob job, boolean showError, Function0<Unit> function, int mask, Object marker) {
+        if ((mask & 1) != 0) {
+            showError = job.getShowNetworkError();
+        }
+        job.withNetwork(showError, function);
+    }
+
+    public static void withNetworkDefaults$default(BaseJob job, boolean showError, Function0<Unit> function, int mask, Object marker) {
+        withNetworkDefaults(job, showError, function, mask, marker);
     }
 
     /**

@@ -31,7 +31,7 @@ public final class JobQueue {
 
     public final void enqueue(BaseJob baseJob) {
         Intrinsics.checkNotNullParameter(baseJob, "job");
-        this.queue.a(baseJob);
+        this.queue.addJobInBackground(baseJob);
     }
 
 

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Constructor reference to JobQueue(Context), used as the factory that builds the queue.
  */
-final class JobQueueFactory extends FunctionReferenceImpl implements Function1<Context, JobQueue> {
+final class JobQueueFactory extends FunctionReferenceImpl implements Function1 {
     public static final JobQueueFactory INSTANCE = new JobQueueFactory();
 
     JobQueueFactory() {
@@ -17,9 +17,9 @@ final class JobQueueFactory extends FunctionReferenceImpl implements Function1<C
     }
 
     @Override
-    public final JobQueue invoke(Context context) {
+    public final Object invoke(Object context) {
         Intrinsics.checkNotNullParameter(context, "p0");
         // The marker argument is unused and only reaches the private constructor.
-        return new JobQueue(context, null);
+        return new JobQueue((Context) context, null);
     }
 }

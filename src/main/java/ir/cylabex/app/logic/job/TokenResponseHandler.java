@@ -12,7 +12,7 @@ import ir.cylabex.app.logic.webservice.response.token.RequestTokenResponseModel;
  * Stores a successful token both in the caller's reference and in TokenManager, so later jobs
  * reuse it.
  */
-final class TokenResponseHandler extends Lambda implements Function1<RequestTokenResponseModel, Unit> {
+final class TokenResponseHandler extends Lambda<Unit> implements Function1<RequestTokenResponseModel, Unit> {
     final Ref.ObjectRef<String> token;
 
     TokenResponseHandler(Ref.ObjectRef<String> objectRef) {

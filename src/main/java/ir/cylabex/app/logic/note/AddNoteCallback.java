@@ -1,8 +1,8 @@
 package ir.cylabex.app.logic.note;
 
-import d.s;
-import d.z.c.l;
-import d.z.d.j_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 import ir.cylabex.app.logic.event.success2.AddNoteSuccessEvent;
 import ir.cylabex.app.logic.webservice.response.note.AddNoteResponseModel;
@@ -13,7 +13,7 @@ import org.greenrobot.eventbus.EventBus;
  * Handler passed to handleResponse; posts AddNoteSuccessEvent carrying this job and the response
  * model.
  */
-final class AddNoteCallback extends j_2 implements l {
+final class AddNoteCallback extends Lambda implements Function1 {
     final AddNoteJob job;
 
     AddNoteCallback(AddNoteJob job) {
@@ -29,6 +29,6 @@ final class AddNoteCallback extends j_2 implements l {
     public Object invoke(Object responseModel) {
         // An argument of another type fails with ClassCastException.
         this.postResult((AddNoteResponseModel) responseModel);
-        return s.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,8 +1,8 @@
 package ir.cylabex.app.logic.note;
 
-import d.s;
-import d.z.c.a_2;
-import d.z.d.j_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 import ir.cylabex.app.logic.job.BaseJob;
 import ir.cylabex.app.logic.webservice.argument.note.AddNoteArgs;
@@ -23,7 +23,7 @@ public final class AddNoteJob extends BaseJob {
     public void doWork() {
         // Hands an AddNoteRequest to withToken inside withNetworkDefaults, so the call is always
         // made within that wrapper.
-        final class Work extends j_2 implements a_2 {
+        final class Work extends Lambda implements Function0 {
             Work() {
                 super(0);
             }
@@ -31,7 +31,7 @@ public final class AddNoteJob extends BaseJob {
             @Override
             public Object invoke() {
                 run();
-                return s.a;
+                return Unit.INSTANCE;
             }
 
             public final void run() {

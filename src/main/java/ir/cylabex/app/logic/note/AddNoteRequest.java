@@ -1,9 +1,9 @@
 package ir.cylabex.app.logic.note;
 
-import d.z.c.l;
-import d.z.d.j_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-import i.k;
+import retrofit2.Response;
 
 import ir.cylabex.app.logic.job.BaseJob;
 import ir.cylabex.app.logic.webservice.WebServiceManager;
@@ -11,7 +11,7 @@ import ir.cylabex.app.logic.webservice.WebServiceManager;
 /**
  * Takes the token, sends the job's note arguments and returns the result of handleResponse.
  */
-final class AddNoteRequest extends j_2 implements l {
+final class AddNoteRequest extends Lambda implements Function1 {
     final AddNoteJob job;
 
     AddNoteRequest(AddNoteJob job) {
@@ -22,7 +22,7 @@ final class AddNoteRequest extends j_2 implements l {
     public final boolean sendAddNote(String token) {
         try {
             // The args object is passed exactly as stored in the job, with no checks here.
-            k response = WebServiceManager.INSTANCE.addNote(token, AddNoteJob.access$getNoteArgs$p(this.job)).f();
+            Response response = WebServiceManager.INSTANCE.addNote(token, AddNoteJob.access$getNoteArgs$p(this.job)).execute();
             BaseJob baseJob = this.job;
             return baseJob.handleResponse(response, new AddNoteCallback(this.job));
         } catch (Throwable thrown) {

@@ -1,10 +1,10 @@
 package ir.cylabex.app.logic.note;
 
-import d.s;
-import d.z.c.a_2;
-import d.z.d.j_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-import i.k;
+import retrofit2.Response;
 
 import ir.cylabex.app.logic.event.success2.AdobeConnectLoginSuccessEvent;
 import ir.cylabex.app.logic.job.BaseJob;
@@ -42,7 +42,7 @@ public final class AdobeConnectLoginJob extends BaseJob {
 
     @Override
     public void doWork() {
-        final class Work extends j_2 implements a_2 {
+        final class Work extends Lambda implements Function0 {
             Work() {
                 super(0);
             }
@@ -50,16 +50,16 @@ public final class AdobeConnectLoginJob extends BaseJob {
             @Override
             public Object invoke() {
                 run();
-                return s.a;
+                return Unit.INSTANCE;
             }
 
             public final void run() {
                 try {
                     // The response is posted as a success event straight away, with no
                     // handleResponse step, so subscribers get it whatever it contains.
-                    k<String> response = WebServiceManager2.INSTANCE.adobeConnectLogin(
+                    Response<String> response = WebServiceManager2.INSTANCE.adobeConnectLogin(
                             AdobeConnectLoginJob.access$getClassName$p(AdobeConnectLoginJob.this),
-                            AdobeConnectLoginJob.this.getLogin(), AdobeConnectLoginJob.this.getPassword()).f();
+                            AdobeConnectLoginJob.this.getLogin(), AdobeConnectLoginJob.this.getPassword()).execute();
                     EventBus.getDefault().post(new AdobeConnectLoginSuccessEvent(AdobeConnectLoginJob.this, response));
                 } catch (Throwable thrown) {
                     // Any exception from the call escapes unchanged, and then no success event is

@@ -1,8 +1,8 @@
 package ir.cylabex.app.logic.note;
 
-import d.s;
-import d.z.c.l;
-import d.z.d.j_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 import ir.cylabex.app.logic.event.success2.DeleteNoteSuccessEvent;
 import ir.cylabex.app.logic.webservice.response.note.DeleteNoteResponseModel;
@@ -13,7 +13,7 @@ import org.greenrobot.eventbus.EventBus;
  * Handler passed to handleResponse; posts DeleteNoteSuccessEvent carrying the job, so its noteId
  * reaches subscribers.
  */
-final class DeleteNoteCallback2 extends j_2 implements l {
+final class DeleteNoteCallback2 extends Lambda implements Function1 {
     final DeleteNoteJob job;
 
     DeleteNoteCallback2(DeleteNoteJob job) {
@@ -29,6 +29,6 @@ final class DeleteNoteCallback2 extends j_2 implements l {
     public Object invoke(Object responseModel) {
         // Other argument types throw ClassCastException.
         this.postResult((DeleteNoteResponseModel) responseModel);
-        return s.a;
+        return Unit.INSTANCE;
     }
 }

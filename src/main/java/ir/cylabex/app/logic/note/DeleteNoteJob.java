@@ -1,8 +1,8 @@
 package ir.cylabex.app.logic.note;
 
-import d.s;
-import d.z.c.a_2;
-import d.z.d.j_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 import ir.cylabex.app.logic.job.BaseJob;
 
@@ -26,7 +26,7 @@ public final class DeleteNoteJob extends BaseJob {
 
     @Override
     public void doWork() {
-        final class Work extends j_2 implements a_2 {
+        final class Work extends Lambda implements Function0 {
             Work() {
                 super(0);
             }
@@ -34,7 +34,7 @@ public final class DeleteNoteJob extends BaseJob {
             @Override
             public Object invoke() {
                 run();
-                return s.a;
+                return Unit.INSTANCE;
             }
 
             public final void run() {

@@ -1,9 +1,9 @@
 package ir.cylabex.app.logic.note;
 
-import d.z.c.l;
-import d.z.d.j_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-import i.k;
+import retrofit2.Response;
 
 import ir.cylabex.app.logic.job.BaseJob;
 import ir.cylabex.app.logic.webservice.WebServiceManager;
@@ -11,7 +11,7 @@ import ir.cylabex.app.logic.webservice.WebServiceManager;
 /**
  * Takes the token as a String and returns the boolean from handleResponse for the delete call.
  */
-final class DeleteNoteRequest extends j_2 implements l {
+final class DeleteNoteRequest extends Lambda implements Function1 {
     final DeleteNoteJob job;
 
     DeleteNoteRequest(DeleteNoteJob job) {
@@ -22,7 +22,7 @@ final class DeleteNoteRequest extends j_2 implements l {
     public final boolean sendDeleteNote(String token) {
         try {
             // Only the token and the job's note id go into the call.
-            k response = WebServiceManager.INSTANCE.deleteNote(token, this.job.getNoteId()).f();
+            Response response = WebServiceManager.INSTANCE.deleteNote(token, this.job.getNoteId()).execute();
             BaseJob baseJob = this.job;
             return baseJob.handleResponse(response, new DeleteNoteCallback2(this.job));
         } catch (Throwable thrown) {

@@ -1,8 +1,8 @@
 package ir.cylabex.app.logic.note;
 
-import d.s;
-import d.z.c.l;
-import d.z.d.j_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 import ir.cylabex.app.logic.event.success2.GetAllNoteSuccessEvent;
 import ir.cylabex.app.logic.webservice.response.note.GetAllNoteResponseModel;
@@ -13,7 +13,7 @@ import org.greenrobot.eventbus.EventBus;
  * Handler passed to handleResponse; posts GetAllNoteSuccessEvent with the job and the response
  * model.
  */
-final class GetAllNoteCallback extends j_2 implements l {
+final class GetAllNoteCallback extends Lambda implements Function1 {
     final GetAllNoteJob job;
 
     GetAllNoteCallback(GetAllNoteJob job) {
@@ -29,6 +29,6 @@ final class GetAllNoteCallback extends j_2 implements l {
     public Object invoke(Object responseModel) {
         // A non-matching argument type throws ClassCastException.
         this.postResult((GetAllNoteResponseModel) responseModel);
-        return s.a;
+        return Unit.INSTANCE;
     }
 }

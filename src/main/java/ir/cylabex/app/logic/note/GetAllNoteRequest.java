@@ -1,9 +1,9 @@
 package ir.cylabex.app.logic.note;
 
-import d.z.c.l;
-import d.z.d.j_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-import i.k;
+import retrofit2.Response;
 
 import ir.cylabex.app.logic.job.BaseJob;
 import ir.cylabex.app.logic.webservice.WebServiceManager;
@@ -12,7 +12,7 @@ import ir.cylabex.app.logic.webservice.WebServiceManager;
  * Request that takes only the token, fetches all notes and returns the boolean from
  * handleResponse.
  */
-final class GetAllNoteRequest extends j_2 implements l {
+final class GetAllNoteRequest extends Lambda implements Function1 {
     final GetAllNoteJob job;
 
     GetAllNoteRequest(GetAllNoteJob job) {
@@ -22,7 +22,7 @@ final class GetAllNoteRequest extends j_2 implements l {
 
     public final boolean sendGetAllNote(String token) {
         try {
-            k response = WebServiceManager.INSTANCE.getAllNote(token).f();
+            Response response = WebServiceManager.INSTANCE.getAllNote(token).execute();
             BaseJob baseJob = this.job;
             return baseJob.handleResponse(response, new GetAllNoteCallback(this.job));
         } catch (Throwable thrown) {

@@ -1,8 +1,8 @@
 package ir.cylabex.app.logic.note;
 
-import d.s;
-import d.z.c.l;
-import d.z.d.j_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 import ir.cylabex.app.logic.event.success2.UpdateNoteSuccessEvent;
 import ir.cylabex.app.logic.webservice.response.note.UpdateNoteResponseModel;
@@ -13,7 +13,7 @@ import org.greenrobot.eventbus.EventBus;
  * Handler passed to handleResponse; posts UpdateNoteSuccessEvent with this job and the response
  * model on the default EventBus.
  */
-final class UpdateNoteCallback extends j_2 implements l {
+final class UpdateNoteCallback extends Lambda implements Function1 {
     final UpdateNoteJob job;
 
     UpdateNoteCallback(UpdateNoteJob job) {
@@ -29,6 +29,6 @@ final class UpdateNoteCallback extends j_2 implements l {
     public Object invoke(Object responseModel) {
         // Other argument types throw ClassCastException.
         this.postResult((UpdateNoteResponseModel) responseModel);
-        return s.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,9 +1,9 @@
 package ir.cylabex.app.logic.note;
 
-import d.z.c.l;
-import d.z.d.j_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-import i.k;
+import retrofit2.Response;
 
 import ir.cylabex.app.logic.job.BaseJob;
 import ir.cylabex.app.logic.webservice.WebServiceManager;
@@ -12,7 +12,7 @@ import ir.cylabex.app.logic.webservice.WebServiceManager;
  * Sends the job's note arguments with the token through updateNote and returns the result of
  * handleResponse.
  */
-final class UpdateNoteRequest extends j_2 implements l {
+final class UpdateNoteRequest extends Lambda implements Function1 {
     final UpdateNoteJob job;
 
     UpdateNoteRequest(UpdateNoteJob job) {
@@ -22,7 +22,7 @@ final class UpdateNoteRequest extends j_2 implements l {
 
     public final boolean sendUpdateNote(String token) {
         try {
-            k response = WebServiceManager.INSTANCE.updateNote(token, UpdateNoteJob.access$getNoteArgs$p(this.job)).f();
+            Response response = WebServiceManager.INSTANCE.updateNote(token, UpdateNoteJob.access$getNoteArgs$p(this.job)).execute();
             BaseJob baseJob = this.job;
             return baseJob.handleResponse(response, new UpdateNoteCallback(this.job));
         } catch (Throwable thrown) {

@@ -4,7 +4,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-import i.k;
+import retrofit2.Response;
 
 import ir.cylabex.app.logic.event.success.subject.AddNoteSubjectSuccessEvent;
 import ir.cylabex.app.logic.job.BaseJob;
@@ -50,10 +50,20 @@ public final class AddNoteSubjectJob extends BaseJob {
         }
 
         public final boolean sendRequest(String token) {
-            k response = WebServiceManager.INSTANCE
-                    .addNoteSubject(token, job.subject)
-                    .f();
-            return job.handleResponse(response, new AddNoteSubjectResultHandler(job));
+            try {
+                Response response = WebServiceManager.INSTANCE
+                        .addNoteSubject(token, job.subject)
+                        .execute();
+                return job.handleResponse(response, new AddNoteSubjectResultHandler(job));
+            } catch (Throwable thrown) {
+                throw sneakyThrow(thrown);
+            }
+        }
+
+        // Rethrows checked exceptions of the call without declaring them
+        @SuppressWarnings("unchecked")
+        private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+            throw (T) thrown;
         }
 
         @Override

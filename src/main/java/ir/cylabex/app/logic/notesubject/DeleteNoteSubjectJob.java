@@ -4,7 +4,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-import i.k;
+import retrofit2.Response;
 
 import ir.cylabex.app.logic.event.success.subject.DeleteNoteSubjectSuccessEvent;
 import ir.cylabex.app.logic.job.BaseJob;
@@ -52,10 +52,20 @@ public final class DeleteNoteSubjectJob extends BaseJob {
          * the result handler to handleResponse.
          */
         public final boolean sendRequest(String token) {
-            k response = WebServiceManager.INSTANCE
-                    .deleteNoteSubject(token, job.subjectId)
-                    .f();
-            return job.handleResponse(response, new DeleteNoteSubjectResultHandler(job));
+            try {
+                Response response = WebServiceManager.INSTANCE
+                        .deleteNoteSubject(token, job.subjectId)
+                        .execute();
+                return job.handleResponse(response, new DeleteNoteSubjectResultHandler(job));
+            } catch (Throwable thrown) {
+                throw sneakyThrow(thrown);
+            }
+        }
+
+        // Rethrows checked exceptions of the call without declaring them
+        @SuppressWarnings("unchecked")
+        private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+            throw (T) thrown;
         }
 
         @Override

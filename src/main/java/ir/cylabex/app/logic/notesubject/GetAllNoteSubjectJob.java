@@ -4,7 +4,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-import i.k;
+import retrofit2.Response;
 
 import ir.cylabex.app.logic.event.success.subject.GetAllNoteSubjectSuccessEvent;
 import ir.cylabex.app.logic.job.BaseJob;
@@ -45,10 +45,20 @@ public final class GetAllNoteSubjectJob extends BaseJob {
         }
 
         public final boolean sendRequest(String token) {
-            k response = WebServiceManager.INSTANCE
-                    .getAllNoteSubject(token)
-                    .f();
-            return job.handleResponse(response, new GetAllNoteSubjectResultHandler(job));
+            try {
+                Response response = WebServiceManager.INSTANCE
+                        .getAllNoteSubject(token)
+                        .execute();
+                return job.handleResponse(response, new GetAllNoteSubjectResultHandler(job));
+            } catch (Throwable thrown) {
+                throw sneakyThrow(thrown);
+            }
+        }
+
+        // Rethrows checked exceptions of the call without declaring them
+        @SuppressWarnings("unchecked")
+        private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+            throw (T) thrown;
         }
 
         @Override

@@ -4,7 +4,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-import i.k;
+import retrofit2.Response;
 
 import ir.cylabex.app.logic.event.success.subject.UpdateNoteSubjectSuccessEvent;
 import ir.cylabex.app.logic.job.BaseJob;
@@ -54,11 +54,21 @@ public final class UpdateNoteSubjectJob extends BaseJob {
         }
 
         public final boolean sendRequest(String token) {
-            // Only subjectId and title go to the server.
-            k response = WebServiceManager.INSTANCE
-                    .updateNoteSubject(token, job.subjectId, job.title)
-                    .f();
-            return job.handleResponse(response, new UpdateNoteSubjectResultHandler(job));
+            try {
+                // Only subjectId and title go to the server.
+                Response response = WebServiceManager.INSTANCE
+                        .updateNoteSubject(token, job.subjectId, job.title)
+                        .execute();
+                return job.handleResponse(response, new UpdateNoteSubjectResultHandler(job));
+            } catch (Throwable thrown) {
+                throw sneakyThrow(thrown);
+            }
+        }
+
+        // Rethrows checked exceptions of the call without declaring them
+        @SuppressWarnings("unchecked")
+        private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+            throw (T) thrown;
         }
 
         @Override

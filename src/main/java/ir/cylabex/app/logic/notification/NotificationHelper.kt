@@ -45,8 +45,8 @@ class NotificationHelper private constructor(private val context: Context) {
 
     private fun buildNotification(title: String?): NotificationCompat.Builder {
         val builder = NotificationCompat.Builder(context, "Cylabex_1")
-        builder.l(title).w(0).r(0).g("promo")
-            .h("Cylabex_1").s(R.drawable.ic_stat_notification)
+        builder.setContentTitle(title).setVisibility(0).setPriority(0).setCategory("promo")
+            .setChannelId("Cylabex_1").setSmallIcon(R.drawable.ic_stat_notification)
         return builder
     }
 
@@ -89,23 +89,23 @@ class NotificationHelper private constructor(private val context: Context) {
             intent.putExtra("NOTIFICATION_CONTENT", content)
             pendingIntent = PendingIntent.getService(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT)
         }
-        builder.j(pendingIntent)
-        builder.k(content)
-        builder.q(false)
-        builder.f(true)
-        builder.b.clear()
+        builder.setContentIntent(pendingIntent)
+        builder.setContentText(content)
+        builder.setOngoing(false)
+        builder.setAutoCancel(true)
+        builder.mActions.clear()
         // with a picture, post the notification once the image has been loaded in the background
         val backgroundWork: Future<Unit>? = picUrl?.let { imageUrl ->
             doAsync {
                 val bitmap = fetchBitmap(imageUrl)
-                builder.o(bitmap)
+                builder.setLargeIcon(bitmap)
                 uiThread {
-                    notificationManager.notify(10, builder.b())
+                    notificationManager.notify(10, builder.build())
                 }
             }
         }
         // Posts at once only when picUrl is null. Otherwise the async block posts from the UI
         // thread, with a null bitmap if the fetch failed.
-        backgroundWork ?: notificationManager.notify(10, builder.b())
+        backgroundWork ?: notificationManager.notify(10, builder.build())
     }
 }

@@ -4,8 +4,8 @@ import android.app.IntentService;
 import android.content.Context;
 import android.content.Intent;
 
-import d.z.d.DefaultConstructorMarker;
-import d.z.d.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import ir.cylabex.app.view.main.MainActivity;
 
@@ -32,7 +32,7 @@ public final class NotificationIntentService extends IntentService {
     @Override
     protected void onHandleIntent(Intent intent) {
         // A null intent or any action other than ACTION_OPEN is ignored.
-        if (intent != null && Intrinsics.a(intent.getAction(), "ACTION_OPEN")) {
+        if (intent != null && Intrinsics.areEqual(intent.getAction(), "ACTION_OPEN")) {
             String notificationTitle = intent.getStringExtra("NOTIFICATION_TITLE");
             String notificationContent = intent.getStringExtra("NOTIFICATION_CONTENT");
             // Stays true unless only the title is present
@@ -42,9 +42,9 @@ public final class NotificationIntentService extends IntentService {
                     (notificationContent == null || notificationContent.length() == 0))) {
                 MainActivity.Companion companion = MainActivity.Companion;
                 Context applicationContext = getApplicationContext();
-                Intrinsics.d(applicationContext, "applicationContext");
-                Intrinsics.d(notificationTitle, "notificationTitle");
-                Intrinsics.d(notificationContent, "notificationContent");
+                Intrinsics.checkNotNullExpressionValue(applicationContext, "applicationContext");
+                Intrinsics.checkNotNullExpressionValue(notificationTitle, "notificationTitle");
+                Intrinsics.checkNotNullExpressionValue(notificationContent, "notificationContent");
                 companion.start(applicationContext, notificationTitle, notificationContent);
             } else if (notificationTitle != null && notificationTitle.length() != 0) {
                 skipTitleOnly = false;
@@ -53,9 +53,9 @@ public final class NotificationIntentService extends IntentService {
             if (!skipTitleOnly) {
                 MainActivity.Companion companion2 = MainActivity.Companion;
                 Context applicationContext2 = getApplicationContext();
-                Intrinsics.d(applicationContext2, "applicationContext");
+                Intrinsics.checkNotNullExpressionValue(applicationContext2, "applicationContext");
                 String notificationTitle2 = notificationTitle;
-                Intrinsics.d(notificationTitle2, "notificationTitle");
+                Intrinsics.checkNotNullExpressionValue(notificationTitle2, "notificationTitle");
                 companion2.start(applicationContext2, notificationTitle2, "");
             }
         }

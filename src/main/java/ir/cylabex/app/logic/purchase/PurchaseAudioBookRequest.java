@@ -3,7 +3,7 @@ package ir.cylabex.app.logic.purchase;
 import ir.cylabex.app.logic.job.BaseJob;
 import ir.cylabex.app.logic.webservice.WebServiceManager;
 
-import i.k;
+import retrofit2.Response;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
@@ -21,7 +21,7 @@ final class PurchaseAudioBookRequest extends Lambda implements Function1 {
      */
     public final boolean invoke(String token) {
         try {
-            k response = WebServiceManager.INSTANCE.purchaseAudioBook(token, job.getAudioBookId()).f();
+            Response response = WebServiceManager.INSTANCE.purchaseAudioBook(token, job.getAudioBookId()).execute();
             BaseJob baseJob = job;
             return baseJob.handleResponse(response, new PurchaseAudioBookResultPoster(job));
         } catch (Throwable thrown) {

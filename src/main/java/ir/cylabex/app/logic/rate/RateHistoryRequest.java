@@ -3,7 +3,7 @@ package ir.cylabex.app.logic.rate;
 import ir.cylabex.app.logic.job.BaseJob;
 import ir.cylabex.app.logic.webservice.WebServiceManager;
 
-import i.k;
+import retrofit2.Response;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
@@ -20,7 +20,7 @@ final class RateHistoryRequest extends Lambda implements Function1 {
         try {
             // Arguments go to getRateHistory as page, pageSize, startTime, endTime. The result of
             // handleResponse is returned.
-            k response = WebServiceManager.INSTANCE.getRateHistory(token, RateHistoryJob.access$getPage$p(job), RateHistoryJob.access$getPageSize$p(job), RateHistoryJob.access$getStartTime$p(job), RateHistoryJob.access$getEndTime$p(job)).f();
+            Response response = WebServiceManager.INSTANCE.getRateHistory(token, RateHistoryJob.access$getPage$p(job), RateHistoryJob.access$getPageSize$p(job), RateHistoryJob.access$getStartTime$p(job), RateHistoryJob.access$getEndTime$p(job)).execute();
             BaseJob baseJob = job;
             return baseJob.handleResponse(response, new RateHistoryResultPoster(job));
         } catch (Throwable thrown) {

@@ -1,13 +1,13 @@
 package ir.cylabex.app.logic.webservice;
 
-import i.Call;
-import i.p.Body;
-import i.p.GET;
-import i.p.Header;
-import i.p.Headers;
-import i.p.POST;
-import i.p.Path;
-import i.p.Query;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.Header;
+import retrofit2.http.Headers;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
 
 import ir.cylabex.app.logic.webservice.argument.advancedsearch.AdvancedSearchArgs;
 import ir.cylabex.app.logic.webservice.argument.audiobook.AllAudioBookListArgs;

@@ -1,8 +1,8 @@
 package ir.cylabex.app.logic.webservice;
 
-import d.z.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import i.Call;
+import retrofit2.Call;
 
 import ir.cylabex.app.logic.webservice.base.BaseWebServiceManager;
 
@@ -22,9 +22,9 @@ public final class WebServiceManager2 extends BaseWebServiceManager {
      * body arrives as a String.
      */
     public final Call<String> adobeConnectLogin(String className, String login, String password) {
-        Intrinsics.e(className, "className");
-        Intrinsics.e(login, "login");
-        Intrinsics.e(password, "password");
+        Intrinsics.checkNotNullParameter(className, "className");
+        Intrinsics.checkNotNullParameter(login, "login");
+        Intrinsics.checkNotNullParameter(password, "password");
         return getIWebService().adobeConnectLogin(className, login, password);
     }
 

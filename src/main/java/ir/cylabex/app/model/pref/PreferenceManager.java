@@ -16,6 +16,12 @@ import ir.cylabex.app.logic.webservice.response.version.ClientVersionTypeEnum;
 
 public final class PreferenceManager {
     public static final Companion Companion = new Companion();
+    public static final Companion companion = Companion;
+
+    // Static form for callers that write PreferenceManager.getInstance(context).
+    public static PreferenceManager getInstance(Context context) {
+        return Companion.getInstance(context);
+    }
 
     private static final String KEY_USER_ID = "KEY_USER_ID";
     private static final String KEY_FIRST_NAME = "KEY_FIRST_NAME";

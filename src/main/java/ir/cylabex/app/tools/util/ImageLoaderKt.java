@@ -3,9 +3,13 @@ package ir.cylabex.app.tools.util;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
-import d.z.d.i_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
 
 import ir.cylabex.app.R;
+
+import kotlin.jvm.internal.Intrinsics;
 
 @SuppressWarnings("SpellCheckingInspection")
 public final class ImageLoaderKt {
@@ -13,15 +17,15 @@ public final class ImageLoaderKt {
      * The crop option is added only when asked for; the placeholder is always applied.
      */
     public static final void loadImage(ImageView imageView, Integer imageResId, boolean crop, int placeholderResId) {
-        i_2.e(imageView, "<this>");
-        b.b.a.i_2<Drawable> request = b.b.a.c_2.t(imageView.getContext())
-                .q(imageResId)
-                .c(b.b.a.r.e_2.f0(placeholderResId));
-        i_2.d(request, "with(context)\n            .load(imageResId)\n            .apply(RequestOptions.placeholderOf(placeholderResId))");
+        Intrinsics.checkNotNullParameter(imageView, "<this>");
+        RequestBuilder<Drawable> request = Glide.with(imageView.getContext())
+                .load(imageResId)
+                .apply(RequestOptions.placeholderOf(placeholderResId));
+        Intrinsics.checkNotNullExpressionValue(request, "with(context)\n            .load(imageResId)\n            .apply(RequestOptions.placeholderOf(placeholderResId))");
         if (crop) {
-            request.c(b.b.a.r.e_2.g());
+            request.apply(RequestOptions.centerCropTransform());
         }
-        request.p(imageView);
+        request.into(imageView);
     }
 
     // Applies the default arguments selected by the bit mask.
@@ -37,15 +41,15 @@ public final class ImageLoaderKt {
      * Same steps as loadImage, with a URL string as the source instead of a resource id.
      */
     public static final void loadImageFromUrl(ImageView imageView, String imageUrl, boolean crop, int placeholderResId) {
-        i_2.e(imageView, "<this>");
-        b.b.a.i_2<Drawable> request = b.b.a.c_2.t(imageView.getContext())
-                .r(imageUrl)
-                .c(b.b.a.r.e_2.f0(placeholderResId));
-        i_2.d(request, "with(context)\n//            .load(drawableResIdFromString(context, imageUrl))\n            .load(imageUrl)\n            .apply(RequestOptions.placeholderOf(placeholderResId))");
+        Intrinsics.checkNotNullParameter(imageView, "<this>");
+        RequestBuilder<Drawable> request = Glide.with(imageView.getContext())
+                .load(imageUrl)
+                .apply(RequestOptions.placeholderOf(placeholderResId));
+        Intrinsics.checkNotNullExpressionValue(request, "with(context)\n//            .load(drawableResIdFromString(context, imageUrl))\n            .load(imageUrl)\n            .apply(RequestOptions.placeholderOf(placeholderResId))");
         if (crop) {
-            request.c(b.b.a.r.e_2.g());
+            request.apply(RequestOptions.centerCropTransform());
         }
-        request.p(imageView);
+        request.into(imageView);
     }
 
     // Applies the default arguments selected by the bit mask.
@@ -55,5 +59,22 @@ public final class ImageLoaderKt {
         if ((mask & 2) != 0) crop = false;
         if ((mask & 4) != 0) placeholderResId = R.drawable.default_placeholder;
         loadImageFromUrl(imageView, imageUrl, crop, placeholderResId);
+    }
+
+    // The names the view holders call the two methods above by.
+    public static void loadImageWithDefaults(ImageView imageView, Integer imageResId, boolean crop, int placeholderResId, int mask, Object marker) {
+        loadImage$default(imageView, imageResId, crop, placeholderResId, mask, marker);
+    }
+
+    public static void loadImageWithDefaults$default(ImageView imageView, Integer imageResId, boolean crop, int placeholderResId, int mask, Object marker) {
+        loadImage$default(imageView, imageResId, crop, placeholderResId, mask, marker);
+    }
+
+    public static void loadImageFromUrlWithDefaults(ImageView imageView, String imageUrl, boolean crop, int placeholderResId, int mask, Object marker) {
+        loadImageFromUrl$default(imageView, imageUrl, crop, placeholderResId, mask, marker);
+    }
+
+    public static void loadImageFromUrlWithDefaults$default(ImageView imageView, String imageUrl, boolean crop, int placeholderResId, int mask, Object marker) {
+        loadImageFromUrl$default(imageView, imageUrl, crop, placeholderResId, mask, marker);
     }
 }

@@ -157,3 +157,56 @@ fun cacheNotes(context: Context, event: GetAllNoteSuccessEvent) {
         }
     }
 }
+
+fun Any.generateJobId(): String = UUID.randomUUID().toString()
+
+fun Any.uniqueId(max: Int): Int = randomInt(max)
+
+fun RatingBar.color(color: Int) = tintRatingBar(color)
+
+fun RatingBar.setTintColor(color: Int) = tintRatingBar(color)
+
+/**
+ * The names Java and Kotlin callers use for the functions of this file.
+ */
+object JobIdFactory {
+    @JvmStatic fun create(owner: Any) = owner.generateJobId()
+    @JvmStatic fun createJobId(owner: Any) = owner.generateJobId()
+    @JvmStatic fun generate(owner: Any) = owner.generateJobId()
+    @JvmStatic fun generateJobId(owner: Any) = owner.generateJobId()
+    @JvmStatic fun generateUuid(owner: Any) = owner.generateJobId()
+    @JvmStatic fun newJobId(owner: Any) = owner.generateJobId()
+    @JvmStatic fun jobIdOf(owner: Any) = owner.generateJobId()
+    @JvmStatic fun getJobId(owner: Any) = owner.generateJobId()
+
+    // The name of a FileTypeEnum constant back to the constant.
+    @JvmStatic fun typeFromName(name: String) = FileTypeEnum.valueOf(name)
+    @JvmStatic fun toFileTypeEnum(type: String) = ir.cylabex.app.tools.util.toFileTypeEnum(type)
+    @JvmStatic fun fileTypeOf(type: String) = toFileTypeEnum(type)
+    @JvmStatic fun getFileType(type: String) = toFileTypeEnum(type)
+    @JvmStatic fun getTypeIconRes(type: String) = ir.cylabex.app.tools.util.getTypeIconRes(type)
+    @JvmStatic fun getIconResource(type: String) = getTypeIconRes(type)
+    @JvmStatic fun getTypeMediaIconRes(type: String) = ir.cylabex.app.tools.util.getTypeMediaIconRes(type)
+
+    @JvmStatic fun subjectsToString(subjects: List<Subject>) = joinSubjectTitles(subjects)
+    @JvmStatic fun handleGetAllNoteSuccess(context: Context, event: GetAllNoteSuccessEvent) = cacheNotes(context, event)
+    @JvmStatic fun saveNotes(context: Context, event: GetAllNoteSuccessEvent) = cacheNotes(context, event)
+
+    @JvmStatic fun hideKeyboard(editText: EditText, activity: Activity?) = editText.resetSoftInput(activity)
+    @JvmStatic fun setEnabled(view: TextView, isEnabled: Boolean) = view.setEnabledWithAlpha(isEnabled)
+    @JvmStatic fun setViewEnabled(view: TextView, isEnabled: Boolean) = view.setEnabledWithAlpha(isEnabled)
+    @JvmStatic fun tuneTabs(tabLayout: TabLayout) = tabLayout.disableAllCaps()
+    @JvmStatic fun setupTabs(tabLayout: TabLayout) = tabLayout.disableAllCaps()
+
+    @JvmStatic @JvmOverloads
+    fun showSnackbar(view: View, message: String, length: Int = Snackbar.LENGTH_LONG) = view.showSnackbar(message, length)
+
+    // Java forms of showSnackbar$default: mask bit 2 gives the default length, bit 4 no customizing.
+    @JvmStatic
+    fun showMessage(view: View, message: String, length: Int, customize: ((Snackbar) -> Unit)?, mask: Int, marker: Any?) =
+            view.showSnackbar(message, if (mask and 2 != 0) Snackbar.LENGTH_LONG else length, customize?.takeIf { mask and 4 == 0 } ?: {})
+
+    @JvmStatic @JvmName("showMessage\$default")
+    fun showMessageDefault(view: View, message: String, length: Int, customize: ((Snackbar) -> Unit)?, mask: Int, marker: Any?) =
+            showMessage(view, message, length, customize, mask, marker)
+}

@@ -1,3 +1,5 @@
+@file:JvmName("TabLayoutTuner")
+
 package ir.cylabex.app.tools.util
 
 import android.graphics.Typeface
@@ -39,3 +41,5 @@ fun TabLayout.applyFontToTabLayout() {
         }
     }
 }
+
+fun TabLayout.tune() = applyFontToTabLayout()

@@ -17,14 +17,14 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.p;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 
-import d.d0.e_2;
-import d.l;
-import d.z.d.i_2;
+import kotlin.text.StringsKt;
+import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
 
 import ir.cylabex.app.AppViewIds;
 import ir.cylabex.app.R;
@@ -97,31 +97,31 @@ public final class AdvancedSearchActivity extends BaseActivity implements ISearc
 
     public final void onInitViews() {
         TabLayout tabLayout = (TabLayout) findViewById(AppViewIds.tabLayout);
-        tabLayout.K(
-                androidx.core.content.a_2.c(getApplicationContext(), R.color.white),
-                androidx.core.content.a_2.c(getApplicationContext(), R.color.white)
+        tabLayout.setTabTextColors(
+                androidx.core.content.ContextCompat.getColor(getApplicationContext(), R.color.white),
+                androidx.core.content.ContextCompat.getColor(getApplicationContext(), R.color.white)
         );
-        tabLayout.e(tabLayout.z().o(
+        tabLayout.addTab(tabLayout.newTab().setCustomView(
                 createTab(tabLayout.getContext().getString(R.string.title_book_title))
         ));
-        tabLayout.e(
-                tabLayout.z().o(
+        tabLayout.addTab(
+                tabLayout.newTab().setCustomView(
                         createTab(tabLayout.getContext().getString(R.string.title_book_index))
                 )
         );
-        tabLayout.e(
-                tabLayout.z().o(
+        tabLayout.addTab(
+                tabLayout.newTab().setCustomView(
                         createTab(tabLayout.getContext().getString(R.string.title_book_content))
                 )
         );
 
         ((ViewPager) findViewById(AppViewIds.viewPager)).setOffscreenPageLimit(tabLayout.getTabCount());
-        ((ViewPager) findViewById(AppViewIds.viewPager)).addOnPageChangeListener(new TabLayout.h_2(tabLayout));
+        ((ViewPager) findViewById(AppViewIds.viewPager)).addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
         ((ViewPager) findViewById(AppViewIds.viewPager)).addOnPageChangeListener(onPageChangeListener);
-        tabLayout.d(new TabLayout.j_2((ViewPager) findViewById(AppViewIds.viewPager)));
+        tabLayout.addOnTabSelectedListener(new TabLayout.ViewPagerOnTabSelectedListener((ViewPager) findViewById(AppViewIds.viewPager)));
 
         FragmentManager supportFragmentManager = getSupportFragmentManager();
-        i_2.d(supportFragmentManager, "supportFragmentManager");
+        Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "supportFragmentManager");
 
         SectionsPagerAdapter sectionsPagerAdapter = new SectionsPagerAdapter(supportFragmentManager);
         ((ViewPager) findViewById(AppViewIds.viewPager)).setAdapter(sectionsPagerAdapter);
@@ -129,12 +129,12 @@ public final class AdvancedSearchActivity extends BaseActivity implements ISearc
 
         BaseJob job1 = new AllBooksJob(JobIdFactory.createJobId(AdvancedSearchActivity.this), 0, 1000);
         Context applicationContext1 = getApplicationContext();
-        i_2.d(applicationContext1, "applicationContext");
+        Intrinsics.checkNotNullExpressionValue(applicationContext1, "applicationContext");
         job1.start(applicationContext1);
 
         BaseJob job2 = new MyBookListJob(JobIdFactory.createJobId(AdvancedSearchActivity.this), 0, 1000);
         Context applicationContext2 = getApplicationContext();
-        i_2.d(applicationContext2, "applicationContext");
+        Intrinsics.checkNotNullExpressionValue(applicationContext2, "applicationContext");
         job2.start(applicationContext2);
 
         ((AppCompatEditText) findViewById(AppViewIds.searchEditText)).clearFocus();
@@ -149,7 +149,7 @@ public final class AdvancedSearchActivity extends BaseActivity implements ISearc
             public void afterTextChanged(Editable editable) {
                 String s = String.valueOf(editable);
                 // Every edit refreshes all three fragments, not only the visible one.
-                searchPattern = e_2.P(s).toString();
+                searchPattern = StringsKt.trim(s).toString();
                 onSearchPatternChanged();
             }
         });
@@ -157,14 +157,14 @@ public final class AdvancedSearchActivity extends BaseActivity implements ISearc
         ((AppCompatCheckBox) findViewById(AppViewIds.exactSearchCheckbox)).setChecked(true);
 
         ((AppCompatImageButton) findViewById(AppViewIds.clearImageButton)).setOnClickListener(view -> {
-            i_2.e(AdvancedSearchActivity.this, "this$0");
+            Intrinsics.checkNotNullParameter(AdvancedSearchActivity.this, "this$0");
             ((AppCompatEditText) findViewById(AppViewIds.searchEditText)).setText("");
             KeyboardUtils.Companion.hideKeyboard(getApplicationContext());
         });
 
         // Touching a label toggles its checkbox.
         ((AppCompatTextView) findViewById(AppViewIds.searchBoundaryTextView)).setOnTouchListener((view, motionEvent) -> {
-            i_2.e(AdvancedSearchActivity.this, "this$0");
+            Intrinsics.checkNotNullParameter(AdvancedSearchActivity.this, "this$0");
             // Moving the event to the checkbox's own top-left corner puts it inside the checkbox
             // bounds, so the box reacts as if it were touched; returning true consumes it.
             motionEvent.setLocation(0.0f, 0.0f);
@@ -173,14 +173,14 @@ public final class AdvancedSearchActivity extends BaseActivity implements ISearc
         });
 
         ((AppCompatTextView) findViewById(AppViewIds.exactSearchTextView)).setOnTouchListener((view, motionEvent) -> {
-            i_2.e(AdvancedSearchActivity.this, "this$0");
+            Intrinsics.checkNotNullParameter(AdvancedSearchActivity.this, "this$0");
             motionEvent.setLocation(0.0f, 0.0f);
             ((AppCompatCheckBox) findViewById(AppViewIds.exactSearchCheckbox)).onTouchEvent(motionEvent);
             return true;
         });
 
         ((AppCompatCheckBox) findViewById(AppViewIds.searchBoundaryCheckbox)).setOnCheckedChangeListener((compoundButton, isChecked) -> {
-            i_2.e(AdvancedSearchActivity.this, "this$0");
+            Intrinsics.checkNotNullParameter(AdvancedSearchActivity.this, "this$0");
 
             // Checking opens the boundary sheet, whose choice comes back through
             // onResultDelivered; unchecking drops the boundary and searches again with no book
@@ -196,7 +196,7 @@ public final class AdvancedSearchActivity extends BaseActivity implements ISearc
         });
 
         ((AppCompatCheckBox) findViewById(AppViewIds.exactSearchCheckbox)).setOnCheckedChangeListener((compoundButton, isChecked) -> {
-            i_2.e(AdvancedSearchActivity.this, "this$0");
+            Intrinsics.checkNotNullParameter(AdvancedSearchActivity.this, "this$0");
             exactSearch = isChecked;
             onSearchPatternChanged();
         });
@@ -205,11 +205,11 @@ public final class AdvancedSearchActivity extends BaseActivity implements ISearc
     /**
      * Positions follow the tab order set up in onInitViews: 0 title, 1 index, 2 content.
      */
-    public final class SectionsPagerAdapter extends p {
+    public final class SectionsPagerAdapter extends FragmentPagerAdapter {
         public SectionsPagerAdapter(FragmentManager fragmentManager) {
             super(fragmentManager);
-            i_2.e(AdvancedSearchActivity.this, "this$0");
-            i_2.e(fragmentManager, "fm");
+            Intrinsics.checkNotNullParameter(AdvancedSearchActivity.this, "this$0");
+            Intrinsics.checkNotNullParameter(fragmentManager, "fm");
         }
 
         public int getCount() {
@@ -221,23 +221,23 @@ public final class AdvancedSearchActivity extends BaseActivity implements ISearc
             if (i == 0) {
                 fragment = bookTitleFragment;
                 if (fragment == null) {
-                    i_2.p("bookTitleFragment");
+                    Intrinsics.throwUninitializedPropertyAccessException("bookTitleFragment");
                     throw null;
                 }
             } else if (i == 1) {
                 fragment = bookIndexFragment;
                 if (fragment == null) {
-                    i_2.p("bookIndexFragment");
+                    Intrinsics.throwUninitializedPropertyAccessException("bookIndexFragment");
                     throw null;
                 }
             } else if (i != 2) {
                 // No fragment for other positions; fails the non-null check.
                 fragment = null;
-                i_2.c(null);
+                Intrinsics.checkNotNull(null);
             } else {
                 fragment = bookContentFragment;
                 if (fragment == null) {
-                    i_2.p("bookContentFragment");
+                    Intrinsics.throwUninitializedPropertyAccessException("bookContentFragment");
                     throw null;
                 }
             }
@@ -245,7 +245,7 @@ public final class AdvancedSearchActivity extends BaseActivity implements ISearc
         }
     }
 
-    private final ViewPager.j_2 onPageChangeListener = new ViewPager.j_2() {
+    private final ViewPager.OnPageChangeListener onPageChangeListener = new ViewPager.OnPageChangeListener() {
         public void onPageScrollStateChanged(int i) {
         }
 
@@ -281,11 +281,11 @@ public final class AdvancedSearchActivity extends BaseActivity implements ISearc
 
     @Override
     public void onSearchCount(int i, String str) {
-        i_2.e(str, "title");
+        Intrinsics.checkNotNullParameter(str, "title");
         TextView textView;
-        TabLayout.g_2 tabAt = ((TabLayout) findViewById(AppViewIds.tabLayout)).x(i);
+        TabLayout.Tab tabAt = ((TabLayout) findViewById(AppViewIds.tabLayout)).getTabAt(i);
         if (tabAt != null) {
-            View tabCustomView = tabAt.e();
+            View tabCustomView = tabAt.getCustomView();
             if (tabCustomView != null) {
                 textView = tabCustomView.findViewById(R.id.tab);
                 textView.setText(str);
@@ -300,26 +300,26 @@ public final class AdvancedSearchActivity extends BaseActivity implements ISearc
     public final void onSearchPatternChanged() {
         BookContentFragment bookContentFragment = this.bookContentFragment;
         if (bookContentFragment == null) {
-            i_2.p("bookContentFragment");
+            Intrinsics.throwUninitializedPropertyAccessException("bookContentFragment");
             throw null;
         }
         bookContentFragment.onSearchPatternChanged(this.searchPattern, this.bookIdList, this.exactSearch);
         BookIndexFragment bookIndexFragment = this.bookIndexFragment;
         if (bookIndexFragment == null) {
-            i_2.p("bookIndexFragment");
+            Intrinsics.throwUninitializedPropertyAccessException("bookIndexFragment");
             throw null;
         }
         bookIndexFragment.onSearchPatternChanged(this.searchPattern, this.bookIdList, this.exactSearch);
         BookTitleFragment bookTitleFragment = this.bookTitleFragment;
         if (bookTitleFragment == null) {
-            i_2.p("bookTitleFragment");
+            Intrinsics.throwUninitializedPropertyAccessException("bookTitleFragment");
             throw null;
         }
         bookTitleFragment.onSearchPatternChanged(this.searchPattern, this.bookIdList, this.exactSearch);
     }
 
     public static final class Companion {
-        public Companion(d.z.d.e_2 marker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
 
@@ -327,8 +327,8 @@ public final class AdvancedSearchActivity extends BaseActivity implements ISearc
         }
 
         public final void start(Context context) {
-            i_2.e(context, "context");
-            Intent intent = h.a.a.i.a_2.a(context, AdvancedSearchActivity.class, new l[0]);
+            Intrinsics.checkNotNullParameter(context, "context");
+            Intent intent = org.jetbrains.anko.internals.AnkoInternals.createIntent(context, AdvancedSearchActivity.class, new Pair[0]);
             intent.addFlags(268435456);
             context.startActivity(intent);
         }

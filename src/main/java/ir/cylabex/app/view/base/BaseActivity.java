@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 
-import c.a.a.a.g_2;
+import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -64,8 +64,8 @@ public abstract class BaseActivity extends AppCompatActivity {
         if (backButtonEnabled) {
             ActionBar actionBar = getSupportActionBar();
             if (actionBar != null) {
-                actionBar.s(true);
-                actionBar.t(true);
+                actionBar.setDisplayHomeAsUpEnabled(true);
+                actionBar.setDisplayShowHomeEnabled(true);
             }
         }
     }
@@ -76,7 +76,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected void attachBaseContext(Context base) {
         // On API 23 and up, the LocaleManager language is applied to the base context before
         // wrapping. Older versions wrap the context unchanged.
-        super.attachBaseContext((Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) ? g_2.b.a(LocaleManager.INSTANCE.applyLanguage(base)) : g_2.b.a(base));
+        super.attachBaseContext((Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) ? ViewPumpContextWrapper.Companion.wrap(LocaleManager.INSTANCE.applyLanguage(base)) : ViewPumpContextWrapper.Companion.wrap(base));
     }
 
     protected final ViewGroup getRootLayout() {

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
-import d.z.d.e_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import ir.cylabex.app.R;
 
@@ -31,7 +31,7 @@ public final class SpinnerAdapter extends BaseAdapter {
    }
 
    // Falls back to gravity 17 (center) when bit 16 of the mask is set
-   public SpinnerAdapter(Context applicationContext, int[] images, String[] titles, Long spinnerId, int gravity, int mask, e_2 marker) {
+   public SpinnerAdapter(Context applicationContext, int[] images, String[] titles, Long spinnerId, int gravity, int mask, DefaultConstructorMarker marker) {
       this(applicationContext, images, titles, spinnerId, (mask & 16) != 0 ? 17 : gravity);
    }
 

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import androidx.appcompat.widget.Toolbar
-import h.a.a.i.a_2
+import org.jetbrains.anko.internals.AnkoInternals
 import ir.cylabex.app.AppViewIds
 import ir.cylabex.app.R
 import ir.cylabex.app.view.base.BaseActivity
@@ -13,7 +13,7 @@ class ContactUsActivity : BaseActivity(true) {
 
     companion object {
         fun start(context: Context) {
-            val intent = a_2.a(context, ContactUsActivity::class.java, arrayOf())
+            val intent = AnkoInternals.createIntent(context, ContactUsActivity::class.java, arrayOf())
             // NEW_TASK lets start() be called with a non-Activity context, such as the application
             // context.
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
@@ -29,7 +29,7 @@ class ContactUsActivity : BaseActivity(true) {
         setSupportActionBar(findViewById<Toolbar>(AppViewIds.toolbar))
         setTitle("")
         // This cast throws if R.id.fragment holds no fragment or one of another type.
-        fragment = supportFragmentManager.i0(R.id.fragment) as ContactUsFragment
+        fragment = supportFragmentManager.findFragmentById(R.id.fragment) as ContactUsFragment
     }
 
 }

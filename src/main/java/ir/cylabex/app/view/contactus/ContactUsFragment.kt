@@ -7,8 +7,8 @@ import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.aminography.primeadapter.b_2
-import com.aminography.primeadapter.d.a_2
+import com.aminography.primeadapter.PrimeDataHolder
+import com.aminography.primeadapter.callback.OnRecyclerViewItemClickListener
 import ir.cylabex.app.AppViewIds
 import ir.cylabex.app.R
 import ir.cylabex.app.view.base.BaseFragment
@@ -18,7 +18,7 @@ import ir.cylabex.app.view.contactus.dataholder.ContactUsDataHolder
 import ir.cylabex.app.view.contactus.dataholder.ContactUsExtensibleDataHolder
 
 @SuppressLint("SetTextI18n")
-class ContactUsFragment : BaseFragment(R.layout.fragment_contact_us), a_2 {
+class ContactUsFragment : BaseFragment(R.layout.fragment_contact_us), OnRecyclerViewItemClickListener {
 
     companion object {
         private const val ARG_TITLE = "ARG_TITLE"
@@ -43,21 +43,21 @@ class ContactUsFragment : BaseFragment(R.layout.fragment_contact_us), a_2 {
     }
 
     override fun onInitViews(rootView: View, savedInstanceState: Bundle?) {
-        adapter = com.aminography.primeadapter.a_2
-            .b(view?.findViewById<RecyclerView>(AppViewIds.recyclerView)!!)
-            .i(LinearLayoutManager(activity))
-            .h(this)
-            .g(true)
-            .f(true)
-            .j(false)
-            .b()
-            .a(ContactUsListAdapter::class.java)
+        adapter = com.aminography.primeadapter.PrimeAdapter
+            .with(view?.findViewById<RecyclerView>(AppViewIds.recyclerView)!!)
+            .setLayoutManager(LinearLayoutManager(activity))
+            .setItemClickListener(this)
+            .setHasFixedSize(true)
+            .setExpandable(true)
+            .setNestedScrollingEnabled(false)
+            .set()
+            .build(ContactUsListAdapter::class.java)
         reload()
     }
 
     private fun reload() {
         // Items are shown in this order.
-        val list = mutableListOf<b_2>().apply {
+        val list = mutableListOf<PrimeDataHolder>().apply {
             add(ContactUsExtensibleDataHolder(getString(R.string.foundation_in_social_networks), R.drawable.ic_telegram_white))
             add(ContactUsDataHolder(getString(R.string.web), R.drawable.ic_world_white_16dp))
             add(ContactUsDataHolder(getString(R.string.mail), R.drawable.ic_gmail_white))
@@ -66,7 +66,7 @@ class ContactUsFragment : BaseFragment(R.layout.fragment_contact_us), a_2 {
         adapter?.replaceDataList(list)
     }
 
-    override fun onItemClick(primeDataHolder: b_2) {
+    override fun onItemClick(primeDataHolder: PrimeDataHolder) {
         if (primeDataHolder is ContactUsDataHolder) {
             // Only ContactUsDataHolder items react, matched by their localized title; both sides
             // read the same string resource, so they match in any language. Any other title does
@@ -81,7 +81,7 @@ class ContactUsFragment : BaseFragment(R.layout.fragment_contact_us), a_2 {
     /**
      * Long presses do nothing.
      */
-    override fun onItemLongClick(primeDataHolder: b_2) {
+    override fun onItemLongClick(primeDataHolder: PrimeDataHolder) {
     }
 
     private fun openWebPage(url: String) {

@@ -9,7 +9,7 @@ import android.widget.TextView
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.p
+import androidx.fragment.app.FragmentPagerAdapter
 import androidx.viewpager.widget.ViewPager
 
 import com.rd.PageIndicatorView
@@ -22,7 +22,7 @@ import ir.cylabex.app.view.main.MainActivity
  * The pager shows pages in reverse: pager index 0 holds the last intro page.
  */
 class IntroActivity : BaseActivity() {
-    private var mPagerAdapter: androidx.viewpager.widget.a_2? = null
+    private var mPagerAdapter: androidx.viewpager.widget.PagerAdapter? = null
     private var mViewPager: ViewPagerSwipeEnableCustomDuration? = null
     private var mRootView: ViewGroup? = null
     private var mPageIndicatorView: PageIndicatorView? = null
@@ -55,7 +55,7 @@ class IntroActivity : BaseActivity() {
         mPageIndicatorView!!.setCount(pageCount)
         mPageIndicatorView!!.setSelection(rotatePosition(0))
 
-        mViewPager!!.addOnPageChangeListener(object : ViewPager.j_2 {
+        mViewPager!!.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageScrolled(i: Int, v: Float, i1: Int) {}
             override fun onPageSelected(position: Int) {
                 mPageIndicatorView!!.setSelection(position)
@@ -175,7 +175,7 @@ class IntroActivity : BaseActivity() {
     }
 
     private inner class ViewPagerAdapter(fragmentManager: FragmentManager) :
-        p(fragmentManager) {
+        FragmentPagerAdapter(fragmentManager) {
         override fun getCount(): Int {
             return pageCount
         }
@@ -189,7 +189,7 @@ class IntroActivity : BaseActivity() {
         }
     }
 
-    private val mOnPageChangeListener: ViewPager.j_2 = object : ViewPager.j_2 {
+    private val mOnPageChangeListener: ViewPager.OnPageChangeListener = object : ViewPager.OnPageChangeListener {
         override fun onPageScrolled(i: Int, v: Float, i1: Int) {}
         override fun onPageSelected(i: Int) {
             // Keeps mCurrentPage in reading order, not pager order.
@@ -240,7 +240,7 @@ class IntroActivity : BaseActivity() {
         )
 
         fun start(context: Context) {
-            val intent = h.a.a.i.a_2.a(context, IntroActivity::class.java, arrayOf())
+            val intent = org.jetbrains.anko.internals.AnkoInternals.createIntent(context, IntroActivity::class.java, arrayOf())
             // Needed because the context may not be an Activity; starting an activity from such a
             // context requires a new task.
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)

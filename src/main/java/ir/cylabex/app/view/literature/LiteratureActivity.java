@@ -15,7 +15,7 @@ import androidx.core.app.TaskStackBuilder;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.p;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
@@ -78,10 +78,10 @@ public final class LiteratureActivity extends BaseActivity {
                 String queryParameter3 = data4 == null ? null : data4.getQueryParameter("message");
                 if (!Objects.equals(queryParameter, PaymentStatus.SUCCESSFUL.name()) && !Objects.equals(queryParameter, PaymentStatus.SUCCESSFUL_BEFORE.name())) {
                     androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this, R.style.AppCompatAlertDialogStyle);
-                    builder.g(getString(R.string.failure_purchase_message));
-                    builder.h(R.string.action_close, (dialogInterface, which) -> {
+                    builder.setMessage(getString(R.string.failure_purchase_message));
+                    builder.setNegativeButton(R.string.action_close, (dialogInterface, which) -> {
                     });
-                    Dialog dialog = builder.a();
+                    Dialog dialog = builder.create();
                     dialog.requestWindowFeature(1);
                     dialog.show();
                 } else {
@@ -116,13 +116,13 @@ public final class LiteratureActivity extends BaseActivity {
                                 BaseJob myAudioBookHistoryJob = new MyAudioBookHistoryJob(JobIdFactory.create(asyncContext), 0, 1000);
                                 Context applicationContext4 = LiteratureActivity.this.getApplicationContext();
                                 myAudioBookHistoryJob.schedule(applicationContext4);
-                                AsyncKt.c(asyncContext, (Function1<LiteratureActivity, Unit>) activity -> {
+                                AsyncKt.uiThread(asyncContext, (Function1<LiteratureActivity, Unit>) activity -> {
                                     LiteratureActivity.this.audioBookFragment.onPurchaseSucceed(loadSync);
                                     androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(LiteratureActivity.this, R.style.AppCompatAlertDialogStyle);
-                                    builder.g(LiteratureActivity.this.getString(R.string.successful_purchase_message));
-                                    builder.h(R.string.action_close, (dialogInterface, which) -> {
+                                    builder.setMessage(LiteratureActivity.this.getString(R.string.successful_purchase_message));
+                                    builder.setNegativeButton(R.string.action_close, (dialogInterface, which) -> {
                                     });
-                                    Dialog dialog = builder.a();
+                                    Dialog dialog = builder.create();
                                     dialog.requestWindowFeature(1);
                                     dialog.show();
                                     return Unit.INSTANCE;
@@ -130,7 +130,7 @@ public final class LiteratureActivity extends BaseActivity {
                             }
                         }
 
-                        AsyncKt.b(this, null, new PurchaseTask(intValue), 1, null);
+                        AsyncKt.doAsync(this, null, new PurchaseTask(intValue));
                         System.out.println();
                     }
                 }
@@ -159,7 +159,7 @@ public final class LiteratureActivity extends BaseActivity {
     public void onBackPressed() {
         Intent intent = new Intent(this, MainActivity.class);
         if (NavUtils.shouldUpRecreateTask(this, intent)) {
-            TaskStackBuilder.e(this).a(intent).startActivities();
+            TaskStackBuilder.create(this).addNextIntentWithParentStack(intent).startActivities();
             finish();
         } else {
             NavUtils.navigateUpTo(this, intent);
@@ -189,16 +189,16 @@ public final class LiteratureActivity extends BaseActivity {
 
     public final void onInitViews() {
         ((TabLayout) findViewById(AppViewIds.tabLayout)).setTabTextColors(ContextCompat.getColor(getApplicationContext(), R.color.white), ContextCompat.getColor(getApplicationContext(), R.color.white));
-        ((TabLayout) findViewById(AppViewIds.tabLayout)).e(((TabLayout) findViewById(AppViewIds.tabLayout)).z().r(((TabLayout) findViewById(AppViewIds.tabLayout)).getContext().getString(R.string.title_lecture)));
-        ((TabLayout) findViewById(AppViewIds.tabLayout)).e(((TabLayout) findViewById(AppViewIds.tabLayout)).z().r(((TabLayout) findViewById(AppViewIds.tabLayout)).getContext().getString(R.string.title_audio_book)));
-        ((TabLayout) findViewById(AppViewIds.tabLayout)).e(((TabLayout) findViewById(AppViewIds.tabLayout)).z().r(((TabLayout) findViewById(AppViewIds.tabLayout)).getContext().getString(R.string.title_book)));
+        ((TabLayout) findViewById(AppViewIds.tabLayout)).addTab(((TabLayout) findViewById(AppViewIds.tabLayout)).newTab().setText(((TabLayout) findViewById(AppViewIds.tabLayout)).getContext().getString(R.string.title_lecture)));
+        ((TabLayout) findViewById(AppViewIds.tabLayout)).addTab(((TabLayout) findViewById(AppViewIds.tabLayout)).newTab().setText(((TabLayout) findViewById(AppViewIds.tabLayout)).getContext().getString(R.string.title_audio_book)));
+        ((TabLayout) findViewById(AppViewIds.tabLayout)).addTab(((TabLayout) findViewById(AppViewIds.tabLayout)).newTab().setText(((TabLayout) findViewById(AppViewIds.tabLayout)).getContext().getString(R.string.title_book)));
         TabLayout tabLayout = (TabLayout) findViewById(AppViewIds.tabLayout);
         JobIdFactory.tuneTabs(tabLayout);
         TabLayoutTuner.tune((TabLayout) findViewById(AppViewIds.tabLayout));
         ((ViewPager) findViewById(AppViewIds.viewPager)).setOffscreenPageLimit(((TabLayout) findViewById(AppViewIds.tabLayout)).getTabCount());
         ((ViewPager) findViewById(AppViewIds.viewPager)).addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener((TabLayout) findViewById(AppViewIds.tabLayout)));
         ((ViewPager) findViewById(AppViewIds.viewPager)).addOnPageChangeListener(this.onPageChangeListener);
-        ((TabLayout) findViewById(AppViewIds.tabLayout)).d(new TabLayout.ViewPagerOnTabSelectedListener((ViewPager) findViewById(AppViewIds.viewPager)));
+        ((TabLayout) findViewById(AppViewIds.tabLayout)).addOnTabSelectedListener(new TabLayout.ViewPagerOnTabSelectedListener((ViewPager) findViewById(AppViewIds.viewPager)));
         FragmentManager supportFragmentManager = getSupportFragmentManager();
         SectionsPagerAdapter sectionsPagerAdapter = new SectionsPagerAdapter(supportFragmentManager);
         ((ViewPager) findViewById(AppViewIds.viewPager)).setAdapter(sectionsPagerAdapter);
@@ -212,7 +212,7 @@ public final class LiteratureActivity extends BaseActivity {
         parseLink(intent);
     }
 
-    public final class SectionsPagerAdapter extends p {
+    public final class SectionsPagerAdapter extends FragmentPagerAdapter {
         public SectionsPagerAdapter(FragmentManager fragmentManager) {
             super(fragmentManager);
         }

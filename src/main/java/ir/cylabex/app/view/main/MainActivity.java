@@ -21,8 +21,8 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.firebase.iid.InstanceIdResult;
 
-import d.l;
-import d.o;
+import kotlin.Pair;
+import kotlin.TuplesKt;
 
 import ir.cylabex.app.AppViewIds;
 import ir.cylabex.app.R;
@@ -100,7 +100,7 @@ public final class MainActivity extends BaseActivity implements MainCallback {
                 return false;
         }
 
-        setTabStateFragment(currentState).i();
+        setTabStateFragment(currentState).commit();
         return true;
     };
 
@@ -154,15 +154,15 @@ public final class MainActivity extends BaseActivity implements MainCallback {
 
         // All three fragments are added once to the same container; switching tabs only changes
         // which one is visible.
-        getSupportFragmentManager().m()
-                .b(R.id.containerFrameLayout, homeFragment)
-                .b(R.id.containerFrameLayout, activitiesFragment)
-                .b(R.id.containerFrameLayout, dashboardFragment)
-                .i();
+        getSupportFragmentManager().beginTransaction()
+                .add(R.id.containerFrameLayout, homeFragment)
+                .add(R.id.containerFrameLayout, activitiesFragment)
+                .add(R.id.containerFrameLayout, dashboardFragment)
+                .commit();
 
         // Runs separately from the add above so the tab switch also sets currentState and the fab
         // colour.
-        setTabStateFragment(TabState.HOME).i();
+        setTabStateFragment(TabState.HOME).commit();
 
         ((AppCompatImageButton) findViewById(AppViewIds.activitiesFab)).setOnClickListener(v -> {
             // The Activities tab opens only for logged-in users; otherwise a dialog offers
@@ -170,11 +170,11 @@ public final class MainActivity extends BaseActivity implements MainCallback {
             if (!PreferenceManager.Companion.getInstance(this).isLogin()) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.AppCompatAlertDialogStyle);
 
-                builder.g(getString(R.string.needs_login_message));
-                builder.h(R.string.action_no, DismissClickListener.INSTANCE);
-                builder.k(R.string.action_register, new SignUpClickListener(this));
+                builder.setMessage(getString(R.string.needs_login_message));
+                builder.setNegativeButton(R.string.action_no, DismissClickListener.INSTANCE);
+                builder.setPositiveButton(R.string.action_register, new SignUpClickListener(this));
 
-                Dialog dialog = builder.a();
+                Dialog dialog = builder.create();
 
                 // Must come before show(); a window feature cannot be requested once content is
                 // set.
@@ -183,7 +183,7 @@ public final class MainActivity extends BaseActivity implements MainCallback {
             } else {
                 // This path skips the nav listener, so the Activities menu item is checked by hand
                 // afterwards.
-                setTabStateFragment(TabState.ACTIVITIES).i();
+                setTabStateFragment(TabState.ACTIVITIES).commit();
 
                 ((BottomNavigationView) findViewById(AppViewIds.navigation)).getMenu().findItem(R.id.navigation_activities).setChecked(true);
             }
@@ -218,35 +218,35 @@ public final class MainActivity extends BaseActivity implements MainCallback {
      * even before that call.
      */
     private final FragmentTransaction setTabStateFragment(TabState state) {
-        getSupportFragmentManager().a1(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+        getSupportFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
 
-        FragmentTransaction transaction = getSupportFragmentManager().m();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 
-        transaction.t(R.anim.fragment_enter, R.anim.fragment_exit);
+        transaction.setCustomAnimations(R.anim.fragment_enter, R.anim.fragment_exit);
 
         // The chosen tab's fragment gets a different call from the other two; all three are listed
         // in every branch so exactly one is visible.
         switch (state) {
             case HOME:
-                transaction.x(homeFragment);
-                transaction.p(activitiesFragment);
-                transaction.p(dashboardFragment);
+                transaction.show(homeFragment);
+                transaction.hide(activitiesFragment);
+                transaction.hide(dashboardFragment);
 
                 // The fab is highlighted only while the Activities tab is active.
                 setActivitiesFabBackgroundTint(false);
                 break;
             case ACTIVITIES:
-                transaction.p(homeFragment);
-                transaction.x(activitiesFragment);
-                transaction.p(dashboardFragment);
+                transaction.hide(homeFragment);
+                transaction.show(activitiesFragment);
+                transaction.hide(dashboardFragment);
 
                 setActivitiesFabBackgroundTint(true);
                 break;
             case DASHBOARD:
-                transaction.p(homeFragment);
-                transaction.p(activitiesFragment);
+                transaction.hide(homeFragment);
+                transaction.hide(activitiesFragment);
 
-                transaction.x(dashboardFragment);
+                transaction.show(dashboardFragment);
                 setActivitiesFabBackgroundTint(false);
                 break;
         }
@@ -261,14 +261,14 @@ public final class MainActivity extends BaseActivity implements MainCallback {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             ((AppCompatImageButton) findViewById(AppViewIds.activitiesFab)).setBackgroundTintList(ColorStateList.valueOf(
                             showTheme ?
-                                    ContextCompat.c(getApplicationContext(), R.color.colorPrimary) :
-                                    ContextCompat.c(getApplicationContext(), R.color.colorDivider))
+                                    ContextCompat.getColor(getApplicationContext(), R.color.colorPrimary) :
+                                    ContextCompat.getColor(getApplicationContext(), R.color.colorDivider))
             );
         } else {
             ((AppCompatImageButton) findViewById(AppViewIds.activitiesFab)).setBackgroundColor(
                     showTheme ?
-                            ContextCompat.c(getApplicationContext(), R.color.colorPrimary) :
-                            ContextCompat.c(getApplicationContext(), R.color.colorDivider)
+                            ContextCompat.getColor(getApplicationContext(), R.color.colorPrimary) :
+                            ContextCompat.getColor(getApplicationContext(), R.color.colorDivider)
             );
         }
     }
@@ -300,11 +300,11 @@ public final class MainActivity extends BaseActivity implements MainCallback {
 
     private final void sendFcmTokenToServer() {
         try {
-            FirebaseInstanceId.b().c().b(task -> {
-                if (task.o()) {
-                    InstanceIdResult instanceResult = task.k();
+            FirebaseInstanceId.getInstance().getInstanceId().addOnCompleteListener(task -> {
+                if (task.isSuccessful()) {
+                    InstanceIdResult instanceResult = task.getResult();
                     if (instanceResult != null) {
-                        String token = instanceResult.a();
+                        String token = instanceResult.getToken();
 
                         if (token != null) {
                             // The job id comes from the token, so each distinct token gets its own
@@ -331,7 +331,7 @@ public final class MainActivity extends BaseActivity implements MainCallback {
 
         // The fragment is told first, then its tab is made visible.
         this.activitiesFragment.goToMyNote();
-        setTabStateFragment(TabState.ACTIVITIES).i();
+        setTabStateFragment(TabState.ACTIVITIES).commit();
         ((BottomNavigationView) findViewById(AppViewIds.navigation)).getMenu().findItem(R.id.navigation_activities).setChecked(true);
     }
 
@@ -393,10 +393,10 @@ public final class MainActivity extends BaseActivity implements MainCallback {
     public void onBackPressed() {
         // Back stack entries are handled first; after that, back from Activities or Dashboard
         // returns to Home. Only from Home does the default back run.
-        if (getSupportFragmentManager().n0() > 0) {
-            getSupportFragmentManager().Y0();
+        if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
+            getSupportFragmentManager().popBackStack();
         } else if (homeFragment.isHidden()) {
-            setTabStateFragment(TabState.HOME).i();
+            setTabStateFragment(TabState.HOME).commit();
 
             ((BottomNavigationView) findViewById(AppViewIds.navigation)).getMenu().findItem(R.id.navigation_home).setChecked(true);
         } else {
@@ -409,7 +409,7 @@ public final class MainActivity extends BaseActivity implements MainCallback {
         }
 
         public final void start(Context context) {
-            Intent intent = h.a.a.i.a_2.a(context, MainActivity.class, new l[0]);
+            Intent intent = org.jetbrains.anko.internals.AnkoInternals.createIntent(context, MainActivity.class, new Pair[0]);
             // Needed because the caller may pass a non-activity context.
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
@@ -418,7 +418,7 @@ public final class MainActivity extends BaseActivity implements MainCallback {
 
         public final void start(Context context, String notificationTitle, String notificationContent) {
             // Extra keys must stay in step with the check in onNewIntent.
-            Intent intent = h.a.a.i.a_2.a(context, MainActivity.class, new l[]{o.a("NOTIFICATION_TITLE", notificationTitle), o.a("NOTIFICATION_CONTENT", notificationContent)});
+            Intent intent = org.jetbrains.anko.internals.AnkoInternals.createIntent(context, MainActivity.class, new Pair[]{TuplesKt.to("NOTIFICATION_TITLE", notificationTitle), TuplesKt.to("NOTIFICATION_CONTENT", notificationContent)});
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
             context.startActivity(intent);

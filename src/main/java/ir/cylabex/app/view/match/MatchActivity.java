@@ -8,11 +8,11 @@ import android.os.Handler;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.FragmentTransaction;
 
-import d.s;
-import d.z.c.l;
-import d.z.d.e_2;
-import d.z.d.i_2;
-import d.z.d.j_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import ir.cylabex.app.AppViewIds;
 import ir.cylabex.app.R;
@@ -73,7 +73,7 @@ public final class MatchActivity extends BaseActivity implements MatchCallback {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public final void onEventReceived(ResponseEvent event) {
-        if (i_2.a(event.getJobId(), JOB_ID_REQUEST_MATCH)) {
+        if (Intrinsics.areEqual(event.getJobId(), JOB_ID_REQUEST_MATCH)) {
             if (event instanceof GetQuestionListSuccessEvent) {
                 System.out.println(event);
             }
@@ -91,16 +91,16 @@ public final class MatchActivity extends BaseActivity implements MatchCallback {
         if (serializableExtra != null) {
             Match myMatch = (Match) serializableExtra;
             this.stepsFragment.setMatch(myMatch);
-            transaction = getSupportFragmentManager().m();
+            transaction = getSupportFragmentManager().beginTransaction();
             fragment = stepsFragment;
         } else {
-            transaction = getSupportFragmentManager().m();
+            transaction = getSupportFragmentManager().beginTransaction();
             fragment = matchFragment;
         }
 
         transaction
-                .b(R.id.containerFrameLayout, fragment)
-                .i();
+                .add(R.id.containerFrameLayout, fragment)
+                .commit();
     }
 
     /**
@@ -109,32 +109,32 @@ public final class MatchActivity extends BaseActivity implements MatchCallback {
      * transaction is returned unfinished, and every caller here finishes it with i().
      */
     private FragmentTransaction setTabStateFragment(TabState tabState) {
-        FragmentTransaction trans = getSupportFragmentManager().m();
-        trans.t(R.anim.fragment_enter, R.anim.fragment_exit);
+        FragmentTransaction trans = getSupportFragmentManager().beginTransaction();
+        trans.setCustomAnimations(R.anim.fragment_enter, R.anim.fragment_exit);
 
         switch (tabState) {
             case Competition:
-                trans.r(R.id.containerFrameLayout, matchFragment);
+                trans.replace(R.id.containerFrameLayout, matchFragment);
                 break;
             case Steps:
-                trans.r(R.id.containerFrameLayout, stepsFragment)
-                        .g("Steps");
+                trans.replace(R.id.containerFrameLayout, stepsFragment)
+                        .addToBackStack("Steps");
                 break;
             case StepDetail:
-                trans.r(R.id.containerFrameLayout, stepDetailFragment)
-                        .g("stepDetailFragment");
+                trans.replace(R.id.containerFrameLayout, stepDetailFragment)
+                        .addToBackStack("stepDetailFragment");
                 break;
             case ResultStep:
-                trans.r(R.id.containerFrameLayout, resultFragment)
-                        .g("resultFragment");
+                trans.replace(R.id.containerFrameLayout, resultFragment)
+                        .addToBackStack("resultFragment");
                 break;
             case ShowText:
-                trans.r(R.id.containerFrameLayout, showTextFragment)
-                        .g("showTextFragment");
+                trans.replace(R.id.containerFrameLayout, showTextFragment)
+                        .addToBackStack("showTextFragment");
                 break;
             case Comment:
-                trans.r(R.id.containerFrameLayout, commentFragment)
-                        .g("commentFragment");
+                trans.replace(R.id.containerFrameLayout, commentFragment)
+                        .addToBackStack("commentFragment");
                 break;
         }
 
@@ -144,8 +144,8 @@ public final class MatchActivity extends BaseActivity implements MatchCallback {
 
     @Override
     public void onBackPressed() {
-        if (getSupportFragmentManager().n0() > 0) {
-            getSupportFragmentManager().Y0();
+        if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
+            getSupportFragmentManager().popBackStack();
         } else {
             super.onBackPressed();
         }
@@ -167,16 +167,16 @@ public final class MatchActivity extends BaseActivity implements MatchCallback {
         // steps screen is shown.
         stepsFragment.setMatch(item.getMatch());
         Match match = item.getMatch();
-        i_2.c(match);
+        Intrinsics.checkNotNull(match);
         addMatchToDB(match);
 
-        setTabStateFragment(TabState.Steps).i();
+        setTabStateFragment(TabState.Steps).commit();
     }
 
     @Override
     public void onComment(long id) {
         commentFragment.setMatchStepId(id);
-        setTabStateFragment(TabState.Comment).i();
+        setTabStateFragment(TabState.Comment).commit();
     }
 
     @Override
@@ -190,17 +190,17 @@ public final class MatchActivity extends BaseActivity implements MatchCallback {
         // on each call before it is shown.
         stepDetailFragment.setStep(step);
         StepDetailFragment stepDetailFragment = this.stepDetailFragment;
-        i_2.c(match);
+        Intrinsics.checkNotNull(match);
         stepDetailFragment.setMatch(match);
         stepDetailFragment.setLastStep(isLastStep);
-        setTabStateFragment(TabState.StepDetail).i();
+        setTabStateFragment(TabState.StepDetail).commit();
     }
 
     @Override
     public void onResultStep(Answer result, boolean isLastStep) {
         resultFragment.setPageType("MATCH");
         resultFragment.setLastStep(isLastStep);
-        setTabStateFragment(TabState.ResultStep).i();
+        setTabStateFragment(TabState.ResultStep).commit();
         // Page type and last-step flag are set before the switch, but the result reaches the
         // fragment only 200 ms after the transaction is requested.
         new Handler().postDelayed(() -> resultFragment.setResult(result), 200);
@@ -219,7 +219,7 @@ public final class MatchActivity extends BaseActivity implements MatchCallback {
             ShowTextFragment.Companion companion = ShowTextFragment.Companion;
             String orez = getString(R.string.help_match_award);
             showTextFragment = companion.newInstance(orez, describeAward);
-            setTabStateFragment(TabState.ShowText).i();
+            setTabStateFragment(TabState.ShowText).commit();
         }
     }
 
@@ -241,7 +241,7 @@ public final class MatchActivity extends BaseActivity implements MatchCallback {
      * Match fields plus its JSON. The media URL is null when the match has no multimedia.
      */
     private void addMatchToDB(final Match match) {
-        final class AddMatchToDbTask extends j_2 implements l {
+        final class AddMatchToDbTask extends Lambda implements Function1 {
             final Match match;
 
             AddMatchToDbTask(Match match) {
@@ -252,11 +252,11 @@ public final class MatchActivity extends BaseActivity implements MatchCallback {
             @Override
             public Object invoke(Object doAsync) {
                 // The untyped invoke casts its argument and forwards to the typed overload below.
-                invoke((h.a.a.a_2<MatchActivity>) doAsync);
-                return s.a;
+                invoke((org.jetbrains.anko.AnkoAsyncContext<MatchActivity>) doAsync);
+                return Unit.INSTANCE;
             }
 
-            public final void invoke(h.a.a.a_2<MatchActivity> doAsync) {
+            public final void invoke(org.jetbrains.anko.AnkoAsyncContext<MatchActivity> doAsync) {
                 AppDatabase database = AppDatabase.Companion.getInstance(getApplicationContext());
 
                 database.runInTransaction(
@@ -293,7 +293,7 @@ public final class MatchActivity extends BaseActivity implements MatchCallback {
             }
         }
 
-        h.a.a.c_2.b(this, null, new AddMatchToDbTask(match), 1, null);
+        org.jetbrains.anko.AsyncKt.doAsync(this, null, new AddMatchToDbTask(match));
     }
 
     public static final class Companion {
@@ -301,7 +301,7 @@ public final class MatchActivity extends BaseActivity implements MatchCallback {
         private Companion() {
         }
 
-        public Companion(e_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -313,7 +313,7 @@ public final class MatchActivity extends BaseActivity implements MatchCallback {
          * Puts the match under "myMatch", the key init reads back.
          */
         public final void start(Context context, Match data) {
-            Intent intent = h.a.a.i.a_2.a(context, MatchActivity.class, new d.l[0]);
+            Intent intent = org.jetbrains.anko.internals.AnkoInternals.createIntent(context, MatchActivity.class, new kotlin.Pair[0]);
             intent.addFlags(268435456);
             context.startActivity(intent.putExtra("myMatch", data));
         }

@@ -10,8 +10,8 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import com.aminography.primeadapter.b_2
-import com.aminography.primeadapter.d.a_2
+import com.aminography.primeadapter.PrimeDataHolder
+import com.aminography.primeadapter.callback.OnRecyclerViewItemClickListener
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 
 import ir.cylabex.app.AppViewIds
@@ -38,7 +38,7 @@ import org.jetbrains.anko.doAsync
 import org.jetbrains.anko.uiThread
 
 @SuppressLint("SetTextI18n")
-class NotesFragment : BaseFragment(R.layout.fragment_notes), SortNoteBottomSheetCallback, a_2 {
+class NotesFragment : BaseFragment(R.layout.fragment_notes), SortNoteBottomSheetCallback, OnRecyclerViewItemClickListener {
     companion object {
         val JOB_ID_BOOK_PAGES = JobIdFactory.create(this)
 
@@ -121,19 +121,19 @@ class NotesFragment : BaseFragment(R.layout.fragment_notes), SortNoteBottomSheet
         return first
     }
 
-    private fun setRecycler(list: List<b_2>){
+    private fun setRecycler(list: List<PrimeDataHolder>){
 
         val recyclerView: RecyclerView = requireView().findViewById<RecyclerView>(AppViewIds.recyclerView)
 
-        val primeAdapter = com.aminography.primeadapter.a_2.b(recyclerView)
-            .i(LinearLayoutManager(activity))
-            .h(this@NotesFragment)
-            .g(true)
-            .e(false)
-            .f(false)
-            .j(false)
-            .b()
-            .a(NoteListAdapter::class.java)
+        val primeAdapter = com.aminography.primeadapter.PrimeAdapter.with(recyclerView)
+            .setLayoutManager(LinearLayoutManager(activity))
+            .setItemClickListener(this@NotesFragment)
+            .setHasFixedSize(true)
+            .setDraggable(false)
+            .setExpandable(false)
+            .setNestedScrollingEnabled(false)
+            .set()
+            .build(NoteListAdapter::class.java)
 
         // The builder returns the base adapter type; the cast holds because NoteListAdapter is the
         // class passed to a(...).
@@ -294,7 +294,7 @@ class NotesFragment : BaseFragment(R.layout.fragment_notes), SortNoteBottomSheet
         }
     }
 
-    override fun onItemClick(primeDataHolder: b_2) {
+    override fun onItemClick(primeDataHolder: PrimeDataHolder) {
 
         if (primeDataHolder is NoteDataHolder) {
 
@@ -339,7 +339,7 @@ class NotesFragment : BaseFragment(R.layout.fragment_notes), SortNoteBottomSheet
         }
     }
 
-    override fun onItemLongClick(primeDataHolder: b_2) {}
+    override fun onItemLongClick(primeDataHolder: PrimeDataHolder) {}
 
     override fun onResultDelivered(bookIdList: ArrayList<Int>?,
                                    subjectList: ArrayList<String>?,

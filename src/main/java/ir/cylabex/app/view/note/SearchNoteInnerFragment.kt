@@ -6,8 +6,8 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.aminography.primeadapter.b_2
-import com.aminography.primeadapter.d.a_2
+import com.aminography.primeadapter.PrimeDataHolder
+import com.aminography.primeadapter.callback.OnRecyclerViewItemClickListener
 import ir.cylabex.app.AppViewIds
 import ir.cylabex.app.R
 import ir.cylabex.app.model.db.AppDatabase
@@ -24,7 +24,7 @@ import org.jetbrains.anko.doAsync
 import org.jetbrains.anko.uiThread
 
 @SuppressLint("SetTextI18n")
-class SearchNoteInnerFragment : BaseFragment(R.layout.fragment_note_search_inner), a_2 {
+class SearchNoteInnerFragment : BaseFragment(R.layout.fragment_note_search_inner), OnRecyclerViewItemClickListener {
 
     private lateinit var noteDao: NoteDao
 
@@ -46,7 +46,7 @@ class SearchNoteInnerFragment : BaseFragment(R.layout.fragment_note_search_inner
     }
 
     private fun preparingList(list: List<NoteEntity>) {
-        val linked = arrayListOf<b_2>()
+        val linked = arrayListOf<PrimeDataHolder>()
         for (item in list) {
             linked.add(NoteDataHolder(item))
         }
@@ -57,15 +57,15 @@ class SearchNoteInnerFragment : BaseFragment(R.layout.fragment_note_search_inner
      * Builds a new adapter on every call, using noteCallback. That field is only set in
      * newInstance, so this fragment must be created through it.
      */
-    private fun setRecycler(linked: List<b_2>) {
-        val adapter = com.aminography.primeadapter.a_2.b(requireView().findViewById<RecyclerView>(AppViewIds.recyclerView))
-            .i(LinearLayoutManager(activity))
-            .h(this)
-            .g(true)
-            .e(false)
-            .f(false)
-            .j(false)
-            .b().a(NoteListAdapter::class.java) as NoteListAdapter
+    private fun setRecycler(linked: List<PrimeDataHolder>) {
+        val adapter = com.aminography.primeadapter.PrimeAdapter.with(requireView().findViewById<RecyclerView>(AppViewIds.recyclerView))
+            .setLayoutManager(LinearLayoutManager(activity))
+            .setItemClickListener(this)
+            .setHasFixedSize(true)
+            .setDraggable(false)
+            .setExpandable(false)
+            .setNestedScrollingEnabled(false)
+            .set().build(NoteListAdapter::class.java) as NoteListAdapter
         adapter.setNoteCallback(noteCallback)
         adapter.replaceDataList(linked)
     }
@@ -109,7 +109,7 @@ class SearchNoteInnerFragment : BaseFragment(R.layout.fragment_note_search_inner
         noteDao = AppDatabase.getInstance(activityContext).bookNoteDao()
     }
 
-    override fun onItemLongClick(primeDataHolder: b_2) {
+    override fun onItemLongClick(primeDataHolder: PrimeDataHolder) {
     }
 
     /**
@@ -117,7 +117,7 @@ class SearchNoteInnerFragment : BaseFragment(R.layout.fragment_note_search_inner
      * book has stored pages, the reader opens at the note's page. Otherwise a BookPagesJob is
      * scheduled with the same book and page.
      */
-    override fun onItemClick(primeDataHolder: b_2) {
+    override fun onItemClick(primeDataHolder: PrimeDataHolder) {
         if (primeDataHolder is NoteDataHolder) {
             val bookId = primeDataHolder.note?.bookId!!
             if (bookId != 0) {

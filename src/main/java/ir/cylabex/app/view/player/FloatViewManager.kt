@@ -20,21 +20,20 @@ import android.widget.Toast
 
 import androidx.cardview.widget.CardView
 
-import com.google.android.exoplayer2.g_2
-import com.google.android.exoplayer2.h0
-import com.google.android.exoplayer2.i0
-import com.google.android.exoplayer2.k
-import com.google.android.exoplayer2.m0.e_2
-import com.google.android.exoplayer2.p0.q
-import com.google.android.exoplayer2.q0.g0
+import com.google.android.exoplayer2.DefaultLoadControl
+import com.google.android.exoplayer2.SimpleExoPlayer
+import com.google.android.exoplayer2.Timeline
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory
+import com.google.android.exoplayer2.util.Util
 import com.google.android.exoplayer2.source.TrackGroupArray
-import com.google.android.exoplayer2.source.o
+import com.google.android.exoplayer2.source.ProgressiveMediaSource
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
-import com.google.android.exoplayer2.trackselection.f_2
-import com.google.android.exoplayer2.w
-import com.google.android.exoplayer2.z
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray
+import com.google.android.exoplayer2.PlaybackParameters
+import com.google.android.exoplayer2.Player
 
-import h.a.a.c_2
+import org.jetbrains.anko.doAsync
 
 import ir.cylabex.app.R
 import ir.cylabex.app.model.db.AppDatabase
@@ -65,7 +64,7 @@ class FloatViewManager(private val context: Context) {
     private var isAutoStop: Boolean = false
     private lateinit var fileNameEntity: FileNameEntity
 
-    private var exoPlayer: h0? = null
+    private var exoPlayer: SimpleExoPlayer? = null
     private var isPlaying = false
 
     private lateinit var layoutParams1: WindowManager.LayoutParams
@@ -270,7 +269,7 @@ class FloatViewManager(private val context: Context) {
         }
 
         floatView.fastRewindImageView.setOnClickListener {
-            exoPlayer?.R(exoPlayer?.M()!! - 15000)
+            exoPlayer?.seekTo(exoPlayer?.currentPosition!! - 15000)
 
             // The progress loop only runs while playing, so after a skip during pause the labels
             // and bar are refreshed once by hand.
@@ -280,7 +279,7 @@ class FloatViewManager(private val context: Context) {
         }
 
         floatView.fastForwardImageView.setOnClickListener {
-            exoPlayer?.R(exoPlayer?.M()!! + 15000)
+            exoPlayer?.seekTo(exoPlayer?.currentPosition!! + 15000)
 
             if (!isPlaying) {
                 setProgress(true)
@@ -341,9 +340,9 @@ class FloatViewManager(private val context: Context) {
 
         val trackSelector = DefaultTrackSelector()
 
-        g_2()
+        DefaultLoadControl()
 
-        exoPlayer = k.g(context, trackSelector)
+        exoPlayer = SimpleExoPlayer.Builder(context).setTrackSelector(trackSelector).build()
     }
 
     private fun initPlayButton(customPlayButton: ImageButton) {
@@ -371,7 +370,7 @@ class FloatViewManager(private val context: Context) {
 
                 // Inverse of the /100 used when the bar is filled, so progress 250 passes 2500 to
                 // R.
-                exoPlayer?.R((progress * 100).toLong())
+                exoPlayer?.seekTo((progress * 100).toLong())
                 setProgress(true)
 
             }
@@ -386,64 +385,64 @@ class FloatViewManager(private val context: Context) {
         })
 
         seekPlayerProgress.max = 0
-        seekPlayerProgress.max = exoPlayer?.B()!!.toInt() / 1000
+        seekPlayerProgress.max = exoPlayer?.duration!!.toInt() / 1000
 
     }
 
 
     private fun prepareExoPlayerFromURL(uri: Uri) {
-        val dataSourceFactory = q(
-            context, g0.G(context,
+        val dataSourceFactory = DefaultDataSourceFactory(
+            context, Util.getUserAgent(context,
                 "exoplayer2example"), null
         )
-        val mediaSource = o.b_2(dataSourceFactory).a(uri)
+        val mediaSource = ProgressiveMediaSource.Factory(dataSourceFactory).createMediaSource(uri)
 
-        exoPlayer?.u(EventListener())
-        exoPlayer?.n0(mediaSource)
+        exoPlayer?.addListener(EventListener())
+        exoPlayer?.prepare(mediaSource)
     }
 
     private fun prepareExoPlayerURIOrURL(url: String) {
 
         val userAgent =
-            g0.G(
+            Util.getUserAgent(
                 context,
                 context.getString(R.string.app_name)
             )
 
-        val dataSourceFactory = q(context, userAgent)
-        val extractorsFactory = e_2()
-        val mediaSource = o.b_2(dataSourceFactory)
-            .b(extractorsFactory)
-            .a(Uri.parse(url))
+        val dataSourceFactory = DefaultDataSourceFactory(context, userAgent)
+        val extractorsFactory = DefaultExtractorsFactory()
+        val mediaSource = ProgressiveMediaSource.Factory(dataSourceFactory)
+            .setExtractorsFactory(extractorsFactory)
+            .createMediaSource(Uri.parse(url))
 
-        exoPlayer?.n0(mediaSource)
-        exoPlayer?.u(EventListener())
-        exoPlayer?.R(fileNameEntity.playbackPosition)
+        exoPlayer?.prepare(mediaSource)
+        exoPlayer?.addListener(EventListener())
+        exoPlayer?.seekTo(fileNameEntity.playbackPosition)
     }
 
     private fun setCurrentPositionToDB() {
         // Falls back to 0 when no player exists.
-        fileNameEntity.playbackPosition = exoPlayer?.M() ?: 0L
-        c_2.b(this) {
+        fileNameEntity.playbackPosition = exoPlayer?.currentPosition ?: 0L
+        doAsync {
             AppDatabase.getInstance(context).fileNameDao().update(fileNameEntity)
         }
     }
 
-    private inner class EventListener : z.a_2 {
+    private inner class EventListener : Player.EventListener {
 
         override fun onLoadingChanged(isLoading: Boolean) {
-            j.a.a_2.b("onLoadingChanged")
+            timber.log.Timber.i("onLoadingChanged")
 
         }
 
         override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int) {
             when (playbackState) {
                 // idle
-                1 -> j.a.a_2.b(
+                1 -> timber.log.Timber.i(
                     "ExoPlayer idle!"
                 )
                 // buffering
-                2 -> j.a.a_2.b(
+                2 -> timber.log.Timber.i(
                     "Playback buffering!"
                 )
                 // ready
@@ -456,12 +455,12 @@ class FloatViewManager(private val context: Context) {
 
                 // ended
                 4 -> {
-                    j.a.a_2.b(
+                    timber.log.Timber.i(
                         "Playback ended!"
                     )
                     // Pausing first stops the progress loop before 0 is passed to R.
                     setPlayPause(false)
-                    exoPlayer?.R(0)
+                    exoPlayer?.seekTo(0)
                 }
             }
 
@@ -473,17 +472,17 @@ class FloatViewManager(private val context: Context) {
 
         }
 
-        override fun onPlayerError(error: com.google.android.exoplayer2.j_2) {
-            j.a.a_2.b(
+        override fun onPlayerError(error: com.google.android.exoplayer2.ExoPlaybackException) {
+            timber.log.Timber.i(
                 "onPlaybackError: " + error.message
             )
         }
 
         override fun onPositionDiscontinuity(reason: Int) {
-            j.a.a_2.b("onPositionDiscontinuity")
+            timber.log.Timber.i("onPositionDiscontinuity")
         }
 
-        override fun onPlaybackParametersChanged(playbackParameters: w) {
+        override fun onPlaybackParametersChanged(playbackParameters: PlaybackParameters) {
 
         }
 
@@ -493,18 +492,18 @@ class FloatViewManager(private val context: Context) {
 
         override fun onTracksChanged(
             trackGroups: TrackGroupArray,
-            trackSelections: f_2
+            trackSelections: TrackSelectionArray
         ) {
-            j.a.a_2.b("onTracksChanged")
+            timber.log.Timber.i("onTracksChanged")
 
         }
 
         override fun onTimelineChanged(
-            timeline: i0,
+            timeline: Timeline,
             manifest: Any?,
             reason: Int
         ) {
-            j.a.a_2.b("onTimelineChanged")
+            timber.log.Timber.i("onTimelineChanged")
         }
 
     }
@@ -514,7 +513,7 @@ class FloatViewManager(private val context: Context) {
 
         val view = floatView
 
-        exoPlayer?.c(isPlaying)
+        exoPlayer?.setPlayWhenReady(isPlaying)
         if (!isPlaying) {
             view.btnPlay.setImageResource(android.R.drawable.ic_media_play)
         } else {
@@ -535,24 +534,24 @@ class FloatViewManager(private val context: Context) {
             view.seekPlayerProgress.progress = 0
         }
         val seekPlayerProgress: SeekBar = view.seekPlayerProgress
-        val exoPlayerDuration = exoPlayer?.B()!!.toInt()
+        val exoPlayerDuration = exoPlayer?.duration!!.toInt()
         // Seek bar units are hundreds: a B() of 180000 gives max 1800. onProgressChanged
         // multiplies progress by 100 before passing it to R.
         seekPlayerProgress.max = exoPlayerDuration / 100
-        view.txtCurrentTime.text = stringForTime(exoPlayer?.M()!!.toInt())
-        view.txtEndTime.text = stringForTime(exoPlayer?.B()!!.toInt())
+        view.txtCurrentTime.text = stringForTime(exoPlayer?.currentPosition!!.toInt())
+        view.txtEndTime.text = stringForTime(exoPlayer?.duration!!.toInt())
         // Polls every 100 ms while a player exists and isPlaying is true. The loop ends on its own
         // once either fails, and setPlayPause(true) starts it again.
         handler1!!.post(object : Runnable {
             override fun run() {
                 if (exoPlayer != null && isPlaying) {
                     val seekPlayerProgress1: SeekBar = view.seekPlayerProgress
-                    val exoPlayerDuration1 = exoPlayer?.B()!!.toInt()
+                    val exoPlayerDuration1 = exoPlayer?.duration!!.toInt()
                     seekPlayerProgress1.max = exoPlayerDuration1 / 100
                     view.seekPlayerProgress.progress =
-                        (exoPlayer?.M()!!.toInt() / 100)
-                    view.txtCurrentTime.text = stringForTime(exoPlayer?.M()!!.toInt())
-                    view.txtEndTime.text = stringForTime(exoPlayer?.B()!!.toInt())
+                        (exoPlayer?.currentPosition!!.toInt() / 100)
+                    view.txtCurrentTime.text = stringForTime(exoPlayer?.currentPosition!!.toInt())
+                    view.txtEndTime.text = stringForTime(exoPlayer?.duration!!.toInt())
 
                     handler1!!.postDelayed(this, 100)
                 }
@@ -655,7 +654,7 @@ class FloatViewManager(private val context: Context) {
                 }
                 // Ducking only logs; volume and playback are left as they are.
                 AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK
-                -> j.a.a_2.a(
+                -> timber.log.Timber.d(
                     "LOWER VOLUME"
                 )
             }

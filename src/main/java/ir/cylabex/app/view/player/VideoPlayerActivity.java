@@ -12,13 +12,12 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import com.google.android.exoplayer2.BasePlayer;
-import com.google.android.exoplayer2.ExoPlayerFactory;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
 import com.google.android.exoplayer2.util.Util;
 import com.google.android.exoplayer2.source.TrackGroupArray;
-import com.google.android.exoplayer2.source.o;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 import com.google.android.exoplayer2.ui.PlayerView;
 
@@ -76,10 +75,10 @@ public final class VideoPlayerActivity extends BaseActivity {
             Context applicationContext = getApplicationContext();
             Intrinsics.checkNotNullExpressionValue(applicationContext, "applicationContext");
             String filePath = fileHelper.getFilePath(applicationContext, ((FileNameEntity) serializableExtra).getFileName());
-            this.trackSelector = new DefaultTrackSelector(new com.google.android.exoplayer2.trackselection.a_2.a_3());
+            this.trackSelector = new DefaultTrackSelector(new com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection.Factory());
             String userAgent = Util.getUserAgent(getApplicationContext(), getString(R.string.app_name));
-            o mediaSource = new o.b_2(new DefaultDataSourceFactory(getApplicationContext(), userAgent)).b(new DefaultExtractorsFactory()).a(Uri.parse(filePath));
-            SimpleExoPlayer newPlayer = ExoPlayerFactory.newSimpleInstance(getApplicationContext(), this.trackSelector);
+            ProgressiveMediaSource mediaSource = new ProgressiveMediaSource.Factory(new DefaultDataSourceFactory(getApplicationContext(), userAgent)).setExtractorsFactory(new DefaultExtractorsFactory()).createMediaSource(Uri.parse(filePath));
+            SimpleExoPlayer newPlayer = new SimpleExoPlayer.Builder(getApplicationContext()).setTrackSelector(this.trackSelector).build();
             Intrinsics.checkNotNullExpressionValue(newPlayer, "newSimpleInstance(applicationContext, trackSelector)");
             this.player = newPlayer;
             if (newPlayer == null) {
@@ -126,7 +125,7 @@ public final class VideoPlayerActivity extends BaseActivity {
             }
             currentPlayer.seekTo(0L);
         }
-        currentPlayer.c(true);
+        currentPlayer.setPlayWhenReady(true);
     }
 
     /**
@@ -137,7 +136,7 @@ public final class VideoPlayerActivity extends BaseActivity {
         updateStartPosition();
         SimpleExoPlayer currentPlayer = this.player;
         if (currentPlayer != null) {
-            currentPlayer.p0();
+            currentPlayer.release();
             // Dropped so the next initializePlayer creates a new selector.
             this.trackSelector = null;
             return;
@@ -154,7 +153,7 @@ public final class VideoPlayerActivity extends BaseActivity {
         final Serializable serializableExtra = getIntent().getSerializableExtra("fileNameEntity");
         if (serializableExtra instanceof FileNameEntity) {
             ((FileNameEntity) serializableExtra).setPlaybackPosition(this.playbackPosition);
-            AsyncKt.doAsync$default(this, null, new PositionSaver(serializableExtra), 1, null);
+            AsyncKt.doAsync(this, null, new PositionSaver(serializableExtra));
         }
     }
 
@@ -164,9 +163,9 @@ public final class VideoPlayerActivity extends BaseActivity {
     private final void updateStartPosition() {
         SimpleExoPlayer currentPlayer = this.player;
         if (currentPlayer != null) {
-            this.playbackPosition = currentPlayer.M();
-            this.currentWindow = currentPlayer.H();
-            currentPlayer.c(currentPlayer.l());
+            this.playbackPosition = currentPlayer.getCurrentPosition();
+            this.currentWindow = currentPlayer.getCurrentWindowIndex();
+            currentPlayer.setPlayWhenReady(currentPlayer.getPlayWhenReady());
             setCurrentPositionToDB();
             return;
         }
@@ -216,7 +215,7 @@ public final class VideoPlayerActivity extends BaseActivity {
             }
             finish();
         });
-        ((PlayerView) findViewById(AppViewIds.playerView)).E();
+        ((PlayerView) findViewById(AppViewIds.playerView)).showController();
         ((PlayerView) findViewById(AppViewIds.playerView)).setControllerVisibilityListener(visibility -> {
             // The title and close button are shown only while the player controls are visible (0 =
             // VISIBLE, 8 = GONE).

@@ -19,10 +19,10 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import d.d0.StringsKt;
+import kotlin.text.StringsKt;
 
-import d.z.d.DefaultConstructorMarker;
-import d.z.d.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import ir.cylabex.app.AppViewIds;
 import ir.cylabex.app.R;
@@ -73,7 +73,7 @@ public final class ProfileFragment extends BaseFragment implements OrganizationC
     private void checkProprietaryCode(String code) {
         // Only a code that passes both checks is sent. Otherwise the error is set on the code
         // field and no job is scheduled.
-        if (!StringsKt.c(code) && !code.isEmpty()) {
+        if (!StringsKt.isBlank(code) && !code.isEmpty()) {
             sendProprietaryCode(code);
         } else {
             ((AppCompatEditText) this.getView().findViewById(AppViewIds.proprietaryCodeEditText)).setError(getString(R.string.please_insert_code));
@@ -84,7 +84,7 @@ public final class ProfileFragment extends BaseFragment implements OrganizationC
         // Each request shows the activity's shared progress dialog before its job is scheduled.
         SingletonHolder companion = ProgressDialogManager.Companion;
         FragmentActivity requireActivity = requireActivity();
-        Intrinsics.d(requireActivity, "requireActivity()");
+        Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
         ((ProgressDialogManager) companion.getInstance(requireActivity)).show();
         // The organization id is passed to the job as it is, and the result comes back through
         // onEventReceived.
@@ -97,39 +97,39 @@ public final class ProfileFragment extends BaseFragment implements OrganizationC
         // keeps its enabled state.
         if (!PreferenceManager.companion.getInstance(this.getActivityContext()).getEditable()) {
             TextView femaleRadioButton = (TextView) getView().findViewById(AppViewIds.femaleRadioButton);
-            Intrinsics.d(femaleRadioButton, "femaleRadioButton");
+            Intrinsics.checkNotNullExpressionValue(femaleRadioButton, "femaleRadioButton");
             JobIdFactory.setEnabled(femaleRadioButton, false);
 
             TextView maleRadioButton = (TextView) getView().findViewById(AppViewIds.maleRadioButton);
-            Intrinsics.d(maleRadioButton, "maleRadioButton");
+            Intrinsics.checkNotNullExpressionValue(maleRadioButton, "maleRadioButton");
             JobIdFactory.setEnabled(maleRadioButton, false);
 
             TextView sendCodeButton = (TextView) getView().findViewById(AppViewIds.sendCodeButton);
-            Intrinsics.d(sendCodeButton, "sendCodeButton");
+            Intrinsics.checkNotNullExpressionValue(sendCodeButton, "sendCodeButton");
             JobIdFactory.setEnabled(sendCodeButton, false);
 
             TextView firstNameEditText = (TextView) getView().findViewById(AppViewIds.firstNameEditText);
-            Intrinsics.d(firstNameEditText, "firstNameEditText");
+            Intrinsics.checkNotNullExpressionValue(firstNameEditText, "firstNameEditText");
             JobIdFactory.setEnabled(firstNameEditText, false);
 
             TextView lastNameEditText = (TextView) getView().findViewById(AppViewIds.lastNameEditText);
-            Intrinsics.d(lastNameEditText, "lastNameEditText");
+            Intrinsics.checkNotNullExpressionValue(lastNameEditText, "lastNameEditText");
             JobIdFactory.setEnabled(lastNameEditText, false);
 
             TextView fatherNameEditText = (TextView) getView().findViewById(AppViewIds.fatherNameEditText);
-            Intrinsics.d(fatherNameEditText, "fatherNameEditText");
+            Intrinsics.checkNotNullExpressionValue(fatherNameEditText, "fatherNameEditText");
             JobIdFactory.setEnabled(fatherNameEditText, false);
 
             TextView nationalCodeEditText = (TextView) getView().findViewById(AppViewIds.nationalCodeEditText);
-            Intrinsics.d(nationalCodeEditText, "nationalCodeEditText");
+            Intrinsics.checkNotNullExpressionValue(nationalCodeEditText, "nationalCodeEditText");
             JobIdFactory.setEnabled(nationalCodeEditText, false);
 
             TextView phoneEditText = (TextView) getView().findViewById(AppViewIds.phoneEditText);
-            Intrinsics.d(phoneEditText, "phoneEditText");
+            Intrinsics.checkNotNullExpressionValue(phoneEditText, "phoneEditText");
             JobIdFactory.setEnabled(phoneEditText, false);
 
             TextView proprietaryCodeEditText = (TextView) getView().findViewById(AppViewIds.proprietaryCodeEditText);
-            Intrinsics.d(proprietaryCodeEditText, "proprietaryCodeEditText");
+            Intrinsics.checkNotNullExpressionValue(proprietaryCodeEditText, "proprietaryCodeEditText");
             JobIdFactory.setEnabled(proprietaryCodeEditText, false);
         }
     }
@@ -137,7 +137,7 @@ public final class ProfileFragment extends BaseFragment implements OrganizationC
     private void getOrganizationList() {
         SingletonHolder companion = ProgressDialogManager.Companion;
         FragmentActivity requireActivity = requireActivity();
-        Intrinsics.d(requireActivity, "requireActivity()");
+        Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
         ((ProgressDialogManager) companion.getInstance(requireActivity)).show();
         GetOrganizationListJob job = new GetOrganizationListJob(JOB_ID_REQUEST_organization_LIST);
         job.schedule(getActivityContext());
@@ -146,7 +146,7 @@ public final class ProfileFragment extends BaseFragment implements OrganizationC
     private void sendProprietaryCode(String code) {
         SingletonHolder companion = ProgressDialogManager.Companion;
         FragmentActivity requireActivity = requireActivity();
-        Intrinsics.d(requireActivity, "requireActivity()");
+        Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
         ((ProgressDialogManager) companion.getInstance(requireActivity)).show();
         // The code reaching this point has already passed the checks in checkProprietaryCode.
         SendProprietaryCodeJob job = new SendProprietaryCodeJob(JOB_ID_REQUEST_ORGANIZATION_ADD, code);
@@ -157,13 +157,13 @@ public final class ProfileFragment extends BaseFragment implements OrganizationC
         // An empty list hides the whole organization card instead of showing an empty list.
         if (!data.isEmpty()) {
             ((CardView) this.getView().findViewById(AppViewIds.organizationCardView)).setVisibility(View.VISIBLE);
-            OrganizationListAdapter adapter = com.aminography.primeadapter.a_2.Companion.b((RecyclerView) this.getView().findViewById(AppViewIds.recyclerView))
-                    .i(new LinearLayoutManager(getActivity()))
-                    .g(true)
-                    .e(false)
-                    .f(false)
-                    .b()
-                    .a(OrganizationListAdapter.class);
+            OrganizationListAdapter adapter = com.aminography.primeadapter.PrimeAdapter.Companion.with((RecyclerView) this.getView().findViewById(AppViewIds.recyclerView))
+                    .setLayoutManager(new LinearLayoutManager(getActivity()))
+                    .setHasFixedSize(true)
+                    .setDraggable(false)
+                    .setExpandable(false)
+                    .set()
+                    .build(OrganizationListAdapter.class);
             // The adapter reports delete taps back to this fragment through onDeleteOrganization.
             adapter.setOrganizationCallback(this);
             adapter.replaceDataList(data);
@@ -244,14 +244,14 @@ public final class ProfileFragment extends BaseFragment implements OrganizationC
         AlertDialog.Builder builder = new AlertDialog.Builder(requireActivity(), R.style.AppCompatAlertDialogStyle);
         Activity activity = getActivity();
         // The message is null when the fragment is no longer attached to an activity.
-        builder.g(activity == null ? null : activity.getString(R.string.sure_delete));
-        builder.h(R.string.action_cancel, (dialog, which) -> {
+        builder.setMessage(activity == null ? null : activity.getString(R.string.sure_delete));
+        builder.setNegativeButton(R.string.action_cancel, (dialog, which) -> {
         });
-        builder.k(R.string.confirm, (dialog, which) -> {
+        builder.setPositiveButton(R.string.confirm, (dialog, which) -> {
             deleteProprietaryCode(organizationId);
         });
-        Dialog dialog = builder.a();
-        Intrinsics.d(dialog, "builder.create()");
+        Dialog dialog = builder.create();
+        Intrinsics.checkNotNullExpressionValue(dialog, "builder.create()");
         // Requested before show, because window features cannot be changed once the dialog's
         // content is installed.
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -271,7 +271,7 @@ public final class ProfileFragment extends BaseFragment implements OrganizationC
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public final void onEventReceived(ResponseEvent event) {
-        Intrinsics.e(event, "event");
+        Intrinsics.checkNotNullParameter(event, "event");
         String jobId = event.getJobId();
         if (Intrinsics.areEqual(jobId, JOB_ID_REQUEST_organization_LIST)) {
             // Only the success event is handled for the list request; any other event type with
@@ -308,7 +308,7 @@ public final class ProfileFragment extends BaseFragment implements OrganizationC
             }
             Intrinsics.checkNotNull(message);
             FragmentActivity requireActivity = requireActivity();
-            Intrinsics.b(requireActivity, "requireActivity()");
+            Intrinsics.checkExpressionValueIsNotNull(requireActivity, "requireActivity()");
             Toast.makeText(requireActivity, message, Toast.LENGTH_SHORT)
                     .show();
             // After either a successful add or a successful delete, the list is fetched again so
@@ -319,7 +319,7 @@ public final class ProfileFragment extends BaseFragment implements OrganizationC
 
     @Override
     public void onInitViews(View rootView, Bundle savedInstanceState) {
-        Intrinsics.e(rootView, "rootView");
+        Intrinsics.checkNotNullParameter(rootView, "rootView");
         // The stored values are filled in before the radio listeners are attached, so setting the
         // stored gender does not trigger them.
         setUserInfo();
@@ -332,9 +332,9 @@ public final class ProfileFragment extends BaseFragment implements OrganizationC
                 }
             } else {
                 String message = getString(R.string.account_is_editable);
-                Intrinsics.d(message, "getString(R.string.account_is_editable)");
+                Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.account_is_editable)");
                 FragmentActivity requireActivity = requireActivity();
-                Intrinsics.b(requireActivity, "requireActivity()");
+                Intrinsics.checkExpressionValueIsNotNull(requireActivity, "requireActivity()");
                 Toast.makeText(requireActivity, message, Toast.LENGTH_SHORT)
                         .show();
             }
@@ -351,7 +351,7 @@ public final class ProfileFragment extends BaseFragment implements OrganizationC
                 ((AppCompatRadioButton) getView().findViewById(AppViewIds.femaleRadioButton)).setChecked(false);
             }
         });
-        ((AppCompatButton) getView().findViewById(AppViewIds.sendCodeButton)).setOnClickListener(v -> checkProprietaryCode(StringsKt.P(String.valueOf(((AppCompatEditText) getView().findViewById(AppViewIds.proprietaryCodeEditText)).getText())).toString()));
+        ((AppCompatButton) getView().findViewById(AppViewIds.sendCodeButton)).setOnClickListener(v -> checkProprietaryCode(StringsKt.trim(String.valueOf(((AppCompatEditText) getView().findViewById(AppViewIds.proprietaryCodeEditText)).getText())).toString()));
         // Runs on every view setup, so the list is reloaded each time the view is recreated.
         getOrganizationList();
         // Runs last, after the fields are filled and the listeners attached, so it only changes
@@ -363,7 +363,7 @@ public final class ProfileFragment extends BaseFragment implements OrganizationC
      * Replaces any earlier callback. Until this is called, save clicks are dropped.
      */
     public final void registerCallback(IProfileFragmentCallback callback) {
-        Intrinsics.e(callback, "callback");
+        Intrinsics.checkNotNullParameter(callback, "callback");
         this.callback = callback;
     }
 

@@ -8,7 +8,7 @@ import android.widget.RelativeLayout
 import android.widget.Toast
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.cardview.widget.CardView
-import h.a.a.g_2
+import org.jetbrains.anko.dip
 import ir.cylabex.app.AppViewIds
 import ir.cylabex.app.R
 import ir.cylabex.app.tools.KeyboardUtils
@@ -37,7 +37,7 @@ class CodeFragment : BaseFragment(R.layout.fragment_signup_code) {
         // px width gives about 596.7 before the offsets.
         activity?.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
         (requireView().findViewById<CardView>(AppViewIds.contentCardView).layoutParams as RelativeLayout.LayoutParams)
-                .topMargin = ((KeyboardUtils.display.getScreenSize(activityContext).x * (0.85)) * (0.65) + g_2.a(requireActivity(), 20) + g_2.a(requireActivity(), 16)).toInt()
+                .topMargin = ((KeyboardUtils.display.getScreenSize(activityContext).x * (0.85)) * (0.65) + requireActivity().dip(20) + requireActivity().dip(16)).toInt()
 
         requireView().findViewById<CardView>(AppViewIds.nextButtonCardView).setOnClickListener {
             // Input that is empty or only whitespace shows a toast and never reaches the callback.

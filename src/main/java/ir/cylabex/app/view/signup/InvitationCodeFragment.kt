@@ -8,7 +8,7 @@ import android.widget.RelativeLayout
 import android.widget.Toast
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.cardview.widget.CardView
-import h.a.a.g_2
+import org.jetbrains.anko.dip
 import ir.cylabex.app.AppViewIds
 import ir.cylabex.app.R
 import ir.cylabex.app.tools.KeyboardUtils
@@ -36,7 +36,7 @@ class InvitationCodeFragment : BaseFragment(R.layout.fragment_invitation_code) {
         // two g_2.a offsets.
         activity?.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
         (requireView().findViewById<CardView>(AppViewIds.contentCardView).layoutParams as RelativeLayout.LayoutParams)
-            .topMargin = ((KeyboardUtils.display.getScreenSize(activityContext).x * (0.85)) * (0.65) + g_2.a(requireActivity(), 20) + g_2.a(requireActivity(), 16)).toInt()
+            .topMargin = ((KeyboardUtils.display.getScreenSize(activityContext).x * (0.85)) * (0.65) + requireActivity().dip(20) + requireActivity().dip(16)).toInt()
 
         requireView().findViewById<CardView>(AppViewIds.nextButtonCardView).setOnClickListener {
             // Blank or whitespace-only codes are rejected with a toast. Any other text is sent as

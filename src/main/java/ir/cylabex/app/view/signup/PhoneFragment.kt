@@ -1,6 +1,6 @@
 package ir.cylabex.app.view.signup
 
-import a.g.l.y
+import androidx.core.view.ViewCompat
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.text.Editable
@@ -12,7 +12,7 @@ import android.widget.RelativeLayout
 import android.widget.Toast
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.cardview.widget.CardView
-import h.a.a.g_2
+import org.jetbrains.anko.dip
 import ir.cylabex.app.AppViewIds
 import ir.cylabex.app.R
 import ir.cylabex.app.tools.KeyboardUtils
@@ -41,9 +41,9 @@ class PhoneFragment : BaseFragment(R.layout.fragment_signup_phone) {
 
         activity?.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
         (requireView().findViewById<CardView>(AppViewIds.contentCardView).layoutParams as RelativeLayout.LayoutParams)
-                .topMargin = ((KeyboardUtils.display.getScreenSize(activityContext).x * (0.85)) * (0.65) + g_2.a(requireActivity(), 20) + g_2.a(requireActivity(), 16)).toInt()
+                .topMargin = ((KeyboardUtils.display.getScreenSize(activityContext).x * (0.85)) * (0.65) + requireActivity().dip(20) + requireActivity().dip(16)).toInt()
 
-        y.D0(requireView().findViewById(AppViewIds.phoneLayout), 0)
+        ViewCompat.setLayoutDirection(requireView().findViewById(AppViewIds.phoneLayout), 0)
 
         requireView().findViewById<CardView>(AppViewIds.nextButtonCardView).setOnClickListener {
             // Only the phone field is checked for blank input. An empty country code still goes

@@ -9,12 +9,12 @@ import android.view.Window;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.p;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 
-import d.l;
+import kotlin.Pair;
 
 import ir.cylabex.app.AppViewIds;
 import ir.cylabex.app.R;
@@ -102,14 +102,14 @@ public final class UserScoreRankActivity extends BaseActivity {
         }
 
         public final void start(Context context) {
-            Intent intent = h.a.a.i.a_2.a(context, UserScoreRankActivity.class, new l[0]);
+            Intent intent = org.jetbrains.anko.internals.AnkoInternals.createIntent(context, UserScoreRankActivity.class, new Pair[0]);
             // NEW_TASK lets start() be called with a context that is not an Activity.
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
         }
     }
 
-    public final class SectionsPagerAdapter extends p {
+    public final class SectionsPagerAdapter extends FragmentPagerAdapter {
         public SectionsPagerAdapter(FragmentManager fm) {
             super(fm);
         }

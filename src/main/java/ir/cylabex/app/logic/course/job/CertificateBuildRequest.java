@@ -24,7 +24,7 @@ final class CertificateBuildRequest extends Lambda implements Function1 {
         try {
             // Blocking call. Anything thrown here or by handleResponse leaves through the catch
             // below unchanged.
-            i.k response = WebServiceManager.INSTANCE.buildCertificate(token, CertificateBuildJob.getCourseId(job)).f();
+            retrofit2.Response response = WebServiceManager.INSTANCE.buildCertificate(token, CertificateBuildJob.getCourseId(job)).execute();
             CertificateBuildJob certificateBuildJob = job;
             // Stops with an exception on a null response before handleResponse can see it.
             Intrinsics.checkExpressionValueIsNotNull(response, "response");

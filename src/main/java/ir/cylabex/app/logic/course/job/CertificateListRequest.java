@@ -24,7 +24,7 @@ final class CertificateListRequest extends Lambda implements Function1 {
         try {
             // Blocking call. Anything thrown here or by handleResponse leaves through the catch
             // below unchanged.
-            i.k response = WebServiceManager.INSTANCE.getCertificateList(token).f();
+            retrofit2.Response response = WebServiceManager.INSTANCE.getCertificateList(token).execute();
             CertificateListJob certificateListJob = job;
             // Stops with an exception on a null response before handleResponse can see it.
             Intrinsics.checkExpressionValueIsNotNull(response, "response");

@@ -62,7 +62,7 @@ public final class CourseCategoryListJob extends BaseJob {
                     withToken(new CourseCategoryListRequest(CourseCategoryListJob.this));
                 } else {
                     // Guests request with an empty token.
-                    i.k response = WebServiceManager.INSTANCE.getCourseCategoryList("", CourseCategoryListJob.getCategoryType(CourseCategoryListJob.this)).f();
+                    retrofit2.Response response = WebServiceManager.INSTANCE.getCourseCategoryList("", CourseCategoryListJob.getCategoryType(CourseCategoryListJob.this)).execute();
                     CourseCategoryListJob courseCategoryListJob = CourseCategoryListJob.this;
                     Intrinsics.checkExpressionValueIsNotNull(response, "response");
                     // The boolean returned by handleResponse is discarded on this path, while the

@@ -24,7 +24,7 @@ final class CourseCategoryListRequest extends Lambda implements Function1 {
         try {
             // Blocking call. Anything thrown here or by handleResponse leaves through the catch
             // below unchanged.
-            i.k response = WebServiceManager.INSTANCE.getCourseCategoryList(token, CourseCategoryListJob.getCategoryType(job)).f();
+            retrofit2.Response response = WebServiceManager.INSTANCE.getCourseCategoryList(token, CourseCategoryListJob.getCategoryType(job)).execute();
             CourseCategoryListJob courseCategoryListJob = job;
             // Stops with an exception on a null response before handleResponse sees it.
             Intrinsics.checkExpressionValueIsNotNull(response, "response");

@@ -24,7 +24,7 @@ final class CourseOnlineClassRequest extends Lambda implements Function1 {
         try {
             // Blocking call. Anything thrown here or by handleResponse leaves through the catch
             // below unchanged.
-            i.k response = WebServiceManager.INSTANCE.courseOnlineClass(token, CourseOnlineClassJob.getCourseId(job)).f();
+            retrofit2.Response response = WebServiceManager.INSTANCE.courseOnlineClass(token, CourseOnlineClassJob.getCourseId(job)).execute();
             CourseOnlineClassJob courseOnlineClassJob = job;
             // Stops with an exception on a null response before handleResponse can see it.
             Intrinsics.checkExpressionValueIsNotNull(response, "response");

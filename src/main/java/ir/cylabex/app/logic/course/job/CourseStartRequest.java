@@ -24,7 +24,7 @@ final class CourseStartRequest extends Lambda implements Function1 {
         try {
             // Blocking call. Anything thrown here or by handleResponse leaves through the catch
             // below unchanged.
-            i.k response = WebServiceManager.INSTANCE.courseStart(token, CourseStartJob.getCourseId(job)).f();
+            retrofit2.Response response = WebServiceManager.INSTANCE.courseStart(token, CourseStartJob.getCourseId(job)).execute();
             CourseStartJob courseStartJob = job;
             // Stops with an exception on a null response before handleResponse sees it.
             Intrinsics.checkExpressionValueIsNotNull(response, "response");

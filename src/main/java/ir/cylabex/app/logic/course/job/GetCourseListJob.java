@@ -81,7 +81,7 @@ public final class GetCourseListJob extends BaseJob {
                     job.withToken(new GetCourseListTokenAction(job));
                 } else {
                     // Guests request the list without a token.
-                    i.k response = WebServiceManager.INSTANCE.getCourseList("", courseType, categoryId, page, pageSize).f();
+                    retrofit2.Response response = WebServiceManager.INSTANCE.getCourseList("", courseType, categoryId, page, pageSize).execute();
                     BaseJob baseJob = GetCourseListJob.this;
                     // Unlike the token path, this branch drops handleResponse's result; on success
                     // both paths post the same GetCourseListSuccessEvent.

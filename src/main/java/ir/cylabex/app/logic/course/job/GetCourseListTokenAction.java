@@ -29,10 +29,10 @@ final class GetCourseListTokenAction extends Lambda implements Function1 {
      */
     public final boolean requestCourseList(String token) {
         try {
-            i.k response = WebServiceManager
+            retrofit2.Response response = WebServiceManager
                     .INSTANCE.getCourseList(token,
                             GetCourseListJob.getCourseType(job), GetCourseListJob.getCategoryId(job),
-                            GetCourseListJob.getPage(job), GetCourseListJob.getPageSize(job)).f();
+                            GetCourseListJob.getPage(job), GetCourseListJob.getPageSize(job)).execute();
             BaseJob baseJob = job;
             return baseJob.handleResponse(response, new GetCourseListResultAction(job));
         } catch (Throwable thrown) {

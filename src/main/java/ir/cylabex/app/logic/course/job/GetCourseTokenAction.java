@@ -27,8 +27,8 @@ final class GetCourseTokenAction extends Lambda implements Function1 {
      */
     public final boolean requestCourse(String token) {
         try {
-            i.k response = WebServiceManager
-                    .INSTANCE.getCourse(token, GetCourseJob.getCourseId(job)).f();
+            retrofit2.Response response = WebServiceManager
+                    .INSTANCE.getCourse(token, GetCourseJob.getCourseId(job)).execute();
             BaseJob baseJob = job;
             return baseJob.handleResponse(response, new GetCourseResultAction(job));
         } catch (Throwable thrown) {

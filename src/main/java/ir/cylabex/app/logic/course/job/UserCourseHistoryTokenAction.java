@@ -28,8 +28,8 @@ final class UserCourseHistoryTokenAction extends Lambda implements Function1 {
      */
     public final boolean requestUserCourseHistory(String token) {
         try {
-            i.k response = WebServiceManager
-                    .INSTANCE.userCourseHistoryType(token, UserCourseHistoryJob.getCourseType(job)).f();
+            retrofit2.Response response = WebServiceManager
+                    .INSTANCE.userCourseHistoryType(token, UserCourseHistoryJob.getCourseType(job)).execute();
             BaseJob baseJob = job;
             return baseJob.handleResponse(response, new UserCourseHistoryResultAction(job));
         } catch (Throwable thrown) {

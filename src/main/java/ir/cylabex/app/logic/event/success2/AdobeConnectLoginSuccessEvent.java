@@ -2,7 +2,7 @@ package ir.cylabex.app.logic.event.success2;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import i.k;
+import retrofit2.Response;
 
 import ir.cylabex.app.logic.event.base.JobEvent;
 import ir.cylabex.app.logic.job.BaseJob;
@@ -14,13 +14,13 @@ import ir.cylabex.app.logic.job.BaseJob;
 public final class AdobeConnectLoginSuccessEvent extends JobEvent {
 
     private final BaseJob job;
-    private final k<String> responseModel;
+    private final Response<String> responseModel;
 
     /**
      * job must be non-null because its job id is read before any field is set. A null job fails
      * here with NullPointerException.
      */
-    public AdobeConnectLoginSuccessEvent(BaseJob job, k<String> responseModel) {
+    public AdobeConnectLoginSuccessEvent(BaseJob job, Response<String> responseModel) {
         super(job.getJobId());
         this.job = job;
         this.responseModel = responseModel;
@@ -30,7 +30,7 @@ public final class AdobeConnectLoginSuccessEvent extends JobEvent {
         return this.job;
     }
 
-    public final k<String> getResponseModel() {
+    public final Response<String> getResponseModel() {
         return this.responseModel;
     }
 

@@ -1,6 +1,6 @@
 package ir.cylabex.app.logic.event.version;
 
-import d.z.d.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import ir.cylabex.app.logic.event.base.ResponseEvent;
 import ir.cylabex.app.logic.job.BaseJob;
@@ -16,8 +16,8 @@ public final class GetClientVersionSuccessEvent extends ResponseEvent {
 
     public GetClientVersionSuccessEvent(BaseJob job, GetClientVersionResponseModel responseModel) {
         super(job, responseModel);
-        i_2.e(job, "job");
-        i_2.e(responseModel, "responseModel");
+        Intrinsics.checkNotNullParameter(job, "job");
+        Intrinsics.checkNotNullParameter(responseModel, "responseModel");
         this.job = job;
         this.responseModel = responseModel;
     }
@@ -34,10 +34,10 @@ public final class GetClientVersionSuccessEvent extends ResponseEvent {
             return false;
         }
         GetClientVersionSuccessEvent getClientVersionSuccessEvent = (GetClientVersionSuccessEvent) o;
-        if (!i_2.a(this.job, getClientVersionSuccessEvent.job)) {
+        if (!Intrinsics.areEqual(this.job, getClientVersionSuccessEvent.job)) {
             return false;
         }
-        return i_2.a(this.responseModel, getClientVersionSuccessEvent.responseModel);
+        return Intrinsics.areEqual(this.responseModel, getClientVersionSuccessEvent.responseModel);
     }
 
     public int hashCode() {

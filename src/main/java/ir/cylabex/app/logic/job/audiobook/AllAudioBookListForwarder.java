@@ -1,9 +1,9 @@
 package ir.cylabex.app.logic.job.audiobook;
 
-import d.s;
-import d.z.c.l;
-import d.z.d.i_2;
-import d.z.d.j_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import ir.cylabex.app.logic.webservice.response.audiobook.AllAudioBookListResponseModel;
 
@@ -11,24 +11,24 @@ import ir.cylabex.app.logic.webservice.response.audiobook.AllAudioBookListRespon
  * Token-path adapter that hands each parsed response to the wrapped callback.
  * AllAudioBookListCallback does the same for the anonymous path.
  */
-final class AllAudioBookListForwarder extends j_2 implements l {
-    final l<AllAudioBookListResponseModel, s> $callback;
+final class AllAudioBookListForwarder extends Lambda implements Function1 {
+    final Function1<AllAudioBookListResponseModel, Unit> $callback;
 
     @SuppressWarnings("unchecked")
-    AllAudioBookListForwarder(l<? super AllAudioBookListResponseModel, s> lVar) {
+    AllAudioBookListForwarder(Function1<? super AllAudioBookListResponseModel, Unit> lVar) {
         super(1);
-        this.$callback = (l<AllAudioBookListResponseModel, s>) lVar;
+        this.$callback = (Function1<AllAudioBookListResponseModel, Unit>) lVar;
     }
 
     @Override // d.z.c.l
     public Object invoke(Object obj) {
         onResponse((AllAudioBookListResponseModel) obj);
-        return s.a;
+        return Unit.INSTANCE;
     }
 
     public final void onResponse(AllAudioBookListResponseModel allAudioBookListResponseModel) {
-        l<AllAudioBookListResponseModel, s> lVar = this.$callback;
-        i_2.d(allAudioBookListResponseModel, "responseModel");
+        Function1<AllAudioBookListResponseModel, Unit> lVar = this.$callback;
+        Intrinsics.checkNotNullExpressionValue(allAudioBookListResponseModel, "responseModel");
         // Passes the model on as received, with no filtering or copying.
         lVar.invoke(allAudioBookListResponseModel);
     }

@@ -2,11 +2,11 @@ package ir.cylabex.app.logic.job.audiobook;
 
 import android.content.Context;
 
-import d.s;
-import d.z.d.i_2;
-import d.z.d.j_2;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import i.k;
+import retrofit2.Response;
 
 import ir.cylabex.app.logic.SingletonHolder;
 import ir.cylabex.app.logic.job.BaseJob;
@@ -23,7 +23,7 @@ public final class AllAudioBookListJob extends BaseJob {
 
     public AllAudioBookListJob(String jobId, int page, int pageSize) {
         super(jobId, null, true, 2, null);
-        i_2.e(jobId, "jobId");
+        Intrinsics.checkNotNullParameter(jobId, "jobId");
         this.page = page;
         this.pageSize = pageSize;
     }
@@ -38,7 +38,7 @@ public final class AllAudioBookListJob extends BaseJob {
 
     @Override // ir.cylabex.app.logic.job.BaseJob
     public void doWork() {
-        final class LoadTask extends j_2 implements d.z.c.a_2 {
+        final class LoadTask extends Lambda implements kotlin.jvm.functions.Function0 {
             LoadTask() {
                 super(0);
             }
@@ -51,23 +51,23 @@ public final class AllAudioBookListJob extends BaseJob {
         BaseJob.withNetworkDefaults$default(this, false, new LoadTask(), 1, null);
     }
 
-    private static s doWork$lambda0(AllAudioBookListJob allAudioBookListJob) {
+    private static Unit doWork$lambda0(AllAudioBookListJob allAudioBookListJob) {
         try {
             // One saver serves both branches, so the stored rows and the posted event are the same
             // whether or not the user is logged in.
             AllAudioBookListSaver allAudioBookListSaver = new AllAudioBookListSaver(allAudioBookListJob);
             SingletonHolder holder = PreferenceManager.Companion;
-            Context context = allAudioBookListJob.c();
-            i_2.d(context, "applicationContext");
+            Context context = allAudioBookListJob.getApplicationContext();
+            Intrinsics.checkNotNullExpressionValue(context, "applicationContext");
             // Logged-in users go through withToken so the request carries their token. Everyone
             // else gets the anonymous endpoint with the same page and pageSize.
             if (((PreferenceManager) holder.getInstance(context)).isLogin()) {
                 allAudioBookListJob.withToken(new TokenAllAudioBookLoader(allAudioBookListJob, allAudioBookListSaver));
             } else {
-                k execute = WebServiceManager.INSTANCE.getAllAudioBookList(allAudioBookListJob.page, allAudioBookListJob.pageSize).f();
+                Response execute = WebServiceManager.INSTANCE.getAllAudioBookList(allAudioBookListJob.page, allAudioBookListJob.pageSize).execute();
                 allAudioBookListJob.handleResponse(execute, new AllAudioBookListCallback(allAudioBookListSaver));
             }
-            return s.a;
+            return Unit.INSTANCE;
         } catch (Throwable throwable) {
             // Checked exceptions are rethrown without wrapping, so the caller sees the original
             // type.

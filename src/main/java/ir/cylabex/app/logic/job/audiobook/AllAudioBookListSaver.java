@@ -2,10 +2,10 @@ package ir.cylabex.app.logic.job.audiobook;
 
 import android.content.Context;
 
-import d.s;
-import d.z.c.l;
-import d.z.d.i_2;
-import d.z.d.j_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import ir.cylabex.app.logic.event.audiobook.AllAudioBookListSuccessEvent;
 import ir.cylabex.app.logic.webservice.response.audiobook.AllAudioBookListResponseModel;
@@ -20,7 +20,7 @@ import org.greenrobot.eventbus.EventBus;
  * Stores each book from a list page as an AudioBookEntity, then posts AllAudioBookListSuccessEvent
  * for the job.
  */
-final class AllAudioBookListSaver extends j_2 implements l {
+final class AllAudioBookListSaver extends Lambda implements Function1 {
     final AllAudioBookListJob this$0;
 
     AllAudioBookListSaver(AllAudioBookListJob allAudioBookListJob) {
@@ -31,17 +31,17 @@ final class AllAudioBookListSaver extends j_2 implements l {
     @Override // d.z.c.l
     public Object invoke(Object obj) {
         onResponse((AllAudioBookListResponseModel) obj);
-        return s.a;
+        return Unit.INSTANCE;
     }
 
     public final void onResponse(AllAudioBookListResponseModel allAudioBookListResponseModel) {
-        i_2.e(allAudioBookListResponseModel, "responseModel");
+        Intrinsics.checkNotNullParameter(allAudioBookListResponseModel, "responseModel");
         BookInfo[] result = allAudioBookListResponseModel.getResult();
         // A null result writes nothing, but the success event is still posted.
         if (result != null) {
             AppDatabase.Companion companion = AppDatabase.Companion;
-            Context context = this.this$0.c();
-            i_2.d(context, "applicationContext");
+            Context context = this.this$0.getApplicationContext();
+            Intrinsics.checkNotNullExpressionValue(context, "applicationContext");
             AppDatabase instance = companion.getInstance(context);
             // Every insert for the page runs in one transaction, so an exception rolls back the
             // whole page.
@@ -54,8 +54,8 @@ final class AllAudioBookListSaver extends j_2 implements l {
         float size;
         int duration;
         int count;
-        i_2.e(bookInfoArr, "$it");
-        i_2.e(appDatabase, "$this_apply");
+        Intrinsics.checkNotNullParameter(bookInfoArr, "$it");
+        Intrinsics.checkNotNullParameter(appDatabase, "$this_apply");
         for (BookInfo bookInfo : bookInfoArr) {
             Multimedia[] multimediaList;
             BookInfo.Audio audio = bookInfo.getAudio();
@@ -82,7 +82,7 @@ final class AllAudioBookListSaver extends j_2 implements l {
                 count = multimediaCount;
             }
             BookInfo.Audio audio2 = bookInfo.getAudio();
-            String id = audio2 != null ? audio2.getId() : null;
+            Integer id = audio2 != null ? audio2.getId() : null;
             String title = bookInfo.getTitle();
             BookInfo.Audio audio3 = bookInfo.getAudio();
             String description = audio3 != null ? audio3.getDescription() : null;

@@ -1,8 +1,8 @@
 package ir.cylabex.app.logic.job.audiobook;
 
-import d.s;
-import d.z.d.i_2;
-import d.z.d.j_2;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import ir.cylabex.app.logic.job.BaseJob;
 
@@ -16,7 +16,7 @@ public final class MyAudioBookHistoryJob extends BaseJob {
 
     public MyAudioBookHistoryJob(String jobId, int page, int pageSize) {
         super(jobId, null, true, 2, null);
-        i_2.e(jobId, "jobId");
+        Intrinsics.checkNotNullParameter(jobId, "jobId");
         this.page = page;
         this.pageSize = pageSize;
     }
@@ -31,7 +31,7 @@ public final class MyAudioBookHistoryJob extends BaseJob {
 
     @Override // ir.cylabex.app.logic.job.BaseJob
     public void doWork() {
-        final class LoadTask extends j_2 implements d.z.c.a_2 {
+        final class LoadTask extends Lambda implements kotlin.jvm.functions.Function0 {
             LoadTask() {
                 super(0);
             }
@@ -44,11 +44,11 @@ public final class MyAudioBookHistoryJob extends BaseJob {
         BaseJob.withNetworkDefaults$default(this, false, new LoadTask(), 1, null);
     }
 
-    private static s doWork$lambda0(MyAudioBookHistoryJob myAudioBookHistoryJob) {
+    private static Unit doWork$lambda0(MyAudioBookHistoryJob myAudioBookHistoryJob) {
         // The result of withToken is ignored here. Saving and the success event happen in
         // MyAudioBookListSaver.
         myAudioBookHistoryJob.withToken(new TokenMyAudioBookListLoader(myAudioBookHistoryJob));
-        return s.a;
+        return Unit.INSTANCE;
     }
 
     @Override // ir.cylabex.app.logic.job.BaseJob

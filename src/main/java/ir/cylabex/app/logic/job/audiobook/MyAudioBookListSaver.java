@@ -2,10 +2,10 @@ package ir.cylabex.app.logic.job.audiobook;
 
 import android.content.Context;
 
-import d.s;
-import d.z.c.l;
-import d.z.d.i_2;
-import d.z.d.j_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import ir.cylabex.app.logic.event.audiobook.MyAudioBookHistoryListSuccessEvent;
 import ir.cylabex.app.logic.webservice.response.audiobook.MyAudioBookListResponseModel;
@@ -21,7 +21,7 @@ import org.greenrobot.eventbus.EventBus;
  * Stores each history book as a MyAudioBookEntity, then posts MyAudioBookHistoryListSuccessEvent
  * for the job.
  */
-final class MyAudioBookListSaver extends j_2 implements l {
+final class MyAudioBookListSaver extends Lambda implements Function1 {
     final MyAudioBookHistoryJob this$0;
 
     MyAudioBookListSaver(MyAudioBookHistoryJob myAudioBookHistoryJob) {
@@ -32,7 +32,7 @@ final class MyAudioBookListSaver extends j_2 implements l {
     @Override // d.z.c.l
     public Object invoke(Object obj) {
         onResponse((MyAudioBookListResponseModel) obj);
-        return s.a;
+        return Unit.INSTANCE;
     }
 
     public final void onResponse(MyAudioBookListResponseModel myAudioBookListResponseModel) {
@@ -40,8 +40,8 @@ final class MyAudioBookListSaver extends j_2 implements l {
         // A null result writes nothing, but the success event is still posted.
         if (result != null) {
             AppDatabase.Companion companion = AppDatabase.Companion;
-            Context context = this.this$0.c();
-            i_2.d(context, "applicationContext");
+            Context context = this.this$0.getApplicationContext();
+            Intrinsics.checkNotNullExpressionValue(context, "applicationContext");
             AppDatabase instance = companion.getInstance(context);
             // Every insert for the page runs in one transaction, so an exception rolls back the
             // whole page.
@@ -51,8 +51,8 @@ final class MyAudioBookListSaver extends j_2 implements l {
     }
 
     private static void saveBooks(BookInfo[] bookInfoArr, AppDatabase appDatabase) {
-        i_2.e(bookInfoArr, "$it");
-        i_2.e(appDatabase, "$this_apply");
+        Intrinsics.checkNotNullParameter(bookInfoArr, "$it");
+        Intrinsics.checkNotNullParameter(appDatabase, "$this_apply");
         for (BookInfo bookInfo : bookInfoArr) {
             BaseDao myAudioBookDao = appDatabase.myAudioBookDao();
             Multimedia thumbnail = bookInfo.getThumbnail();

@@ -1,11 +1,11 @@
 package ir.cylabex.app.logic.job.audiobook;
 
-import d.s;
-import d.z.c.l;
-import d.z.d.i_2;
-import d.z.d.j_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import i.k;
+import retrofit2.Response;
 
 import ir.cylabex.app.logic.webservice.WebServiceManager;
 import ir.cylabex.app.logic.webservice.response.audiobook.AllAudioBookListResponseModel;
@@ -14,15 +14,15 @@ import ir.cylabex.app.logic.webservice.response.audiobook.AllAudioBookListRespon
  * Token callback for AllAudioBookListJob. It fetches the page with the given token and hands the
  * parsed model to the callback it was built with.
  */
-final class TokenAllAudioBookLoader extends j_2 implements l {
-    final l<AllAudioBookListResponseModel, s> $callback;
+final class TokenAllAudioBookLoader extends Lambda implements Function1 {
+    final Function1<AllAudioBookListResponseModel, Unit> $callback;
     final AllAudioBookListJob this$0;
 
     @SuppressWarnings("unchecked")
-    TokenAllAudioBookLoader(AllAudioBookListJob allAudioBookListJob, l<? super AllAudioBookListResponseModel, s> lVar) {
+    TokenAllAudioBookLoader(AllAudioBookListJob allAudioBookListJob, Function1<? super AllAudioBookListResponseModel, Unit> lVar) {
         super(1);
         this.this$0 = allAudioBookListJob;
-        this.$callback = (l<AllAudioBookListResponseModel, s>) lVar;
+        this.$callback = (Function1<AllAudioBookListResponseModel, Unit>) lVar;
     }
 
     @Override // d.z.c.l
@@ -32,8 +32,8 @@ final class TokenAllAudioBookLoader extends j_2 implements l {
 
     public final boolean loadWithToken(String str) {
         try {
-            i_2.e(str, "token");
-            k execute = WebServiceManager.INSTANCE.getAllAudioBookList(str, AllAudioBookListJob.access$getPage$p(this.this$0), AllAudioBookListJob.access$getPageSize$p(this.this$0)).f();
+            Intrinsics.checkNotNullParameter(str, "token");
+            Response execute = WebServiceManager.INSTANCE.getAllAudioBookList(str, AllAudioBookListJob.access$getPage$p(this.this$0), AllAudioBookListJob.access$getPageSize$p(this.this$0)).execute();
             AllAudioBookListJob allAudioBookListJob = this.this$0;
             // The boolean from handleResponse becomes this loader's result for withToken.
             return allAudioBookListJob.handleResponse(execute, new AllAudioBookListForwarder(this.$callback));

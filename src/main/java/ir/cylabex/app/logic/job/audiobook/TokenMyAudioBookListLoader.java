@@ -1,10 +1,10 @@
 package ir.cylabex.app.logic.job.audiobook;
 
-import d.z.c.l;
-import d.z.d.i_2;
-import d.z.d.j_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import i.k;
+import retrofit2.Response;
 
 import ir.cylabex.app.logic.webservice.WebServiceManager;
 
@@ -12,7 +12,7 @@ import ir.cylabex.app.logic.webservice.WebServiceManager;
  * Token callback for MyAudioBookHistoryJob. It fetches the history page with the given token and
  * stores it through MyAudioBookListSaver.
  */
-final class TokenMyAudioBookListLoader extends j_2 implements l {
+final class TokenMyAudioBookListLoader extends Lambda implements Function1 {
     final MyAudioBookHistoryJob this$0;
 
     TokenMyAudioBookListLoader(MyAudioBookHistoryJob myAudioBookHistoryJob) {
@@ -27,8 +27,8 @@ final class TokenMyAudioBookListLoader extends j_2 implements l {
 
     public final boolean loadWithToken(String str) {
         try {
-            i_2.e(str, "token");
-            k execute = WebServiceManager.INSTANCE.getMyAudioBookHistoryList(str, MyAudioBookHistoryJob.access$getPage$p(this.this$0), MyAudioBookHistoryJob.access$getPageSize$p(this.this$0)).f();
+            Intrinsics.checkNotNullParameter(str, "token");
+            Response execute = WebServiceManager.INSTANCE.getMyAudioBookHistoryList(str, MyAudioBookHistoryJob.access$getPage$p(this.this$0), MyAudioBookHistoryJob.access$getPageSize$p(this.this$0)).execute();
             MyAudioBookHistoryJob myAudioBookHistoryJob = this.this$0;
             // The boolean from handleResponse becomes this loader's result for withToken.
             return myAudioBookHistoryJob.handleResponse(execute, new MyAudioBookListSaver(myAudioBookHistoryJob));

@@ -13,7 +13,7 @@ import org.greenrobot.eventbus.EventBus;
  * Success callback for BannerJob. handleResponse calls it only with a non-null body whose status
  * code is 200.
  */
-final class BannerResultHandler extends Lambda implements Function1<GetBannerResponseModel, Unit> {
+final class BannerResultHandler extends Lambda<Unit> implements Function1<GetBannerResponseModel, Unit> {
     final BannerJob job;
 
     BannerResultHandler(BannerJob job) {

@@ -14,7 +14,7 @@ import org.greenrobot.eventbus.EventBus;
 /**
  * Saves a book's index as one JSON row tied to the job's book id, then announces it.
  */
-final class BookIndexSaver extends Lambda implements Function1<BookIndexResponseModel, Unit> {
+final class BookIndexSaver extends Lambda<Unit> implements Function1<BookIndexResponseModel, Unit> {
     final BookIndexJob job;
 
     BookIndexSaver(BookIndexJob bookIndexJob) {

@@ -43,7 +43,7 @@ public final class BookInfoJob extends BaseJob {
                 try {
                     // Any failure of the call is caught below and rethrown unchanged, so
                     // withNetworkDefaults sees the original exception type.
-                    i.k response = WebServiceManager.INSTANCE.getBookInfo(BookInfoJob.getBookId(BookInfoJob.this)).f();
+                    retrofit2.Response response = WebServiceManager.INSTANCE.getBookInfo(BookInfoJob.getBookId(BookInfoJob.this)).execute();
                     BaseJob job = (BaseJob) BookInfoJob.this;
                     Intrinsics.checkNotNullExpressionValue(response, "response");
                     job.handleResponse(response, (Function1) (new BookInfoResponseHandler(BookInfoJob.this)));

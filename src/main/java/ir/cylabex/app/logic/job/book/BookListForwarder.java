@@ -11,7 +11,7 @@ import ir.cylabex.app.logic.webservice.response.book.AllBookListResponseModel;
  * Passes the body to the saver on the anonymous path. It matches BookListResultForwarder on the
  * token path.
  */
-final class BookListForwarder extends Lambda implements Function1<AllBookListResponseModel, Unit> {
+final class BookListForwarder extends Lambda<Unit> implements Function1<AllBookListResponseModel, Unit> {
     final Function1<AllBookListResponseModel, Unit> saveBooks;
 
     BookListForwarder(Function1<? super AllBookListResponseModel, Unit> function1) {

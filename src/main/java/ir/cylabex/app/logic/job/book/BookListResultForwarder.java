@@ -11,7 +11,7 @@ import ir.cylabex.app.logic.webservice.response.book.AllBookListResponseModel;
  * Passes the body to the saver on the token path. It matches BookListForwarder, which serves the
  * anonymous path.
  */
-final class BookListResultForwarder extends Lambda implements Function1<AllBookListResponseModel, Unit> {
+final class BookListResultForwarder extends Lambda<Unit> implements Function1<AllBookListResponseModel, Unit> {
     final Function1<AllBookListResponseModel, Unit> saveBooks;
 
     BookListResultForwarder(Function1<? super AllBookListResponseModel, Unit> function1) {

@@ -17,7 +17,7 @@ import org.greenrobot.eventbus.EventBus;
 /**
  * Stores every book of a page in the database, then announces the page.
  */
-final class BookListSaver extends Lambda implements Function1<AllBookListResponseModel, Unit> {
+final class BookListSaver extends Lambda<Unit> implements Function1<AllBookListResponseModel, Unit> {
     final AllBooksJob job;
 
     /**

@@ -34,6 +34,11 @@ public final class BookPagesJob extends BaseJob {
         this(jobId, bookId, bookName, pageCount, (mask & 16) != 0 ? true : addToMyBooks);
     }
 
+    // Kotlin callers leave addToMyBooks at its default, true.
+    public BookPagesJob(String jobId, int bookId, String bookName, int pageCount) {
+        this(jobId, bookId, bookName, pageCount, true);
+    }
+
     public final int getBookId() {
         return bookId;
     }
@@ -59,7 +64,7 @@ public final class BookPagesJob extends BaseJob {
 
             public final void fetch() {
                 try {
-                    i.k response = WebServiceManager.INSTANCE.getBookPages(BookPagesJob.this.getBookId()).f();
+                    retrofit2.Response response = WebServiceManager.INSTANCE.getBookPages(BookPagesJob.this.getBookId()).execute();
                     BaseJob job = (BaseJob) BookPagesJob.this;
                     Intrinsics.checkNotNullExpressionValue(response, "response");
                     job.handleResponse(response, (Function1) (new BookPagesResponseHandler(BookPagesJob.this)));

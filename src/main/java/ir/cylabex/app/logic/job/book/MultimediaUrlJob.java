@@ -60,7 +60,7 @@ public final class MultimediaUrlJob extends BaseJob {
                         ((BaseJob) MultimediaUrlJob.this).withToken((Function1) (new TokenMultimediaUrlHandler(MultimediaUrlJob.this)));
                     } else {
                         // Guests request the URL with an empty token
-                        i.k response = WebServiceManager.INSTANCE.getMultimediaUrl("", MultimediaUrlJob.getBookId(MultimediaUrlJob.this), MultimediaUrlJob.getPageId(MultimediaUrlJob.this)).f();
+                        retrofit2.Response response = WebServiceManager.INSTANCE.getMultimediaUrl("", MultimediaUrlJob.getBookId(MultimediaUrlJob.this), MultimediaUrlJob.getPageId(MultimediaUrlJob.this)).execute();
                         BaseJob job = (BaseJob) MultimediaUrlJob.this;
                         Intrinsics.checkNotNullExpressionValue(response, "response");
                         // The guest and token paths post the same event, so subscribers cannot

@@ -14,7 +14,7 @@ import ir.cylabex.app.logic.webservice.response.book.AllBookListResponseModel;
  * Token callback for AllBooksJob. It requests the page with the token and saves it through the
  * shared saver.
  */
-final class TokenBookListHandler extends Lambda implements Function1<String, Boolean> {
+final class TokenBookListHandler extends Lambda<Boolean> implements Function1<String, Boolean> {
     final AllBooksJob job;
     final Function1<AllBookListResponseModel, Unit> saveBooks;
 

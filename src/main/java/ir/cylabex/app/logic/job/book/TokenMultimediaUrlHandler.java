@@ -25,7 +25,7 @@ import ir.cylabex.app.logic.webservice.WebServiceManager;
     public final boolean onToken(String token) {
         try {
             Intrinsics.checkNotNullParameter(token, "token");
-            i.k response = WebServiceManager.INSTANCE.getMultimediaUrl(token, MultimediaUrlJob.getBookId(this.job), MultimediaUrlJob.getPageId(this.job)).f();
+            retrofit2.Response response = WebServiceManager.INSTANCE.getMultimediaUrl(token, MultimediaUrlJob.getBookId(this.job), MultimediaUrlJob.getPageId(this.job)).execute();
             BaseJob baseJob = (BaseJob) this.job;
             Intrinsics.checkNotNullExpressionValue(response, "response");
             return baseJob.handleResponse(response, (Function1) (new MultimediaUrlResultHandler(this.job)));

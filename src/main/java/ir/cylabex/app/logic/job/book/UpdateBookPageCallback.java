@@ -2,10 +2,10 @@ package ir.cylabex.app.logic.job.book;
 
 import android.content.Context;
 
-import d.s;
-import d.z.c.l;
-import d.z.d.i_2;
-import d.z.d.j_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import ir.cylabex.app.logic.event.book.UpdateBookPageSuccessEvent;
 import ir.cylabex.app.logic.webservice.response.book.BookPagesResponseModel;
@@ -20,7 +20,7 @@ import org.greenrobot.eventbus.EventBus;
 /**
  * Handles the page returned for an UpdateBookPageJob: stores it, then announces the response.
  */
-final class UpdateBookPageCallback extends j_2 implements l {
+final class UpdateBookPageCallback extends Lambda implements Function1 {
 	final UpdateBookPageJob job;
 
 	UpdateBookPageCallback(UpdateBookPageJob job) {
@@ -31,7 +31,7 @@ final class UpdateBookPageCallback extends j_2 implements l {
 	// Stores the returned page in the local database, then posts the response.
 	public final void onResponse(UpdateBookPageResponseModel responseModel) {
 		Context context = job.getApplicationContext();
-		i_2.d(context, "applicationContext");
+		Intrinsics.checkNotNullExpressionValue(context, "applicationContext");
 		AppDatabase instance = AppDatabase.Companion.getInstance(context);
 		BookPagesResponseModel.BookPage page = responseModel.getResult();
 		// A null result stores nothing, but the success event below is still posted.
@@ -43,12 +43,12 @@ final class UpdateBookPageCallback extends j_2 implements l {
 			BaseDao table = instance.bookPageDao();
 			Integer bookId = page.getBookId();
 			// bookId must not be null. Unboxing it to int fails on null, so nothing gets inserted.
-			i_2.c(bookId);
+			Intrinsics.checkNotNull(bookId);
 			int bookIdValue = bookId;
 			Integer pageId = page.getId();
 			// The same rule holds for pageId. pageNumber and show stay boxed and may be null in
 			// the entity.
-			i_2.c(pageId);
+			Intrinsics.checkNotNull(pageId);
 			int pageIdValue = pageId;
 			Integer pageNumber = page.getPageNumber();
 			Boolean show = page.getShow();
@@ -56,13 +56,13 @@ final class UpdateBookPageCallback extends j_2 implements l {
 		}
 		// The event goes out only after the insert call has returned.
 		EventBus bus = EventBus.getDefault();
-		i_2.d(responseModel, "responseModel");
+		Intrinsics.checkNotNullExpressionValue(responseModel, "responseModel");
 		bus.post(new UpdateBookPageSuccessEvent(this.job, responseModel));
 	}
 
 	@Override
 	public Object invoke(Object p1) {
 		this.onResponse((UpdateBookPageResponseModel)p1);
-		return s.a;
+		return Unit.INSTANCE;
 	}
 }

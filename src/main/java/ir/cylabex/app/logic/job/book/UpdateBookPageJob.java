@@ -1,11 +1,11 @@
 package ir.cylabex.app.logic.job.book;
 
-import d.s;
-import d.z.c.a_2;
-import d.z.d.i_2;
-import d.z.d.j_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import i.k;
+import retrofit2.Response;
 
 import ir.cylabex.app.logic.job.BaseJob;
 import ir.cylabex.app.logic.webservice.WebServiceManager;
@@ -20,7 +20,7 @@ public final class UpdateBookPageJob extends BaseJob {
 
 	public UpdateBookPageJob(String jobId, int pageId) {
 		super(jobId, null, true, 2, null);
-		i_2.e(jobId, "jobId");
+		Intrinsics.checkNotNullParameter(jobId, "jobId");
 		this.pageId = pageId;
 	}
 
@@ -35,7 +35,7 @@ public final class UpdateBookPageJob extends BaseJob {
 
 	@Override
 	public void doWork() {
-		final class FetchPage extends j_2 implements a_2 {
+		final class FetchPage extends Lambda implements Function0 {
 			FetchPage() {
 				super(0);
 			}
@@ -43,16 +43,16 @@ public final class UpdateBookPageJob extends BaseJob {
 			@Override
 			public Object invoke() {
 				fetch();
-				return s.a;
+				return Unit.INSTANCE;
 			}
 
 			public final void fetch() {
 				// Anything thrown by the request or by handleResponse leaves fetch unchanged
 				// rather than wrapped.
 				try {
-					k response = WebServiceManager.INSTANCE.getUpdateBookPage(getPageId(UpdateBookPageJob.this)).f();
+					Response response = WebServiceManager.INSTANCE.getUpdateBookPage(getPageId(UpdateBookPageJob.this)).execute();
 					BaseJob job = UpdateBookPageJob.this;
-					i_2.d(response, "response");
+					Intrinsics.checkNotNullExpressionValue(response, "response");
 					job.handleResponse(response, new UpdateBookPageCallback(UpdateBookPageJob.this));
 				} catch (Throwable thrown) {
 					throw sneakyThrow(thrown);

@@ -1,10 +1,10 @@
 package ir.cylabex.app.logic.job.search;
 
-import d.s;
-import d.z.d.i_2;
-import d.z.d.j_2;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import i.k;
+import retrofit2.Response;
 
 import ir.cylabex.app.logic.job.BaseJob;
 import ir.cylabex.app.logic.webservice.WebServiceManager;
@@ -25,11 +25,11 @@ public final class AdvancedSearchJob extends BaseJob {
 
     public AdvancedSearchJob(String jobId, String text, String searchDomain, String searchFilter, List<Integer> bookIds, int page, int pageSize) {
         super(jobId, null, true, 2, null);
-        i_2.e(jobId, "jobId");
-        i_2.e(text, "text");
-        i_2.e(searchDomain, "searchDomain");
-        i_2.e(searchFilter, "searchFilter");
-        i_2.e(bookIds, "bookIds");
+        Intrinsics.checkNotNullParameter(jobId, "jobId");
+        Intrinsics.checkNotNullParameter(text, "text");
+        Intrinsics.checkNotNullParameter(searchDomain, "searchDomain");
+        Intrinsics.checkNotNullParameter(searchFilter, "searchFilter");
+        Intrinsics.checkNotNullParameter(bookIds, "bookIds");
         this.text = text;
         this.searchDomain = searchDomain;
         this.searchFilter = searchFilter;
@@ -62,7 +62,7 @@ public final class AdvancedSearchJob extends BaseJob {
     public void doWork() {
         // Wraps the request so that it runs inside withNetworkDefaults instead of being called
         // directly.
-        final class SearchTask extends j_2 implements d.z.c.a_2 {
+        final class SearchTask extends Lambda implements kotlin.jvm.functions.Function0 {
             SearchTask() {
                 super(0);
             }
@@ -75,13 +75,13 @@ public final class AdvancedSearchJob extends BaseJob {
         BaseJob.withNetworkDefaults$default(this, false, new SearchTask(), 1, null);
     }
 
-    private static s doWork$lambda0(AdvancedSearchJob advancedSearchJob) {
+    private static Unit doWork$lambda0(AdvancedSearchJob advancedSearchJob) {
         try {
             // The request runs synchronously on the job's thread. Page and pageSize go to the
             // service unchanged, with no range check here.
-            k execute = WebServiceManager.INSTANCE.advancedSearch(advancedSearchJob.getText(), advancedSearchJob.searchDomain, advancedSearchJob.searchFilter, advancedSearchJob.bookIds, advancedSearchJob.page, advancedSearchJob.pageSize).f();
+            Response execute = WebServiceManager.INSTANCE.advancedSearch(advancedSearchJob.getText(), advancedSearchJob.searchDomain, advancedSearchJob.searchFilter, advancedSearchJob.bookIds, advancedSearchJob.page, advancedSearchJob.pageSize).execute();
             advancedSearchJob.handleResponse(execute, new AdvancedSearchResponseHandler(advancedSearchJob));
-            return s.a;
+            return Unit.INSTANCE;
         } catch (Throwable throwable) {
             // Checked exceptions from the request are rethrown as they are, not wrapped, so
             // withNetworkDefaults sees the original type.

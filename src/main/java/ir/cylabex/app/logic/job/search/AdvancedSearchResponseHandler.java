@@ -1,8 +1,8 @@
 package ir.cylabex.app.logic.job.search;
 
-import d.s;
-import d.z.c.l;
-import d.z.d.j_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 import ir.cylabex.app.logic.event.advancedsearch.AdvancedSearchSuccessEvent;
 import ir.cylabex.app.logic.webservice.response.advancedsearch.AdvancedSearchResponseModel;
@@ -13,7 +13,7 @@ import org.greenrobot.eventbus.EventBus;
  * Response callback for AdvancedSearchJob. Each parsed response goes to the default EventBus,
  * tagged with the job that made the request.
  */
-final class AdvancedSearchResponseHandler extends j_2 implements l {
+final class AdvancedSearchResponseHandler extends Lambda implements Function1 {
     final AdvancedSearchJob job;
 
     AdvancedSearchResponseHandler(AdvancedSearchJob advancedSearchJob) {
@@ -26,7 +26,7 @@ final class AdvancedSearchResponseHandler extends j_2 implements l {
         // Any argument that is not an AdvancedSearchResponseModel fails here with
         // ClassCastException.
         onResponse((AdvancedSearchResponseModel) obj);
-        return s.a;
+        return Unit.INSTANCE;
     }
 
     public final void onResponse(AdvancedSearchResponseModel advancedSearchResponseModel) {

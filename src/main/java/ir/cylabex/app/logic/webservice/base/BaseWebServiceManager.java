@@ -1,15 +1,15 @@
 package ir.cylabex.app.logic.webservice.base;
 
-import d.z.d.DefaultConstructorMarker;
-import d.z.d.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
-import f.JavaNetCookieJar;
-import f.OkHttpClient;
-import f.i0.HttpLoggingInterceptor;
+import okhttp3.JavaNetCookieJar;
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
 
-import i.Retrofit;
-import i.o.a.GsonConverterFactory;
-import i.o.b.ScalarsConverterFactory;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+import retrofit2.converter.scalars.ScalarsConverterFactory;
 
 import ir.cylabex.app.logic.webservice.IWebService;
 
@@ -23,30 +23,35 @@ import java.util.concurrent.TimeUnit;
 public abstract class BaseWebServiceManager {
 
     public static final Companion Companion = new Companion(null);
+
+    // Static form for Kotlin callers that write BaseWebServiceManager.createHttpClient().
+    public static OkHttpClient createHttpClient() {
+        return Companion.createHttpClient();
+    }
     private final IWebService iWebService;
     private final OkHttpClient httpClient;
 
     public BaseWebServiceManager(String webServiceEndPoint) {
-        Intrinsics.e(webServiceEndPoint, "webServiceEndPoint");
+        Intrinsics.checkNotNullParameter(webServiceEndPoint, "webServiceEndPoint");
 
         // createAdapter reads httpClient, so it must be assigned first. Reordering would hand over
         // a null client.
         httpClient = Companion.createHttpClient();
 
         // One IWebService proxy per manager, bound to that manager's base URL.
-        Object service = createAdapter(webServiceEndPoint).d(IWebService.class);
-        Intrinsics.d(service, "createAdapter(webServiceEndPoint).create(IWebService::class.java)");
+        Object service = createAdapter(webServiceEndPoint).create(IWebService.class);
+        Intrinsics.checkNotNullExpressionValue(service, "createAdapter(webServiceEndPoint).create(IWebService::class.java)");
         iWebService = (IWebService) service;
     }
 
     private Retrofit createAdapter(String baseUrl) {
         Retrofit retrofit = new Retrofit.Builder()
-                .b(baseUrl)
-                .f(httpClient)
-                .a(ScalarsConverterFactory.d())
-                .a(GsonConverterFactory.d())
-                .d();
-        Intrinsics.d(retrofit, "Builder()\n                .baseUrl(choice)\n                .client(httpClient)\n                .addConverterFactory(ScalarsConverterFactory.create())\n                .addConverterFactory(GsonConverterFactory.create())\n                .build()");
+                .baseUrl(baseUrl)
+                .client(httpClient)
+                .addConverterFactory(ScalarsConverterFactory.create())
+                .addConverterFactory(GsonConverterFactory.create())
+                .build();
+        Intrinsics.checkNotNullExpressionValue(retrofit, "Builder()\n                .baseUrl(choice)\n                .client(httpClient)\n                .addConverterFactory(ScalarsConverterFactory.create())\n                .addConverterFactory(GsonConverterFactory.create())\n                .build()");
         return retrofit;
     }
 
@@ -70,14 +75,14 @@ public abstract class BaseWebServiceManager {
             CookieManager cookieManager = new CookieManager();
             HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
             // Level NONE, so the interceptor logs nothing.
-            loggingInterceptor.d(HttpLoggingInterceptor.Level.NONE);
-            httpClient.e().add(loggingInterceptor);
-            OkHttpClient.Builder clientBuilder = httpClient.c(new JavaNetCookieJar(cookieManager));
+            loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.NONE);
+            httpClient.interceptors().add(loggingInterceptor);
+            OkHttpClient.Builder clientBuilder = httpClient.cookieJar(new JavaNetCookieJar(cookieManager));
             TimeUnit timeUnit = TimeUnit.SECONDS;
             // Timeouts are given in seconds: one of 10 s and two of 30 s.
-            clientBuilder.b(10L, timeUnit).f(30L, timeUnit).h(30L, timeUnit);
-            OkHttpClient client = httpClient.a();
-            Intrinsics.d(client, "httpClient.build()");
+            clientBuilder.connectTimeout(10L, timeUnit).readTimeout(30L, timeUnit).writeTimeout(30L, timeUnit);
+            OkHttpClient client = httpClient.build();
+            Intrinsics.checkNotNullExpressionValue(client, "httpClient.build()");
             return client;
         }
     }

@@ -2,7 +2,7 @@ package ir.cylabex.app.logic.webservice.base;
 
 import android.os.Build;
 
-import d.z.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.UUID;
 
@@ -12,7 +12,7 @@ public final class WebServiceUtilsKt {
      */
     public static final String requestId() {
         String uuid = UUID.randomUUID().toString();
-        Intrinsics.d(uuid, "randomUUID().toString()");
+        Intrinsics.checkNotNullExpressionValue(uuid, "randomUUID().toString()");
         return uuid;
     }
 

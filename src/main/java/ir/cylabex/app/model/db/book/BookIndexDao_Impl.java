@@ -46,12 +46,12 @@ public final class BookIndexDao_Impl implements BookIndexDao {
         if (value.getId() == null) {
           stmt.bindNull(1);
         } else {
-          stmt.c1(1, value.getId());
+          stmt.bindLong(1, value.getId());
         }
         if (value.getBookId() == null) {
           stmt.bindNull(2);
         } else {
-          stmt.c1(2, value.getBookId());
+          stmt.bindLong(2, value.getBookId());
         }
         if (value.getJson() == null) {
           stmt.bindNull(3);
@@ -73,7 +73,7 @@ public final class BookIndexDao_Impl implements BookIndexDao {
         if (value.getId() == null) {
           stmt.bindNull(1);
         } else {
-          stmt.c1(1, value.getId());
+          stmt.bindLong(1, value.getId());
         }
       }
     };
@@ -90,12 +90,12 @@ public final class BookIndexDao_Impl implements BookIndexDao {
         if (value.getId() == null) {
           stmt.bindNull(1);
         } else {
-          stmt.c1(1, value.getId());
+          stmt.bindLong(1, value.getId());
         }
         if (value.getBookId() == null) {
           stmt.bindNull(2);
         } else {
-          stmt.c1(2, value.getBookId());
+          stmt.bindLong(2, value.getBookId());
         }
         if (value.getJson() == null) {
           stmt.bindNull(3);
@@ -106,7 +106,7 @@ public final class BookIndexDao_Impl implements BookIndexDao {
         if (value.getId() == null) {
           stmt.bindNull(4);
         } else {
-          stmt.c1(4, value.getId());
+          stmt.bindLong(4, value.getId());
         }
       }
     };
@@ -178,15 +178,15 @@ public final class BookIndexDao_Impl implements BookIndexDao {
     final String _sql = "SELECT * FROM liveData WHERE bookId = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.c1(_argIndex, bookId);
+    _statement.bindLong(_argIndex, bookId);
     return __db.getInvalidationTracker().createLiveData(new String[] {"liveData"}, false, new Callable<BookIndexEntity>() {
       @Override
       public BookIndexEntity call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
-          final int _cursorIndexOfBookId = CursorUtil.e(_cursor, "bookId");
-          final int _cursorIndexOfJson = CursorUtil.e(_cursor, "json");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfBookId = CursorUtil.getColumnIndexOrThrow(_cursor, "bookId");
+          final int _cursorIndexOfJson = CursorUtil.getColumnIndexOrThrow(_cursor, "json");
           final BookIndexEntity _result;
           // Only the first matching row is used. Other rows with the same bookId are ignored, and
           // no match yields null.
@@ -223,7 +223,7 @@ public final class BookIndexDao_Impl implements BookIndexDao {
       // goes to h() only here, once the callable is collected.
       @Override
       protected void finalize() {
-        _statement.h();
+        _statement.release();
       }
     });
   }
@@ -237,7 +237,7 @@ public final class BookIndexDao_Impl implements BookIndexDao {
     final String _sql = "SELECT count(id) FROM liveData WHERE bookId = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.c1(_argIndex, bookId);
+    _statement.bindLong(_argIndex, bookId);
     return __db.getInvalidationTracker().createLiveData(new String[] {"liveData"}, false, new Callable<Integer>() {
       @Override
       public Integer call() throws Exception {
@@ -261,7 +261,7 @@ public final class BookIndexDao_Impl implements BookIndexDao {
 
       @Override
       protected void finalize() {
-        _statement.h();
+        _statement.release();
       }
     });
   }
@@ -274,7 +274,7 @@ public final class BookIndexDao_Impl implements BookIndexDao {
     final String _sql = "SELECT count(id) FROM liveData WHERE bookId = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.c1(_argIndex, bookId);
+    _statement.bindLong(_argIndex, bookId);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
@@ -288,7 +288,7 @@ public final class BookIndexDao_Impl implements BookIndexDao {
     } finally {
       // This statement is not reused, so it goes to h() as soon as the cursor is closed.
       _cursor.close();
-      _statement.h();
+      _statement.release();
     }
   }
 
@@ -300,13 +300,13 @@ public final class BookIndexDao_Impl implements BookIndexDao {
     final String _sql = "SELECT * FROM liveData WHERE bookId = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.c1(_argIndex, bookId);
+    _statement.bindLong(_argIndex, bookId);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
-      final int _cursorIndexOfBookId = CursorUtil.e(_cursor, "bookId");
-      final int _cursorIndexOfJson = CursorUtil.e(_cursor, "json");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfBookId = CursorUtil.getColumnIndexOrThrow(_cursor, "bookId");
+      final int _cursorIndexOfJson = CursorUtil.getColumnIndexOrThrow(_cursor, "json");
       final BookIndexEntity _result;
       if(_cursor.moveToFirst()) {
         final Integer _tmpId;
@@ -334,7 +334,7 @@ public final class BookIndexDao_Impl implements BookIndexDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.h();
+      _statement.release();
     }
   }
 
@@ -348,9 +348,9 @@ public final class BookIndexDao_Impl implements BookIndexDao {
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
-      final int _cursorIndexOfBookId = CursorUtil.e(_cursor, "bookId");
-      final int _cursorIndexOfJson = CursorUtil.e(_cursor, "json");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfBookId = CursorUtil.getColumnIndexOrThrow(_cursor, "bookId");
+      final int _cursorIndexOfJson = CursorUtil.getColumnIndexOrThrow(_cursor, "json");
       final List<BookIndexEntity> _result = new ArrayList<BookIndexEntity>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final BookIndexEntity _item;
@@ -378,7 +378,7 @@ public final class BookIndexDao_Impl implements BookIndexDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.h();
+      _statement.release();
     }
   }
 
@@ -394,9 +394,9 @@ public final class BookIndexDao_Impl implements BookIndexDao {
       public List<BookIndexEntity> call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
-          final int _cursorIndexOfBookId = CursorUtil.e(_cursor, "bookId");
-          final int _cursorIndexOfJson = CursorUtil.e(_cursor, "json");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfBookId = CursorUtil.getColumnIndexOrThrow(_cursor, "bookId");
+          final int _cursorIndexOfJson = CursorUtil.getColumnIndexOrThrow(_cursor, "json");
           final List<BookIndexEntity> _result = new ArrayList<BookIndexEntity>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final BookIndexEntity _item;
@@ -429,7 +429,7 @@ public final class BookIndexDao_Impl implements BookIndexDao {
 
       @Override
       protected void finalize() {
-        _statement.h();
+        _statement.release();
       }
     });
   }

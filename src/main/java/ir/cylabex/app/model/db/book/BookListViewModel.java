@@ -11,8 +11,8 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.aminography.primeadapter.PrimeDataHolder;
 
-import d.d0.e_2;
-import d.u.g_2;
+import kotlin.text.StringsKt;
+import kotlin.collections.CollectionsKt;
 
 import kotlin.Pair;
 import kotlin.Unit;
@@ -82,7 +82,7 @@ public final class BookListViewModel extends ViewModel {
         if (null != list) {
             MutableLiveData mediatorLiveData = model.mediatorLiveData;
             if (null != mediatorLiveData) {
-                mediatorLiveData.o(new Pair<String, List<?>>("all", list));
+                mediatorLiveData.setValue(new Pair<String, List<?>>("all", list));
             }
         }
     }
@@ -92,7 +92,7 @@ public final class BookListViewModel extends ViewModel {
         if (null != list) {
             MutableLiveData mediatorLiveData = model.mediatorLiveData;
             if (null != mediatorLiveData) {
-                mediatorLiveData.o(new Pair<String, List<?>>("my", list));
+                mediatorLiveData.setValue(new Pair<String, List<?>>("my", list));
             }
         }
     }
@@ -104,11 +104,11 @@ public final class BookListViewModel extends ViewModel {
     @SuppressWarnings("unchecked")
     private static void onBookListsChanged(BookListViewModel model, Pair<String, List<?>> pair) {
         if (null != pair) {
-            String kind = pair.c();
+            String kind = pair.getFirst();
             if (Intrinsics.areEqual(kind, "all")) {
-                model.allBookList = (ArrayList<BookEntity>) pair.d();
+                model.allBookList = (ArrayList<BookEntity>) pair.getSecond();
             } else if (Intrinsics.areEqual(kind, "my")) {
-                model.myBookList = (ArrayList<MyBookEntity>) pair.d();
+                model.myBookList = (ArrayList<MyBookEntity>) pair.getSecond();
             }
             model.process();
         }
@@ -152,7 +152,7 @@ public final class BookListViewModel extends ViewModel {
                     // A null list counts as size -1, so both a missing list and an empty list skip
                     // this section.
                     if ((null == myBookList ? -1 : myBookList.size()) > 0) {
-                        ArrayList<MyBookEntity> temp=new ArrayList<>((null!=myBookList ? myBookList : g_2.b()));
+                        ArrayList<MyBookEntity> temp=new ArrayList<>((null!=myBookList ? myBookList : CollectionsKt.emptyList()));
                         if (null!=myBookList)
                             myBookList.clear();
                         if (null!=myBookList)
@@ -165,20 +165,20 @@ public final class BookListViewModel extends ViewModel {
                             for (MyBookEntity m : myBookList) {
                                 String title = m.getTitle();
                                 // Books with a null title are never listed.
-                                if (null != title && e_2.m(title, searchPattern, false, 2, null))
+                                if (null != title && StringsKt.contains(title, searchPattern, false))
                                     dataHolders.add(new SimpleBookDataHolder(m));
                             }
                         }
                         if (dataHolders.size()>0) {
                             // 4 marks the third constructor argument as left at its default
-                            processedList.add(new TitleDataHolder(context.getString(R.string.my_books), R.drawable.ic_open_book_black_24dp, null, 4, null));
+                            processedList.add(new TitleDataHolder(context.getString(R.string.my_books), R.drawable.ic_open_book_black_24dp, null));
                             processedList.add(new ContainerSimpleBookDataHolder(dataHolders));
                         }
                     }
 
                     if ((null == allBookList ? -1 : allBookList.size()) > 0) {
 
-                        ArrayList<BookEntity> temp = new ArrayList<>((null != allBookList ? allBookList : g_2.b()));
+                        ArrayList<BookEntity> temp = new ArrayList<>((null != allBookList ? allBookList : CollectionsKt.emptyList()));
 
                         // First we sort the array
                         Collator collator = Collator.getInstance(new Locale("fa", "IR"));
@@ -194,23 +194,23 @@ public final class BookListViewModel extends ViewModel {
 
                         // Unlike the my-books header, this header is added even when no title
                         // matches the search.
-                        processedList.add(new BookTitleDataHolder(context.getString(R.string.all_books), R.drawable.ic_open_book_black_24dp, null, 4, null));
+                        processedList.add(new BookTitleDataHolder(context.getString(R.string.all_books), R.drawable.ic_open_book_black_24dp, null));
                         if (null != allBookList) {
                             for (BookEntity b : allBookList) {
                                 String title = b.getTitle();
-                                if (null != title && e_2.m(title, searchPattern, false, 2, null))
+                                if (null != title && StringsKt.contains(title, searchPattern, false))
                                     processedList.add(new BookDataHolder(b));
                             }
                         }
                     }
 
                     // Hands the rebuilt list to the observer registered in init.
-                    AsyncKt.c($this$doAsync, new ProcessResultNotifier(BookListViewModel.this));
+                    AsyncKt.uiThread($this$doAsync, new ProcessResultNotifier(BookListViewModel.this));
                 }
             }
         }
         // 1 marks the exception handler argument as left at its default
-        AsyncKt.b(this, null, new ProcessTask(), 1, null);
+        AsyncKt.doAsync(this, null, new ProcessTask());
     }
 
     Observer<List<PrimeDataHolder>> observer;

@@ -197,7 +197,7 @@ public final class BookPageDao_Impl implements BookPageDao {
         stmt.bindLong(2, pageId);
         this.__db.beginTransaction();
         try {
-            stmt.V();
+            stmt.executeUpdateDelete();
             this.__db.setTransactionSuccessful();
         } finally {
             this.__db.endTransaction();
@@ -218,7 +218,7 @@ public final class BookPageDao_Impl implements BookPageDao {
         return this.__db.getInvalidationTracker().createLiveData(new String[]{"bookPage"}, false, new Callable<BookPageEntity>() {
             @Override
             protected void finalize() {
-                _statement.h();
+                _statement.release();
             }
 
             @Override // java.util.concurrent.Callable
@@ -226,11 +226,11 @@ public final class BookPageDao_Impl implements BookPageDao {
                 BookPageEntity _result = null;
                 Cursor _cursor = DBUtil.query(BookPageDao_Impl.this.__db, _statement, false, null);
                 try {
-                    int _cursorIndexOfBookId = CursorUtil.e(_cursor, "bookId");
-                    int _cursorIndexOfPageId = CursorUtil.e(_cursor, "pageId");
-                    int _cursorIndexOfPageNumber = CursorUtil.e(_cursor, "pageNumber");
-                    int _cursorIndexOfContent = CursorUtil.e(_cursor, "content");
-                    int _cursorIndexOfShow = CursorUtil.e(_cursor, "show");
+                    int _cursorIndexOfBookId = CursorUtil.getColumnIndexOrThrow(_cursor, "bookId");
+                    int _cursorIndexOfPageId = CursorUtil.getColumnIndexOrThrow(_cursor, "pageId");
+                    int _cursorIndexOfPageNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "pageNumber");
+                    int _cursorIndexOfContent = CursorUtil.getColumnIndexOrThrow(_cursor, "content");
+                    int _cursorIndexOfShow = CursorUtil.getColumnIndexOrThrow(_cursor, "show");
                     // Only the first matching row is read. If no row matches, the LiveData emits
                     // null. If several books share the pageId, the others are ignored.
                     if (_cursor.moveToFirst()) {
@@ -271,11 +271,11 @@ public final class BookPageDao_Impl implements BookPageDao {
         this.__db.assertNotSuspendingTransaction();
         Cursor _cursor = DBUtil.query(this.__db, _statement, false, null);
         try {
-            int _cursorIndexOfBookId = CursorUtil.e(_cursor, "bookId");
-            int _cursorIndexOfPageId = CursorUtil.e(_cursor, "pageId");
-            int _cursorIndexOfPageNumber = CursorUtil.e(_cursor, "pageNumber");
-            int _cursorIndexOfContent = CursorUtil.e(_cursor, "content");
-            int _cursorIndexOfShow = CursorUtil.e(_cursor, "show");
+            int _cursorIndexOfBookId = CursorUtil.getColumnIndexOrThrow(_cursor, "bookId");
+            int _cursorIndexOfPageId = CursorUtil.getColumnIndexOrThrow(_cursor, "pageId");
+            int _cursorIndexOfPageNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "pageNumber");
+            int _cursorIndexOfContent = CursorUtil.getColumnIndexOrThrow(_cursor, "content");
+            int _cursorIndexOfShow = CursorUtil.getColumnIndexOrThrow(_cursor, "show");
             if (_cursor.moveToFirst()) {
                 int bookId = _cursor.getInt(_cursorIndexOfBookId);
                 int pageId2 = _cursor.getInt(_cursorIndexOfPageId);
@@ -299,7 +299,7 @@ public final class BookPageDao_Impl implements BookPageDao {
             return bookPageEntity;
         } finally {
             _cursor.close();
-            _statement.h();
+            _statement.release();
         }
     }
 
@@ -309,11 +309,11 @@ public final class BookPageDao_Impl implements BookPageDao {
         this.__db.assertNotSuspendingTransaction();
         Cursor _cursor = DBUtil.query(this.__db, _statement, false, null);
         try {
-            int _cursorIndexOfBookId = CursorUtil.e(_cursor, "bookId");
-            int _cursorIndexOfPageId = CursorUtil.e(_cursor, "pageId");
-            int _cursorIndexOfPageNumber = CursorUtil.e(_cursor, "pageNumber");
-            int _cursorIndexOfContent = CursorUtil.e(_cursor, "content");
-            int _cursorIndexOfShow = CursorUtil.e(_cursor, "show");
+            int _cursorIndexOfBookId = CursorUtil.getColumnIndexOrThrow(_cursor, "bookId");
+            int _cursorIndexOfPageId = CursorUtil.getColumnIndexOrThrow(_cursor, "pageId");
+            int _cursorIndexOfPageNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "pageNumber");
+            int _cursorIndexOfContent = CursorUtil.getColumnIndexOrThrow(_cursor, "content");
+            int _cursorIndexOfShow = CursorUtil.getColumnIndexOrThrow(_cursor, "show");
             // The list is presized to the row count. An empty table yields an empty list, never
             // null.
             List<BookPageEntity> _result = new ArrayList<>(_cursor.getCount());
@@ -338,7 +338,7 @@ public final class BookPageDao_Impl implements BookPageDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.h();
+            _statement.release();
         }
     }
 
@@ -351,11 +351,11 @@ public final class BookPageDao_Impl implements BookPageDao {
         this.__db.assertNotSuspendingTransaction();
         Cursor _cursor = DBUtil.query(this.__db, _statement, false, null);
         try {
-            int _cursorIndexOfBookId = CursorUtil.e(_cursor, "bookId");
-            int _cursorIndexOfPageId = CursorUtil.e(_cursor, "pageId");
-            int _cursorIndexOfPageNumber = CursorUtil.e(_cursor, "pageNumber");
-            int _cursorIndexOfContent = CursorUtil.e(_cursor, "content");
-            int _cursorIndexOfShow = CursorUtil.e(_cursor, "show");
+            int _cursorIndexOfBookId = CursorUtil.getColumnIndexOrThrow(_cursor, "bookId");
+            int _cursorIndexOfPageId = CursorUtil.getColumnIndexOrThrow(_cursor, "pageId");
+            int _cursorIndexOfPageNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "pageNumber");
+            int _cursorIndexOfContent = CursorUtil.getColumnIndexOrThrow(_cursor, "content");
+            int _cursorIndexOfShow = CursorUtil.getColumnIndexOrThrow(_cursor, "show");
             List<BookPageEntity> _result = new ArrayList<>(_cursor.getCount());
             while (_cursor.moveToNext()) {
                 int bookId2 = _cursor.getInt(_cursorIndexOfBookId);
@@ -378,7 +378,7 @@ public final class BookPageDao_Impl implements BookPageDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.h();
+            _statement.release();
         }
     }
 
@@ -388,18 +388,18 @@ public final class BookPageDao_Impl implements BookPageDao {
         return this.__db.getInvalidationTracker().createLiveData(new String[]{"bookPage"}, false, new Callable<List<BookPageEntity>>() {
             @Override
             protected void finalize() {
-                _statement.h();
+                _statement.release();
             }
 
             @Override // java.util.concurrent.Callable
             public List<BookPageEntity> call() throws Exception {
                 Cursor _cursor = DBUtil.query(BookPageDao_Impl.this.__db, _statement, false, null);
                 try {
-                    int _cursorIndexOfBookId = CursorUtil.e(_cursor, "bookId");
-                    int _cursorIndexOfPageId = CursorUtil.e(_cursor, "pageId");
-                    int _cursorIndexOfPageNumber = CursorUtil.e(_cursor, "pageNumber");
-                    int _cursorIndexOfContent = CursorUtil.e(_cursor, "content");
-                    int _cursorIndexOfShow = CursorUtil.e(_cursor, "show");
+                    int _cursorIndexOfBookId = CursorUtil.getColumnIndexOrThrow(_cursor, "bookId");
+                    int _cursorIndexOfPageId = CursorUtil.getColumnIndexOrThrow(_cursor, "pageId");
+                    int _cursorIndexOfPageNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "pageNumber");
+                    int _cursorIndexOfContent = CursorUtil.getColumnIndexOrThrow(_cursor, "content");
+                    int _cursorIndexOfShow = CursorUtil.getColumnIndexOrThrow(_cursor, "show");
                     List<BookPageEntity> _result = new ArrayList<>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
                         int bookId = _cursor.getInt(_cursorIndexOfBookId);
@@ -434,18 +434,18 @@ public final class BookPageDao_Impl implements BookPageDao {
         return this.__db.getInvalidationTracker().createLiveData(new String[]{"bookPage"}, false, new Callable<List<BookPageEntity>>() {
             @Override
             protected void finalize() {
-                _statement.h();
+                _statement.release();
             }
 
             @Override // java.util.concurrent.Callable
             public List<BookPageEntity> call() throws Exception {
                 Cursor _cursor = DBUtil.query(BookPageDao_Impl.this.__db, _statement, false, null);
                 try {
-                    int _cursorIndexOfBookId = CursorUtil.e(_cursor, "bookId");
-                    int _cursorIndexOfPageId = CursorUtil.e(_cursor, "pageId");
-                    int _cursorIndexOfPageNumber = CursorUtil.e(_cursor, "pageNumber");
-                    int _cursorIndexOfContent = CursorUtil.e(_cursor, "content");
-                    int _cursorIndexOfShow = CursorUtil.e(_cursor, "show");
+                    int _cursorIndexOfBookId = CursorUtil.getColumnIndexOrThrow(_cursor, "bookId");
+                    int _cursorIndexOfPageId = CursorUtil.getColumnIndexOrThrow(_cursor, "pageId");
+                    int _cursorIndexOfPageNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "pageNumber");
+                    int _cursorIndexOfContent = CursorUtil.getColumnIndexOrThrow(_cursor, "content");
+                    int _cursorIndexOfShow = CursorUtil.getColumnIndexOrThrow(_cursor, "show");
                     List<BookPageEntity> _result = new ArrayList<>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
                         int bookId2 = _cursor.getInt(_cursorIndexOfBookId);
@@ -481,7 +481,7 @@ public final class BookPageDao_Impl implements BookPageDao {
         return this.__db.getInvalidationTracker().createLiveData(new String[]{"bookPage"}, false, new Callable<Integer>() {
             @Override
             protected void finalize() {
-                _statement.h();
+                _statement.release();
             }
 
             @Override // java.util.concurrent.Callable
@@ -517,7 +517,7 @@ public final class BookPageDao_Impl implements BookPageDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.h();
+            _statement.release();
         }
     }
 

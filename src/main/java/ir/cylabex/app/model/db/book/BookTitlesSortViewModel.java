@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.aminography.primeadapter.PrimeDataHolder;
 
-import d.d0.e_2;
+import kotlin.text.StringsKt;
 
 import ir.cylabex.app.model.db.AppDatabase;
 import ir.cylabex.app.view.note.dataholder.BookTitleSortDataHolder;
@@ -44,7 +44,7 @@ public final class BookTitlesSortViewModel extends ViewModel {
 
     // Filters the books by the search pattern in the background, then notifies the observer on the UI thread.
     private final void process() {
-        AsyncKt.doAsync$default(this, null, (AnkoAsyncContext<BookTitlesSortViewModel> asyncContext) -> {
+        AsyncKt.doAsync(this, null, (AnkoAsyncContext<BookTitlesSortViewModel> asyncContext) -> {
             // Overlapping runs lock on processedList, so one run's clear and adds never interleave
             // with another's.
             synchronized (this.processedList) {
@@ -60,7 +60,7 @@ public final class BookTitlesSortViewModel extends ViewModel {
                             Boolean matches = null;
                             // A book with a null title never matches, whatever the pattern.
                             if (title != null) {
-                                matches = e_2.m(title, this.searchPattern, false, 2, null);
+                                matches = StringsKt.contains(title, this.searchPattern, false);
                             }
                             if (Boolean.TRUE.equals(matches)) {
                                 Integer id = entity.getId();
@@ -85,7 +85,7 @@ public final class BookTitlesSortViewModel extends ViewModel {
                 });
             }
             return Unit.INSTANCE;
-        }, 1, null);
+        });
     }
 
     /**
@@ -100,7 +100,7 @@ public final class BookTitlesSortViewModel extends ViewModel {
         this.observer = observer;
         this.mediatorLiveData.addSource(this.liveData, (list) -> {
             if (list != null) {
-                this.mediatorLiveData.o(list);
+                this.mediatorLiveData.setValue(list);
             }
         });
         // Bound to the fragment's lifecycle. Each non-null emission replaces allBookList and

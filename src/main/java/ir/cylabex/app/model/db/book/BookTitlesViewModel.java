@@ -101,7 +101,7 @@ public final class BookTitlesViewModel extends ViewModel {
      */
     private void process() {
         // runs with the default exception handler
-        AsyncKt.doAsync$default(this, null, booksBooleanAsyncContext -> {
+        AsyncKt.doAsync(this, null, booksBooleanAsyncContext -> {
             //filter based on search : contains(y,z)
             synchronized (processedList) {
                 processedList.clear();
@@ -120,7 +120,7 @@ public final class BookTitlesViewModel extends ViewModel {
                 return Unit.INSTANCE;
             });
             return Unit.INSTANCE;
-        }, 1, null);
+        });
 
     }
 

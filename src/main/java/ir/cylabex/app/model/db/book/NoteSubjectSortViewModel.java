@@ -117,7 +117,7 @@ public final class NoteSubjectSortViewModel extends ViewModel {
      */
     private void process() {
         // runs with the default exception handler
-        AsyncKt.doAsync$default(this, null, booksBooleanAsyncContext -> {
+        AsyncKt.doAsync(this, null, booksBooleanAsyncContext -> {
             //filter based on search : contains(y,z)
             synchronized (processedList) {
                 processedList.clear();
@@ -135,7 +135,7 @@ public final class NoteSubjectSortViewModel extends ViewModel {
             });
 
             return Unit.INSTANCE;
-        }, 1, null);
+        });
 
     }
 

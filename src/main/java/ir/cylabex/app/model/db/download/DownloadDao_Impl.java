@@ -58,7 +58,7 @@ public final class DownloadDao_Impl implements DownloadDao {
                 if (value.getId() == null) {
                     stmt.bindNull(1);
                 } else {
-                    stmt.c1(1, value.getId());
+                    stmt.bindLong(1, value.getId());
                 }
                 if (value.getFileId() == null) {
                     stmt.bindNull(2);
@@ -78,7 +78,7 @@ public final class DownloadDao_Impl implements DownloadDao {
                 if (value.getDownloadProgress() == null) {
                     stmt.bindNull(5);
                 } else {
-                    stmt.c1(5, value.getDownloadProgress());
+                    stmt.bindLong(5, value.getDownloadProgress());
                 }
                 if (value.getDownloadState() == null) {
                     stmt.bindNull(6);
@@ -101,7 +101,7 @@ public final class DownloadDao_Impl implements DownloadDao {
                 if (value.getId() == null) {
                     stmt.bindNull(1);
                 } else {
-                    stmt.c1(1, value.getId());
+                    stmt.bindLong(1, value.getId());
                 }
             }
         };
@@ -120,7 +120,7 @@ public final class DownloadDao_Impl implements DownloadDao {
                 if (value.getId() == null) {
                     stmt.bindNull(1);
                 } else {
-                    stmt.c1(1, value.getId());
+                    stmt.bindLong(1, value.getId());
                 }
                 if (value.getFileId() == null) {
                     stmt.bindNull(2);
@@ -140,7 +140,7 @@ public final class DownloadDao_Impl implements DownloadDao {
                 if (value.getDownloadProgress() == null) {
                     stmt.bindNull(5);
                 } else {
-                    stmt.c1(5, value.getDownloadProgress());
+                    stmt.bindLong(5, value.getDownloadProgress());
                 }
                 if (value.getDownloadState() == null) {
                     stmt.bindNull(6);
@@ -151,7 +151,7 @@ public final class DownloadDao_Impl implements DownloadDao {
                 if (value.getId() == null) {
                     stmt.bindNull(7);
                 } else {
-                    stmt.c1(7, value.getId());
+                    stmt.bindLong(7, value.getId());
                 }
             }
         };
@@ -228,7 +228,7 @@ public final class DownloadDao_Impl implements DownloadDao {
         final String _sql = "SELECT * FROM download WHERE fileId = ? AND fileType = ?";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
         int _argIndex = 1;
-        _statement.c1(_argIndex, fileId);
+        _statement.bindLong(_argIndex, fileId);
         _argIndex = 2;
         if (fileType == null) {
             _statement.bindNull(_argIndex);
@@ -242,12 +242,12 @@ public final class DownloadDao_Impl implements DownloadDao {
             public DownloadEntity call() throws Exception {
                 final Cursor _cursor = DBUtil.query(db, _statement, false, null);
                 try {
-                    final int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
-                    final int _cursorIndexOfFileId = CursorUtil.e(_cursor, "fileId");
-                    final int _cursorIndexOfFileType = CursorUtil.e(_cursor, "fileType");
-                    final int _cursorIndexOfDownloadPath = CursorUtil.e(_cursor, "downloadPath");
-                    final int _cursorIndexOfDownloadProgress = CursorUtil.e(_cursor, "downloadProgress");
-                    final int _cursorIndexOfDownloadState = CursorUtil.e(_cursor, "downloadState");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfFileId = CursorUtil.getColumnIndexOrThrow(_cursor, "fileId");
+                    final int _cursorIndexOfFileType = CursorUtil.getColumnIndexOrThrow(_cursor, "fileType");
+                    final int _cursorIndexOfDownloadPath = CursorUtil.getColumnIndexOrThrow(_cursor, "downloadPath");
+                    final int _cursorIndexOfDownloadProgress = CursorUtil.getColumnIndexOrThrow(_cursor, "downloadProgress");
+                    final int _cursorIndexOfDownloadState = CursorUtil.getColumnIndexOrThrow(_cursor, "downloadState");
                     final DownloadEntity _result;
                     // Only the first matching row is read. With no match the LiveData emits null.
                     if (_cursor.moveToFirst()) {
@@ -303,7 +303,7 @@ public final class DownloadDao_Impl implements DownloadDao {
             // itself is collected.
             @Override
             protected void finalize() {
-                _statement.h();
+                _statement.release();
             }
         });
     }
@@ -317,12 +317,12 @@ public final class DownloadDao_Impl implements DownloadDao {
             public List<DownloadEntity> call() throws Exception {
                 final Cursor _cursor = DBUtil.query(db, _statement, false, null);
                 try {
-                    final int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
-                    final int _cursorIndexOfFileId = CursorUtil.e(_cursor, "fileId");
-                    final int _cursorIndexOfFileType = CursorUtil.e(_cursor, "fileType");
-                    final int _cursorIndexOfDownloadPath = CursorUtil.e(_cursor, "downloadPath");
-                    final int _cursorIndexOfDownloadProgress = CursorUtil.e(_cursor, "downloadProgress");
-                    final int _cursorIndexOfDownloadState = CursorUtil.e(_cursor, "downloadState");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfFileId = CursorUtil.getColumnIndexOrThrow(_cursor, "fileId");
+                    final int _cursorIndexOfFileType = CursorUtil.getColumnIndexOrThrow(_cursor, "fileType");
+                    final int _cursorIndexOfDownloadPath = CursorUtil.getColumnIndexOrThrow(_cursor, "downloadPath");
+                    final int _cursorIndexOfDownloadProgress = CursorUtil.getColumnIndexOrThrow(_cursor, "downloadProgress");
+                    final int _cursorIndexOfDownloadState = CursorUtil.getColumnIndexOrThrow(_cursor, "downloadState");
                     // Sized to the row count, so no regrowth happens while filling.
                     final List<DownloadEntity> _result = new ArrayList<DownloadEntity>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
@@ -375,7 +375,7 @@ public final class DownloadDao_Impl implements DownloadDao {
 
             @Override
             protected void finalize() {
-                _statement.h();
+                _statement.release();
             }
         });
     }
@@ -403,12 +403,12 @@ public final class DownloadDao_Impl implements DownloadDao {
         db.assertNotSuspendingTransaction();
         final Cursor _cursor = DBUtil.query(db, _statement, false, null);
         try {
-            final int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
-            final int _cursorIndexOfFileId = CursorUtil.e(_cursor, "fileId");
-            final int _cursorIndexOfFileType = CursorUtil.e(_cursor, "fileType");
-            final int _cursorIndexOfDownloadPath = CursorUtil.e(_cursor, "downloadPath");
-            final int _cursorIndexOfDownloadProgress = CursorUtil.e(_cursor, "downloadProgress");
-            final int _cursorIndexOfDownloadState = CursorUtil.e(_cursor, "downloadState");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfFileId = CursorUtil.getColumnIndexOrThrow(_cursor, "fileId");
+            final int _cursorIndexOfFileType = CursorUtil.getColumnIndexOrThrow(_cursor, "fileType");
+            final int _cursorIndexOfDownloadPath = CursorUtil.getColumnIndexOrThrow(_cursor, "downloadPath");
+            final int _cursorIndexOfDownloadProgress = CursorUtil.getColumnIndexOrThrow(_cursor, "downloadProgress");
+            final int _cursorIndexOfDownloadState = CursorUtil.getColumnIndexOrThrow(_cursor, "downloadState");
             final List<DownloadEntity> _result = new ArrayList<DownloadEntity>(_cursor.getCount());
             while(_cursor.moveToNext()) {
                 final DownloadEntity _item;
@@ -456,7 +456,7 @@ public final class DownloadDao_Impl implements DownloadDao {
             // The cursor is closed first, then the statement is handled. Both run even if reading
             // throws.
             _cursor.close();
-            _statement.h();
+            _statement.release();
         }
     }
 
@@ -467,7 +467,7 @@ public final class DownloadDao_Impl implements DownloadDao {
         final String _sql = "SELECT * FROM download WHERE fileId = ? AND fileType = ?";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
         int _argIndex = 1;
-        _statement.c1(_argIndex, fileId);
+        _statement.bindLong(_argIndex, fileId);
         _argIndex = 2;
         if (fileType == null) {
             _statement.bindNull(_argIndex);
@@ -477,12 +477,12 @@ public final class DownloadDao_Impl implements DownloadDao {
         db.assertNotSuspendingTransaction();
         final Cursor _cursor = DBUtil.query(db, _statement, false, null);
         try {
-            final int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
-            final int _cursorIndexOfFileId = CursorUtil.e(_cursor, "fileId");
-            final int _cursorIndexOfFileType = CursorUtil.e(_cursor, "fileType");
-            final int _cursorIndexOfDownloadPath = CursorUtil.e(_cursor, "downloadPath");
-            final int _cursorIndexOfDownloadProgress = CursorUtil.e(_cursor, "downloadProgress");
-            final int _cursorIndexOfDownloadState = CursorUtil.e(_cursor, "downloadState");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfFileId = CursorUtil.getColumnIndexOrThrow(_cursor, "fileId");
+            final int _cursorIndexOfFileType = CursorUtil.getColumnIndexOrThrow(_cursor, "fileType");
+            final int _cursorIndexOfDownloadPath = CursorUtil.getColumnIndexOrThrow(_cursor, "downloadPath");
+            final int _cursorIndexOfDownloadProgress = CursorUtil.getColumnIndexOrThrow(_cursor, "downloadProgress");
+            final int _cursorIndexOfDownloadState = CursorUtil.getColumnIndexOrThrow(_cursor, "downloadState");
             final DownloadEntity _result;
             if (_cursor.moveToFirst()) {
                 final Integer _tmpId;
@@ -528,7 +528,7 @@ public final class DownloadDao_Impl implements DownloadDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.h();
+            _statement.release();
         }
     }
 
@@ -563,7 +563,7 @@ public final class DownloadDao_Impl implements DownloadDao {
         // Binding happens outside the transaction. Only the execution is committed or rolled back.
         db.beginTransaction();
         try {
-            _stmt.V();
+            _stmt.executeUpdateDelete();
             db.setTransactionSuccessful();
         } finally {
             db.endTransaction();
@@ -580,7 +580,7 @@ public final class DownloadDao_Impl implements DownloadDao {
         final SupportSQLiteStatement _stmt = preparedStmtOfUpdateDownloadProgress.acquire();
         int _argIndex = 1;
         // The progress is an int, so it is never null here, unlike the entity's Integer field.
-        _stmt.c1(_argIndex, downloadProgress);
+        _stmt.bindLong(_argIndex, downloadProgress);
         _argIndex = 2;
         if (fileId == null) {
             _stmt.bindNull(_argIndex);
@@ -595,7 +595,7 @@ public final class DownloadDao_Impl implements DownloadDao {
         }
         db.beginTransaction();
         try {
-            _stmt.V();
+            _stmt.executeUpdateDelete();
             db.setTransactionSuccessful();
         } finally {
             db.endTransaction();

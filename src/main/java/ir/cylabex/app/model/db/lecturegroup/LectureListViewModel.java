@@ -145,7 +145,7 @@ public final class LectureListViewModel extends ViewModel {
                         processedList.add(new TitleDataHolder(
                                 context.getString(R.string.my_lectures),
                                 R.drawable.ic_open_book_black_24dp,
-                                null, 4, null));
+                                null));
                     }
                     processedList.addAll(lectureDataHolderList);
                 }
@@ -156,7 +156,7 @@ public final class LectureListViewModel extends ViewModel {
                     processedList.add(new TitleDataHolder(
                             context.getString(R.string.all_lectures),
                             R.drawable.ic_open_book_black_24dp,
-                            null, 4, null));
+                            null));
                     ArrayList<Lecture> alllectureList = new ArrayList<>();
                     if (allLectureList != null)
                         for (LectureGroupEntity allLecture : allLectureList) {
@@ -212,7 +212,7 @@ public final class LectureListViewModel extends ViewModel {
                     processedList.add(new TitleDataHolder(
                             context.getString(R.string.all_lectures),
                             R.drawable.ic_open_book_black_24dp,
-                            null, 4, null));
+                            null));
                     if (allLectureList != null)
                         for (LectureGroupEntity allLecture : allLectureList) {
                             // In this branch the filter set is never empty, so only selected group
@@ -241,7 +241,7 @@ public final class LectureListViewModel extends ViewModel {
                                                         String.valueOf(lecture.getMultimedia() != null ? lecture.getMultimedia().getId() : null),
                                                         FileTypeEnum.LECTURE);
                                         downloadInfo.setExtra(String.valueOf(lecture.getMultimedia() != null ? lecture.getMultimedia().getId() : null));
-                                        LectureDataHolder lectureDataHolder = new LectureDataHolder(lecture, downloadInfo, null, 4, null);
+                                        LectureDataHolder lectureDataHolder = new LectureDataHolder(lecture, downloadInfo, null);
                                         // Tags mark position within the group. One lecture is
                                         // tagged "single". With three lectures the tags are
                                         // "first", none, then "last".

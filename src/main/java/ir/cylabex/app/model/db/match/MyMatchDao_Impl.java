@@ -530,28 +530,28 @@ public final class MyMatchDao_Impl implements MyMatchDao {
                         try {
                             // Positions are looked up once per cursor, before any row is read, and
                             // the code below uses them as column indexes for that row.
-                            final int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
-                            final int _cursorIndexOfTitle = CursorUtil.e(_cursor, "title");
-                            final int _cursorIndexOfThumbnail = CursorUtil.e(_cursor, "thumbnail");
-                            final int _cursorIndexOfDescription = CursorUtil.e(_cursor, "description");
-                            final int _cursorIndexOfTeacher = CursorUtil.e(_cursor, "teacher");
-                            final int _cursorIndexOfPrice = CursorUtil.e(_cursor, "price");
-                            final int _cursorIndexOfPaymentType = CursorUtil.e(_cursor, "paymentType");
-                            final int _cursorIndexOfUserStartTime = CursorUtil.e(_cursor, "userStartTime");
-                            final int _cursorIndexOfStartTime = CursorUtil.e(_cursor, "startTime");
-                            final int _cursorIndexOfExpireTime = CursorUtil.e(_cursor, "expireTime");
-                            final int _cursorIndexOfMaxFeasibleDays = CursorUtil.e(_cursor, "maxFeasibleDays");
-                            final int _cursorIndexOfStepSize = CursorUtil.e(_cursor, "stepSize");
-                            final int _cursorIndexOfPassGrade = CursorUtil.e(_cursor, "passGrade");
-                            final int _cursorIndexOfMinDelayQuiz = CursorUtil.e(_cursor, "minDelayQuiz");
-                            final int _cursorIndexOfSectionBuy = CursorUtil.e(_cursor, "sectionBuy");
-                            final int _cursorIndexOfCertificateAllowed = CursorUtil.e(_cursor, "certificateAllowed");
-                            final int _cursorIndexOfStarting = CursorUtil.e(_cursor, "starting");
-                            final int _cursorIndexOfPassed = CursorUtil.e(_cursor, "passed");
-                            final int _cursorIndexOfQuizAllowed = CursorUtil.e(_cursor, "quizAllowed");
-                            final int _cursorIndexOfDoing = CursorUtil.e(_cursor, "doing");
-                            final int _cursorIndexOfExpire = CursorUtil.e(_cursor, "expire");
-                            final int _cursorIndexOfJson = CursorUtil.e(_cursor, "json");
+                            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                            final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+                            final int _cursorIndexOfThumbnail = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbnail");
+                            final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+                            final int _cursorIndexOfTeacher = CursorUtil.getColumnIndexOrThrow(_cursor, "teacher");
+                            final int _cursorIndexOfPrice = CursorUtil.getColumnIndexOrThrow(_cursor, "price");
+                            final int _cursorIndexOfPaymentType = CursorUtil.getColumnIndexOrThrow(_cursor, "paymentType");
+                            final int _cursorIndexOfUserStartTime = CursorUtil.getColumnIndexOrThrow(_cursor, "userStartTime");
+                            final int _cursorIndexOfStartTime = CursorUtil.getColumnIndexOrThrow(_cursor, "startTime");
+                            final int _cursorIndexOfExpireTime = CursorUtil.getColumnIndexOrThrow(_cursor, "expireTime");
+                            final int _cursorIndexOfMaxFeasibleDays = CursorUtil.getColumnIndexOrThrow(_cursor, "maxFeasibleDays");
+                            final int _cursorIndexOfStepSize = CursorUtil.getColumnIndexOrThrow(_cursor, "stepSize");
+                            final int _cursorIndexOfPassGrade = CursorUtil.getColumnIndexOrThrow(_cursor, "passGrade");
+                            final int _cursorIndexOfMinDelayQuiz = CursorUtil.getColumnIndexOrThrow(_cursor, "minDelayQuiz");
+                            final int _cursorIndexOfSectionBuy = CursorUtil.getColumnIndexOrThrow(_cursor, "sectionBuy");
+                            final int _cursorIndexOfCertificateAllowed = CursorUtil.getColumnIndexOrThrow(_cursor, "certificateAllowed");
+                            final int _cursorIndexOfStarting = CursorUtil.getColumnIndexOrThrow(_cursor, "starting");
+                            final int _cursorIndexOfPassed = CursorUtil.getColumnIndexOrThrow(_cursor, "passed");
+                            final int _cursorIndexOfQuizAllowed = CursorUtil.getColumnIndexOrThrow(_cursor, "quizAllowed");
+                            final int _cursorIndexOfDoing = CursorUtil.getColumnIndexOrThrow(_cursor, "doing");
+                            final int _cursorIndexOfExpire = CursorUtil.getColumnIndexOrThrow(_cursor, "expire");
+                            final int _cursorIndexOfJson = CursorUtil.getColumnIndexOrThrow(_cursor, "json");
                             final MyMatchEntity _result;
                             // Only the first row of the result is read. If the query somehow
                             // returned more than one row, the rest would be ignored.
@@ -757,7 +757,7 @@ public final class MyMatchDao_Impl implements MyMatchDao {
                     // reclaims the callable, not when observers go away.
                     @Override
                     protected void finalize() {
-                        _statement.h();
+                        _statement.release();
                     }
                 });
     }
@@ -775,28 +775,28 @@ public final class MyMatchDao_Impl implements MyMatchDao {
                         final Cursor _cursor = DBUtil.query(__db, _statement,
                                 false, null);
                         try {
-                            final int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
-                            final int _cursorIndexOfTitle = CursorUtil.e(_cursor, "title");
-                            final int _cursorIndexOfThumbnail = CursorUtil.e(_cursor, "thumbnail");
-                            final int _cursorIndexOfDescription = CursorUtil.e(_cursor, "description");
-                            final int _cursorIndexOfTeacher = CursorUtil.e(_cursor, "teacher");
-                            final int _cursorIndexOfPrice = CursorUtil.e(_cursor, "price");
-                            final int _cursorIndexOfPaymentType = CursorUtil.e(_cursor, "paymentType");
-                            final int _cursorIndexOfUserStartTime = CursorUtil.e(_cursor, "userStartTime");
-                            final int _cursorIndexOfStartTime = CursorUtil.e(_cursor, "startTime");
-                            final int _cursorIndexOfExpireTime = CursorUtil.e(_cursor, "expireTime");
-                            final int _cursorIndexOfMaxFeasibleDays = CursorUtil.e(_cursor, "maxFeasibleDays");
-                            final int _cursorIndexOfStepSize = CursorUtil.e(_cursor, "stepSize");
-                            final int _cursorIndexOfPassGrade = CursorUtil.e(_cursor, "passGrade");
-                            final int _cursorIndexOfMinDelayQuiz = CursorUtil.e(_cursor, "minDelayQuiz");
-                            final int _cursorIndexOfSectionBuy = CursorUtil.e(_cursor, "sectionBuy");
-                            final int _cursorIndexOfCertificateAllowed = CursorUtil.e(_cursor, "certificateAllowed");
-                            final int _cursorIndexOfStarting = CursorUtil.e(_cursor, "starting");
-                            final int _cursorIndexOfPassed = CursorUtil.e(_cursor, "passed");
-                            final int _cursorIndexOfQuizAllowed = CursorUtil.e(_cursor, "quizAllowed");
-                            final int _cursorIndexOfDoing = CursorUtil.e(_cursor, "doing");
-                            final int _cursorIndexOfExpire = CursorUtil.e(_cursor, "expire");
-                            final int _cursorIndexOfJson = CursorUtil.e(_cursor, "json");
+                            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                            final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+                            final int _cursorIndexOfThumbnail = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbnail");
+                            final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+                            final int _cursorIndexOfTeacher = CursorUtil.getColumnIndexOrThrow(_cursor, "teacher");
+                            final int _cursorIndexOfPrice = CursorUtil.getColumnIndexOrThrow(_cursor, "price");
+                            final int _cursorIndexOfPaymentType = CursorUtil.getColumnIndexOrThrow(_cursor, "paymentType");
+                            final int _cursorIndexOfUserStartTime = CursorUtil.getColumnIndexOrThrow(_cursor, "userStartTime");
+                            final int _cursorIndexOfStartTime = CursorUtil.getColumnIndexOrThrow(_cursor, "startTime");
+                            final int _cursorIndexOfExpireTime = CursorUtil.getColumnIndexOrThrow(_cursor, "expireTime");
+                            final int _cursorIndexOfMaxFeasibleDays = CursorUtil.getColumnIndexOrThrow(_cursor, "maxFeasibleDays");
+                            final int _cursorIndexOfStepSize = CursorUtil.getColumnIndexOrThrow(_cursor, "stepSize");
+                            final int _cursorIndexOfPassGrade = CursorUtil.getColumnIndexOrThrow(_cursor, "passGrade");
+                            final int _cursorIndexOfMinDelayQuiz = CursorUtil.getColumnIndexOrThrow(_cursor, "minDelayQuiz");
+                            final int _cursorIndexOfSectionBuy = CursorUtil.getColumnIndexOrThrow(_cursor, "sectionBuy");
+                            final int _cursorIndexOfCertificateAllowed = CursorUtil.getColumnIndexOrThrow(_cursor, "certificateAllowed");
+                            final int _cursorIndexOfStarting = CursorUtil.getColumnIndexOrThrow(_cursor, "starting");
+                            final int _cursorIndexOfPassed = CursorUtil.getColumnIndexOrThrow(_cursor, "passed");
+                            final int _cursorIndexOfQuizAllowed = CursorUtil.getColumnIndexOrThrow(_cursor, "quizAllowed");
+                            final int _cursorIndexOfDoing = CursorUtil.getColumnIndexOrThrow(_cursor, "doing");
+                            final int _cursorIndexOfExpire = CursorUtil.getColumnIndexOrThrow(_cursor, "expire");
+                            final int _cursorIndexOfJson = CursorUtil.getColumnIndexOrThrow(_cursor, "json");
                             // The list is sized to the cursor's row count up front. An empty table
                             // yields an empty list, never null.
                             final List<MyMatchEntity> _result = new ArrayList<MyMatchEntity>(_cursor.getCount());
@@ -989,7 +989,7 @@ public final class MyMatchDao_Impl implements MyMatchDao {
 
                     @Override
                     protected void finalize() {
-                        _statement.h();
+                        _statement.release();
                     }
                 });
     }
@@ -1007,28 +1007,28 @@ public final class MyMatchDao_Impl implements MyMatchDao {
         // none.
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-            final int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
-            final int _cursorIndexOfTitle = CursorUtil.e(_cursor, "title");
-            final int _cursorIndexOfThumbnail = CursorUtil.e(_cursor, "thumbnail");
-            final int _cursorIndexOfDescription = CursorUtil.e(_cursor, "description");
-            final int _cursorIndexOfTeacher = CursorUtil.e(_cursor, "teacher");
-            final int _cursorIndexOfPrice = CursorUtil.e(_cursor, "price");
-            final int _cursorIndexOfPaymentType = CursorUtil.e(_cursor, "paymentType");
-            final int _cursorIndexOfUserStartTime = CursorUtil.e(_cursor, "userStartTime");
-            final int _cursorIndexOfStartTime = CursorUtil.e(_cursor, "startTime");
-            final int _cursorIndexOfExpireTime = CursorUtil.e(_cursor, "expireTime");
-            final int _cursorIndexOfMaxFeasibleDays = CursorUtil.e(_cursor, "maxFeasibleDays");
-            final int _cursorIndexOfStepSize = CursorUtil.e(_cursor, "stepSize");
-            final int _cursorIndexOfPassGrade = CursorUtil.e(_cursor, "passGrade");
-            final int _cursorIndexOfMinDelayQuiz = CursorUtil.e(_cursor, "minDelayQuiz");
-            final int _cursorIndexOfSectionBuy = CursorUtil.e(_cursor, "sectionBuy");
-            final int _cursorIndexOfCertificateAllowed = CursorUtil.e(_cursor, "certificateAllowed");
-            final int _cursorIndexOfStarting = CursorUtil.e(_cursor, "starting");
-            final int _cursorIndexOfPassed = CursorUtil.e(_cursor, "passed");
-            final int _cursorIndexOfQuizAllowed = CursorUtil.e(_cursor, "quizAllowed");
-            final int _cursorIndexOfDoing = CursorUtil.e(_cursor, "doing");
-            final int _cursorIndexOfExpire = CursorUtil.e(_cursor, "expire");
-            final int _cursorIndexOfJson = CursorUtil.e(_cursor, "json");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+            final int _cursorIndexOfThumbnail = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbnail");
+            final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+            final int _cursorIndexOfTeacher = CursorUtil.getColumnIndexOrThrow(_cursor, "teacher");
+            final int _cursorIndexOfPrice = CursorUtil.getColumnIndexOrThrow(_cursor, "price");
+            final int _cursorIndexOfPaymentType = CursorUtil.getColumnIndexOrThrow(_cursor, "paymentType");
+            final int _cursorIndexOfUserStartTime = CursorUtil.getColumnIndexOrThrow(_cursor, "userStartTime");
+            final int _cursorIndexOfStartTime = CursorUtil.getColumnIndexOrThrow(_cursor, "startTime");
+            final int _cursorIndexOfExpireTime = CursorUtil.getColumnIndexOrThrow(_cursor, "expireTime");
+            final int _cursorIndexOfMaxFeasibleDays = CursorUtil.getColumnIndexOrThrow(_cursor, "maxFeasibleDays");
+            final int _cursorIndexOfStepSize = CursorUtil.getColumnIndexOrThrow(_cursor, "stepSize");
+            final int _cursorIndexOfPassGrade = CursorUtil.getColumnIndexOrThrow(_cursor, "passGrade");
+            final int _cursorIndexOfMinDelayQuiz = CursorUtil.getColumnIndexOrThrow(_cursor, "minDelayQuiz");
+            final int _cursorIndexOfSectionBuy = CursorUtil.getColumnIndexOrThrow(_cursor, "sectionBuy");
+            final int _cursorIndexOfCertificateAllowed = CursorUtil.getColumnIndexOrThrow(_cursor, "certificateAllowed");
+            final int _cursorIndexOfStarting = CursorUtil.getColumnIndexOrThrow(_cursor, "starting");
+            final int _cursorIndexOfPassed = CursorUtil.getColumnIndexOrThrow(_cursor, "passed");
+            final int _cursorIndexOfQuizAllowed = CursorUtil.getColumnIndexOrThrow(_cursor, "quizAllowed");
+            final int _cursorIndexOfDoing = CursorUtil.getColumnIndexOrThrow(_cursor, "doing");
+            final int _cursorIndexOfExpire = CursorUtil.getColumnIndexOrThrow(_cursor, "expire");
+            final int _cursorIndexOfJson = CursorUtil.getColumnIndexOrThrow(_cursor, "json");
             final List<MyMatchEntity> _result = new ArrayList<MyMatchEntity>(_cursor.getCount());
             while (_cursor.moveToNext()) {
                 final MyMatchEntity _item;
@@ -1214,7 +1214,7 @@ public final class MyMatchDao_Impl implements MyMatchDao {
             // The cursor is closed before the statement call that follows. Both sit in finally, so
             // they run even if building an entity throws.
             _cursor.close();
-            _statement.h();
+            _statement.release();
         }
     }
 
@@ -1244,28 +1244,28 @@ public final class MyMatchDao_Impl implements MyMatchDao {
                         final Cursor _cursor = DBUtil.query(__db, _statement,
                                 false, null);
                         try {
-                            final int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
-                            final int _cursorIndexOfTitle = CursorUtil.e(_cursor, "title");
-                            final int _cursorIndexOfThumbnail = CursorUtil.e(_cursor, "thumbnail");
-                            final int _cursorIndexOfDescription = CursorUtil.e(_cursor, "description");
-                            final int _cursorIndexOfTeacher = CursorUtil.e(_cursor, "teacher");
-                            final int _cursorIndexOfPrice = CursorUtil.e(_cursor, "price");
-                            final int _cursorIndexOfPaymentType = CursorUtil.e(_cursor, "paymentType");
-                            final int _cursorIndexOfUserStartTime = CursorUtil.e(_cursor, "userStartTime");
-                            final int _cursorIndexOfStartTime = CursorUtil.e(_cursor, "startTime");
-                            final int _cursorIndexOfExpireTime = CursorUtil.e(_cursor, "expireTime");
-                            final int _cursorIndexOfMaxFeasibleDays = CursorUtil.e(_cursor, "maxFeasibleDays");
-                            final int _cursorIndexOfStepSize = CursorUtil.e(_cursor, "stepSize");
-                            final int _cursorIndexOfPassGrade = CursorUtil.e(_cursor, "passGrade");
-                            final int _cursorIndexOfMinDelayQuiz = CursorUtil.e(_cursor, "minDelayQuiz");
-                            final int _cursorIndexOfSectionBuy = CursorUtil.e(_cursor, "sectionBuy");
-                            final int _cursorIndexOfCertificateAllowed = CursorUtil.e(_cursor, "certificateAllowed");
-                            final int _cursorIndexOfStarting = CursorUtil.e(_cursor, "starting");
-                            final int _cursorIndexOfPassed = CursorUtil.e(_cursor, "passed");
-                            final int _cursorIndexOfQuizAllowed = CursorUtil.e(_cursor, "quizAllowed");
-                            final int _cursorIndexOfDoing = CursorUtil.e(_cursor, "doing");
-                            final int _cursorIndexOfExpire = CursorUtil.e(_cursor, "expire");
-                            final int _cursorIndexOfJson = CursorUtil.e(_cursor, "json");
+                            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                            final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+                            final int _cursorIndexOfThumbnail = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbnail");
+                            final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+                            final int _cursorIndexOfTeacher = CursorUtil.getColumnIndexOrThrow(_cursor, "teacher");
+                            final int _cursorIndexOfPrice = CursorUtil.getColumnIndexOrThrow(_cursor, "price");
+                            final int _cursorIndexOfPaymentType = CursorUtil.getColumnIndexOrThrow(_cursor, "paymentType");
+                            final int _cursorIndexOfUserStartTime = CursorUtil.getColumnIndexOrThrow(_cursor, "userStartTime");
+                            final int _cursorIndexOfStartTime = CursorUtil.getColumnIndexOrThrow(_cursor, "startTime");
+                            final int _cursorIndexOfExpireTime = CursorUtil.getColumnIndexOrThrow(_cursor, "expireTime");
+                            final int _cursorIndexOfMaxFeasibleDays = CursorUtil.getColumnIndexOrThrow(_cursor, "maxFeasibleDays");
+                            final int _cursorIndexOfStepSize = CursorUtil.getColumnIndexOrThrow(_cursor, "stepSize");
+                            final int _cursorIndexOfPassGrade = CursorUtil.getColumnIndexOrThrow(_cursor, "passGrade");
+                            final int _cursorIndexOfMinDelayQuiz = CursorUtil.getColumnIndexOrThrow(_cursor, "minDelayQuiz");
+                            final int _cursorIndexOfSectionBuy = CursorUtil.getColumnIndexOrThrow(_cursor, "sectionBuy");
+                            final int _cursorIndexOfCertificateAllowed = CursorUtil.getColumnIndexOrThrow(_cursor, "certificateAllowed");
+                            final int _cursorIndexOfStarting = CursorUtil.getColumnIndexOrThrow(_cursor, "starting");
+                            final int _cursorIndexOfPassed = CursorUtil.getColumnIndexOrThrow(_cursor, "passed");
+                            final int _cursorIndexOfQuizAllowed = CursorUtil.getColumnIndexOrThrow(_cursor, "quizAllowed");
+                            final int _cursorIndexOfDoing = CursorUtil.getColumnIndexOrThrow(_cursor, "doing");
+                            final int _cursorIndexOfExpire = CursorUtil.getColumnIndexOrThrow(_cursor, "expire");
+                            final int _cursorIndexOfJson = CursorUtil.getColumnIndexOrThrow(_cursor, "json");
                             // The list holds at most `limit` rows when limit is not negative, and
                             // it is never null.
                             final List<MyMatchEntity> _result = new ArrayList<MyMatchEntity>(_cursor.getCount());
@@ -1458,7 +1458,7 @@ public final class MyMatchDao_Impl implements MyMatchDao {
                     // LiveData. A different page needs a new call.
                     @Override
                     protected void finalize() {
-                        _statement.h();
+                        _statement.release();
                     }
                 });
     }
@@ -1478,28 +1478,28 @@ public final class MyMatchDao_Impl implements MyMatchDao {
         __db.assertNotSuspendingTransaction();
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-            final int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
-            final int _cursorIndexOfTitle = CursorUtil.e(_cursor, "title");
-            final int _cursorIndexOfThumbnail = CursorUtil.e(_cursor, "thumbnail");
-            final int _cursorIndexOfDescription = CursorUtil.e(_cursor, "description");
-            final int _cursorIndexOfTeacher = CursorUtil.e(_cursor, "teacher");
-            final int _cursorIndexOfPrice = CursorUtil.e(_cursor, "price");
-            final int _cursorIndexOfPaymentType = CursorUtil.e(_cursor, "paymentType");
-            final int _cursorIndexOfUserStartTime = CursorUtil.e(_cursor, "userStartTime");
-            final int _cursorIndexOfStartTime = CursorUtil.e(_cursor, "startTime");
-            final int _cursorIndexOfExpireTime = CursorUtil.e(_cursor, "expireTime");
-            final int _cursorIndexOfMaxFeasibleDays = CursorUtil.e(_cursor, "maxFeasibleDays");
-            final int _cursorIndexOfStepSize = CursorUtil.e(_cursor, "stepSize");
-            final int _cursorIndexOfPassGrade = CursorUtil.e(_cursor, "passGrade");
-            final int _cursorIndexOfMinDelayQuiz = CursorUtil.e(_cursor, "minDelayQuiz");
-            final int _cursorIndexOfSectionBuy = CursorUtil.e(_cursor, "sectionBuy");
-            final int _cursorIndexOfCertificateAllowed = CursorUtil.e(_cursor, "certificateAllowed");
-            final int _cursorIndexOfStarting = CursorUtil.e(_cursor, "starting");
-            final int _cursorIndexOfPassed = CursorUtil.e(_cursor, "passed");
-            final int _cursorIndexOfQuizAllowed = CursorUtil.e(_cursor, "quizAllowed");
-            final int _cursorIndexOfDoing = CursorUtil.e(_cursor, "doing");
-            final int _cursorIndexOfExpire = CursorUtil.e(_cursor, "expire");
-            final int _cursorIndexOfJson = CursorUtil.e(_cursor, "json");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+            final int _cursorIndexOfThumbnail = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbnail");
+            final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+            final int _cursorIndexOfTeacher = CursorUtil.getColumnIndexOrThrow(_cursor, "teacher");
+            final int _cursorIndexOfPrice = CursorUtil.getColumnIndexOrThrow(_cursor, "price");
+            final int _cursorIndexOfPaymentType = CursorUtil.getColumnIndexOrThrow(_cursor, "paymentType");
+            final int _cursorIndexOfUserStartTime = CursorUtil.getColumnIndexOrThrow(_cursor, "userStartTime");
+            final int _cursorIndexOfStartTime = CursorUtil.getColumnIndexOrThrow(_cursor, "startTime");
+            final int _cursorIndexOfExpireTime = CursorUtil.getColumnIndexOrThrow(_cursor, "expireTime");
+            final int _cursorIndexOfMaxFeasibleDays = CursorUtil.getColumnIndexOrThrow(_cursor, "maxFeasibleDays");
+            final int _cursorIndexOfStepSize = CursorUtil.getColumnIndexOrThrow(_cursor, "stepSize");
+            final int _cursorIndexOfPassGrade = CursorUtil.getColumnIndexOrThrow(_cursor, "passGrade");
+            final int _cursorIndexOfMinDelayQuiz = CursorUtil.getColumnIndexOrThrow(_cursor, "minDelayQuiz");
+            final int _cursorIndexOfSectionBuy = CursorUtil.getColumnIndexOrThrow(_cursor, "sectionBuy");
+            final int _cursorIndexOfCertificateAllowed = CursorUtil.getColumnIndexOrThrow(_cursor, "certificateAllowed");
+            final int _cursorIndexOfStarting = CursorUtil.getColumnIndexOrThrow(_cursor, "starting");
+            final int _cursorIndexOfPassed = CursorUtil.getColumnIndexOrThrow(_cursor, "passed");
+            final int _cursorIndexOfQuizAllowed = CursorUtil.getColumnIndexOrThrow(_cursor, "quizAllowed");
+            final int _cursorIndexOfDoing = CursorUtil.getColumnIndexOrThrow(_cursor, "doing");
+            final int _cursorIndexOfExpire = CursorUtil.getColumnIndexOrThrow(_cursor, "expire");
+            final int _cursorIndexOfJson = CursorUtil.getColumnIndexOrThrow(_cursor, "json");
             final List<MyMatchEntity> _result = new ArrayList<MyMatchEntity>(_cursor.getCount());
             while (_cursor.moveToNext()) {
                 final MyMatchEntity _item;
@@ -1685,7 +1685,7 @@ public final class MyMatchDao_Impl implements MyMatchDao {
             _cursor.close();
             // This call stays in finally after the cursor is closed, so it runs whether the read
             // completed or threw.
-            _statement.h();
+            _statement.release();
         }
     }
 
@@ -1701,28 +1701,28 @@ public final class MyMatchDao_Impl implements MyMatchDao {
         __db.assertNotSuspendingTransaction();
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-            final int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
-            final int _cursorIndexOfTitle = CursorUtil.e(_cursor, "title");
-            final int _cursorIndexOfThumbnail = CursorUtil.e(_cursor, "thumbnail");
-            final int _cursorIndexOfDescription = CursorUtil.e(_cursor, "description");
-            final int _cursorIndexOfTeacher = CursorUtil.e(_cursor, "teacher");
-            final int _cursorIndexOfPrice = CursorUtil.e(_cursor, "price");
-            final int _cursorIndexOfPaymentType = CursorUtil.e(_cursor, "paymentType");
-            final int _cursorIndexOfUserStartTime = CursorUtil.e(_cursor, "userStartTime");
-            final int _cursorIndexOfStartTime = CursorUtil.e(_cursor, "startTime");
-            final int _cursorIndexOfExpireTime = CursorUtil.e(_cursor, "expireTime");
-            final int _cursorIndexOfMaxFeasibleDays = CursorUtil.e(_cursor, "maxFeasibleDays");
-            final int _cursorIndexOfStepSize = CursorUtil.e(_cursor, "stepSize");
-            final int _cursorIndexOfPassGrade = CursorUtil.e(_cursor, "passGrade");
-            final int _cursorIndexOfMinDelayQuiz = CursorUtil.e(_cursor, "minDelayQuiz");
-            final int _cursorIndexOfSectionBuy = CursorUtil.e(_cursor, "sectionBuy");
-            final int _cursorIndexOfCertificateAllowed = CursorUtil.e(_cursor, "certificateAllowed");
-            final int _cursorIndexOfStarting = CursorUtil.e(_cursor, "starting");
-            final int _cursorIndexOfPassed = CursorUtil.e(_cursor, "passed");
-            final int _cursorIndexOfQuizAllowed = CursorUtil.e(_cursor, "quizAllowed");
-            final int _cursorIndexOfDoing = CursorUtil.e(_cursor, "doing");
-            final int _cursorIndexOfExpire = CursorUtil.e(_cursor, "expire");
-            final int _cursorIndexOfJson = CursorUtil.e(_cursor, "json");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+            final int _cursorIndexOfThumbnail = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbnail");
+            final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+            final int _cursorIndexOfTeacher = CursorUtil.getColumnIndexOrThrow(_cursor, "teacher");
+            final int _cursorIndexOfPrice = CursorUtil.getColumnIndexOrThrow(_cursor, "price");
+            final int _cursorIndexOfPaymentType = CursorUtil.getColumnIndexOrThrow(_cursor, "paymentType");
+            final int _cursorIndexOfUserStartTime = CursorUtil.getColumnIndexOrThrow(_cursor, "userStartTime");
+            final int _cursorIndexOfStartTime = CursorUtil.getColumnIndexOrThrow(_cursor, "startTime");
+            final int _cursorIndexOfExpireTime = CursorUtil.getColumnIndexOrThrow(_cursor, "expireTime");
+            final int _cursorIndexOfMaxFeasibleDays = CursorUtil.getColumnIndexOrThrow(_cursor, "maxFeasibleDays");
+            final int _cursorIndexOfStepSize = CursorUtil.getColumnIndexOrThrow(_cursor, "stepSize");
+            final int _cursorIndexOfPassGrade = CursorUtil.getColumnIndexOrThrow(_cursor, "passGrade");
+            final int _cursorIndexOfMinDelayQuiz = CursorUtil.getColumnIndexOrThrow(_cursor, "minDelayQuiz");
+            final int _cursorIndexOfSectionBuy = CursorUtil.getColumnIndexOrThrow(_cursor, "sectionBuy");
+            final int _cursorIndexOfCertificateAllowed = CursorUtil.getColumnIndexOrThrow(_cursor, "certificateAllowed");
+            final int _cursorIndexOfStarting = CursorUtil.getColumnIndexOrThrow(_cursor, "starting");
+            final int _cursorIndexOfPassed = CursorUtil.getColumnIndexOrThrow(_cursor, "passed");
+            final int _cursorIndexOfQuizAllowed = CursorUtil.getColumnIndexOrThrow(_cursor, "quizAllowed");
+            final int _cursorIndexOfDoing = CursorUtil.getColumnIndexOrThrow(_cursor, "doing");
+            final int _cursorIndexOfExpire = CursorUtil.getColumnIndexOrThrow(_cursor, "expire");
+            final int _cursorIndexOfJson = CursorUtil.getColumnIndexOrThrow(_cursor, "json");
             final MyMatchEntity _result;
             // Only the first matching row becomes the result, and any further rows are left
             // unread.
@@ -1912,7 +1912,7 @@ public final class MyMatchDao_Impl implements MyMatchDao {
             // The cursor is closed before the statement call below. Both run in finally, so an
             // exception while reading a row still releases the cursor.
             _cursor.close();
-            _statement.h();
+            _statement.release();
         }
     }
 }

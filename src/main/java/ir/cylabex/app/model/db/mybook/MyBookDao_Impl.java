@@ -262,7 +262,7 @@ implements MyBookDao {
 
             @Override
             protected void finalize() {
-                _statement.h();
+                _statement.release();
             }
 
             @Override
@@ -270,15 +270,15 @@ implements MyBookDao {
                 MyBookEntity _result = null;
                 Cursor _cursor = DBUtil.query(__db, _statement, false, null);
                 try {
-                    int _cursorIndexOfAutoId = CursorUtil.e(_cursor, "autoId");
-                    int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
-                    int _cursorIndexOfTitle = CursorUtil.e(_cursor, "title");
-                    int _cursorIndexOfThumbnail = CursorUtil.e(_cursor, "thumbnail");
-                    int _cursorIndexOfPageCount = CursorUtil.e(_cursor, "pageCount");
-                    int _cursorIndexOfPrice = CursorUtil.e(_cursor, "price");
-                    int _cursorIndexOfStartPage = CursorUtil.e(_cursor, "startPage");
-                    int _cursorIndexOfDownload = CursorUtil.e(_cursor, "download");
-                    int _cursorIndexOfJson = CursorUtil.e(_cursor, "json");
+                    int _cursorIndexOfAutoId = CursorUtil.getColumnIndexOrThrow(_cursor, "autoId");
+                    int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+                    int _cursorIndexOfThumbnail = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbnail");
+                    int _cursorIndexOfPageCount = CursorUtil.getColumnIndexOrThrow(_cursor, "pageCount");
+                    int _cursorIndexOfPrice = CursorUtil.getColumnIndexOrThrow(_cursor, "price");
+                    int _cursorIndexOfStartPage = CursorUtil.getColumnIndexOrThrow(_cursor, "startPage");
+                    int _cursorIndexOfDownload = CursorUtil.getColumnIndexOrThrow(_cursor, "download");
+                    int _cursorIndexOfJson = CursorUtil.getColumnIndexOrThrow(_cursor, "json");
                     // On an empty result moveToFirst is false and _result stays null.
                     if (_cursor.moveToFirst()) {
                         Integer _tmpAutoId = _cursor.isNull(_cursorIndexOfAutoId) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfAutoId));
@@ -317,22 +317,22 @@ implements MyBookDao {
 
             @Override
             protected void finalize() {
-                _statement.h();
+                _statement.release();
             }
 
             @Override
             public List<MyBookEntity> call() throws Exception {
                 Cursor _cursor = DBUtil.query(__db, _statement, false, null);
                 try {
-                    int _cursorIndexOfAutoId = CursorUtil.e(_cursor, "autoId");
-                    int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
-                    int _cursorIndexOfTitle = CursorUtil.e(_cursor, "title");
-                    int _cursorIndexOfThumbnail = CursorUtil.e(_cursor, "thumbnail");
-                    int _cursorIndexOfPageCount = CursorUtil.e(_cursor, "pageCount");
-                    int _cursorIndexOfPrice = CursorUtil.e(_cursor, "price");
-                    int _cursorIndexOfStartPage = CursorUtil.e(_cursor, "startPage");
-                    int _cursorIndexOfDownload = CursorUtil.e(_cursor, "download");
-                    int _cursorIndexOfJson = CursorUtil.e(_cursor, "json");
+                    int _cursorIndexOfAutoId = CursorUtil.getColumnIndexOrThrow(_cursor, "autoId");
+                    int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+                    int _cursorIndexOfThumbnail = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbnail");
+                    int _cursorIndexOfPageCount = CursorUtil.getColumnIndexOrThrow(_cursor, "pageCount");
+                    int _cursorIndexOfPrice = CursorUtil.getColumnIndexOrThrow(_cursor, "price");
+                    int _cursorIndexOfStartPage = CursorUtil.getColumnIndexOrThrow(_cursor, "startPage");
+                    int _cursorIndexOfDownload = CursorUtil.getColumnIndexOrThrow(_cursor, "download");
+                    int _cursorIndexOfJson = CursorUtil.getColumnIndexOrThrow(_cursor, "json");
                     // Sized to the row count so the list never has to grow. An empty result
                     // returns an empty list, never null.
                     ArrayList<MyBookEntity> _result = new ArrayList<MyBookEntity>(_cursor.getCount());
@@ -371,22 +371,22 @@ implements MyBookDao {
 
             @Override
             protected void finalize() {
-                _statement.h();
+                _statement.release();
             }
 
             @Override
             public List<MyBookEntity> call() throws Exception {
                 Cursor _cursor = DBUtil.query(__db, _statement, false, null);
                 try {
-                    int _cursorIndexOfAutoId = CursorUtil.e(_cursor, "autoId");
-                    int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
-                    int _cursorIndexOfTitle = CursorUtil.e(_cursor, "title");
-                    int _cursorIndexOfThumbnail = CursorUtil.e(_cursor, "thumbnail");
-                    int _cursorIndexOfPageCount = CursorUtil.e(_cursor, "pageCount");
-                    int _cursorIndexOfPrice = CursorUtil.e(_cursor, "price");
-                    int _cursorIndexOfStartPage = CursorUtil.e(_cursor, "startPage");
-                    int _cursorIndexOfDownload = CursorUtil.e(_cursor, "download");
-                    int _cursorIndexOfJson = CursorUtil.e(_cursor, "json");
+                    int _cursorIndexOfAutoId = CursorUtil.getColumnIndexOrThrow(_cursor, "autoId");
+                    int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+                    int _cursorIndexOfThumbnail = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbnail");
+                    int _cursorIndexOfPageCount = CursorUtil.getColumnIndexOrThrow(_cursor, "pageCount");
+                    int _cursorIndexOfPrice = CursorUtil.getColumnIndexOrThrow(_cursor, "price");
+                    int _cursorIndexOfStartPage = CursorUtil.getColumnIndexOrThrow(_cursor, "startPage");
+                    int _cursorIndexOfDownload = CursorUtil.getColumnIndexOrThrow(_cursor, "download");
+                    int _cursorIndexOfJson = CursorUtil.getColumnIndexOrThrow(_cursor, "json");
                     ArrayList<MyBookEntity> _result = new ArrayList<MyBookEntity>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
                         Integer _tmpAutoId = _cursor.isNull(_cursorIndexOfAutoId) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfAutoId));
@@ -420,15 +420,15 @@ implements MyBookDao {
         this.__db.assertNotSuspendingTransaction();
         Cursor _cursor = DBUtil.query(this.__db, _statement, false, null);
         try {
-            int _cursorIndexOfAutoId = CursorUtil.e(_cursor, "autoId");
-            int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
-            int _cursorIndexOfTitle = CursorUtil.e(_cursor, "title");
-            int _cursorIndexOfThumbnail = CursorUtil.e(_cursor, "thumbnail");
-            int _cursorIndexOfPageCount = CursorUtil.e(_cursor, "pageCount");
-            int _cursorIndexOfPrice = CursorUtil.e(_cursor, "price");
-            int _cursorIndexOfStartPage = CursorUtil.e(_cursor, "startPage");
-            int _cursorIndexOfDownload = CursorUtil.e(_cursor, "download");
-            int _cursorIndexOfJson = CursorUtil.e(_cursor, "json");
+            int _cursorIndexOfAutoId = CursorUtil.getColumnIndexOrThrow(_cursor, "autoId");
+            int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+            int _cursorIndexOfThumbnail = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbnail");
+            int _cursorIndexOfPageCount = CursorUtil.getColumnIndexOrThrow(_cursor, "pageCount");
+            int _cursorIndexOfPrice = CursorUtil.getColumnIndexOrThrow(_cursor, "price");
+            int _cursorIndexOfStartPage = CursorUtil.getColumnIndexOrThrow(_cursor, "startPage");
+            int _cursorIndexOfDownload = CursorUtil.getColumnIndexOrThrow(_cursor, "download");
+            int _cursorIndexOfJson = CursorUtil.getColumnIndexOrThrow(_cursor, "json");
             // As in the LiveData readers, an empty page gives an empty list rather than null.
             ArrayList<MyBookEntity> _result = new ArrayList<MyBookEntity>(_cursor.getCount());
             while (_cursor.moveToNext()) {
@@ -449,7 +449,7 @@ implements MyBookDao {
         }
         finally {
             _cursor.close();
-            _statement.h();
+            _statement.release();
         }
     }
 
@@ -460,15 +460,15 @@ implements MyBookDao {
         this.__db.assertNotSuspendingTransaction();
         Cursor _cursor = DBUtil.query(this.__db, _statement, false, null);
         try {
-            int _cursorIndexOfAutoId = CursorUtil.e(_cursor, "autoId");
-            int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
-            int _cursorIndexOfTitle = CursorUtil.e(_cursor, "title");
-            int _cursorIndexOfThumbnail = CursorUtil.e(_cursor, "thumbnail");
-            int _cursorIndexOfPageCount = CursorUtil.e(_cursor, "pageCount");
-            int _cursorIndexOfPrice = CursorUtil.e(_cursor, "price");
-            int _cursorIndexOfStartPage = CursorUtil.e(_cursor, "startPage");
-            int _cursorIndexOfDownload = CursorUtil.e(_cursor, "download");
-            int _cursorIndexOfJson = CursorUtil.e(_cursor, "json");
+            int _cursorIndexOfAutoId = CursorUtil.getColumnIndexOrThrow(_cursor, "autoId");
+            int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+            int _cursorIndexOfThumbnail = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbnail");
+            int _cursorIndexOfPageCount = CursorUtil.getColumnIndexOrThrow(_cursor, "pageCount");
+            int _cursorIndexOfPrice = CursorUtil.getColumnIndexOrThrow(_cursor, "price");
+            int _cursorIndexOfStartPage = CursorUtil.getColumnIndexOrThrow(_cursor, "startPage");
+            int _cursorIndexOfDownload = CursorUtil.getColumnIndexOrThrow(_cursor, "download");
+            int _cursorIndexOfJson = CursorUtil.getColumnIndexOrThrow(_cursor, "json");
             ArrayList<MyBookEntity> _result = new ArrayList<MyBookEntity>(_cursor.getCount());
             while (_cursor.moveToNext()) {
                 Integer _tmpAutoId = _cursor.isNull(_cursorIndexOfAutoId) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfAutoId));
@@ -488,7 +488,7 @@ implements MyBookDao {
         }
         finally {
             _cursor.close();
-            _statement.h();
+            _statement.release();
         }
     }
 
@@ -503,15 +503,15 @@ implements MyBookDao {
         MyBookEntity myBookEntity = null;
         Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-            int _cursorIndexOfAutoId = CursorUtil.e(_cursor, "autoId");
-            int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
-            int _cursorIndexOfTitle = CursorUtil.e(_cursor, "title");
-            int _cursorIndexOfThumbnail = CursorUtil.e(_cursor, "thumbnail");
-            int _cursorIndexOfPageCount = CursorUtil.e(_cursor, "pageCount");
-            int _cursorIndexOfPrice = CursorUtil.e(_cursor, "price");
-            int _cursorIndexOfStartPage = CursorUtil.e(_cursor, "startPage");
-            int _cursorIndexOfDownload = CursorUtil.e(_cursor, "download");
-            int _cursorIndexOfJson = CursorUtil.e(_cursor, "json");
+            int _cursorIndexOfAutoId = CursorUtil.getColumnIndexOrThrow(_cursor, "autoId");
+            int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+            int _cursorIndexOfThumbnail = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbnail");
+            int _cursorIndexOfPageCount = CursorUtil.getColumnIndexOrThrow(_cursor, "pageCount");
+            int _cursorIndexOfPrice = CursorUtil.getColumnIndexOrThrow(_cursor, "price");
+            int _cursorIndexOfStartPage = CursorUtil.getColumnIndexOrThrow(_cursor, "startPage");
+            int _cursorIndexOfDownload = CursorUtil.getColumnIndexOrThrow(_cursor, "download");
+            int _cursorIndexOfJson = CursorUtil.getColumnIndexOrThrow(_cursor, "json");
             // Only the first row is converted; any further matching rows are ignored.
             if (_cursor.moveToFirst()) {
                 Integer _tmpAutoId = _cursor.isNull(_cursorIndexOfAutoId) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfAutoId));
@@ -530,7 +530,7 @@ implements MyBookDao {
         }
         finally {
             _cursor.close();
-            _statement.h();
+            _statement.release();
         }
     }
 }

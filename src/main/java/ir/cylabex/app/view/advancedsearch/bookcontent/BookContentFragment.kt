@@ -155,11 +155,11 @@ class BookContentFragment : BaseFragment(R.layout.fragment_advanced_search_book_
 	}
 
 	override fun onInitViews(rootView: View, onSaveInstanceState: Bundle?) {
-		adapter = PrimeAdapter.Companion.b(view?.findViewById<RecyclerView>(AppViewIds.recyclerView)!!)
-			.i(LinearLayoutManager(activity))
-			.g(true)
-			.b()
-			.a(BookContentSearchListAdapter::class.java)
+		adapter = PrimeAdapter.Companion.with(view?.findViewById<RecyclerView>(AppViewIds.recyclerView)!!)
+			.setLayoutManager(LinearLayoutManager(activity))
+			.setHasFixedSize(true)
+			.set()
+			.build(BookContentSearchListAdapter::class.java)
 		adapter?.setIAdvancedSearchItemCallback(this)
 
 		view?.findViewById<TextView>(AppViewIds.listEmptyTextView)!!.text =
@@ -170,13 +170,13 @@ class BookContentFragment : BaseFragment(R.layout.fragment_advanced_search_book_
 		// progress bar stays hidden until a search runs
 		view?.findViewById<ProgressBar>(AppViewIds.progressBar)!!.alpha = 0F
 
-		view?.findViewById<RecyclerView>(AppViewIds.recyclerView)!!.l(
+		view?.findViewById<RecyclerView>(AppViewIds.recyclerView)!!.addOnScrollListener(
 			object : RecyclerView.OnScrollListener() {
 
 				override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
 					val layoutManager = recyclerView.layoutManager as LinearLayoutManager
-					val layoutTotalItemCount = layoutManager.Z()
-					val layoutLastVisibleItem = layoutManager.f2()
+					val layoutTotalItemCount = layoutManager.itemCount
+					val layoutLastVisibleItem = layoutManager.findLastVisibleItemPosition()
 
 					// This fires once each time the last row comes into view. The flag resets when
 					// the list scrolls away from the end.

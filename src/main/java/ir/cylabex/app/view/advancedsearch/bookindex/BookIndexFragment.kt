@@ -7,7 +7,7 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.aminography.primeadapter.a_2
+import com.aminography.primeadapter.PrimeAdapter
 import ir.cylabex.app.AppViewIds
 import ir.cylabex.app.R
 import ir.cylabex.app.logic.event.advancedsearch.AdvancedSearchSuccessEvent
@@ -131,19 +131,19 @@ class BookIndexFragment : BaseFragment(R.layout.fragment_advanced_search_book_in
 
     override fun onInitViews(rootView: View, savedInstanceState: Bundle?) {
         val recyclerView = requireView().findViewById<RecyclerView>(AppViewIds.recyclerView)
-        adapter = a_2.b(recyclerView).i(LinearLayoutManager(activity)).g(true).b().a(BookIndexSearchListAdapter::class.java)
+        adapter = PrimeAdapter.with(recyclerView).setLayoutManager(LinearLayoutManager(activity)).setHasFixedSize(true).set().build(BookIndexSearchListAdapter::class.java)
         adapter?.setIAdvancedSearchItemCallback(this)
 
         view!!.findViewById<TextView>(AppViewIds.listEmptyTextView).text = getString(R.string.no_search_pattern)
         view?.findViewById<TextView>(AppViewIds.listEmptyTextView)?.visibility = View.VISIBLE
         view!!.findViewById<ProgressBar>(AppViewIds.progressBar).alpha = 0f
 
-        recyclerView.l(object : RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
 
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 val layoutManager: LinearLayoutManager = recyclerView.layoutManager as LinearLayoutManager
-                val itemCount = layoutManager.Z()
-                val lastVisiblePosition = layoutManager.f2()
+                val itemCount = layoutManager.itemCount
+                val lastVisiblePosition = layoutManager.findLastVisibleItemPosition()
                 // isListInLastItem makes reaching the bottom fire once. It is cleared as soon as
                 // the last item leaves view.
                 if (itemCount > 0 && lastVisiblePosition == itemCount - 1) {

@@ -143,12 +143,12 @@ class BookTitleFragment : BaseFragment(R.layout.fragment_advanced_search_book_ti
     }
 
     override fun onInitViews(rootView: View, savedInstanceState: Bundle?) {
-        adapter = PrimeAdapter.b(
+        adapter = PrimeAdapter.with(
                 view!!.findViewById<RecyclerView>(AppViewIds.recyclerView))
-                .i(GridLayoutManager(activity, 3))
-                .g(true)
-                .b()
-                .a(BookTitleSearchListAdapter::class.java)
+                .setLayoutManager(GridLayoutManager(activity, 3))
+                .setHasFixedSize(true)
+                .set()
+                .build(BookTitleSearchListAdapter::class.java)
         adapter?.setIAdvancedSearchItemCallback(this)
 
         view!!.findViewById<TextView>(AppViewIds.listEmptyTextView).text =
@@ -163,8 +163,8 @@ class BookTitleFragment : BaseFragment(R.layout.fragment_advanced_search_book_ti
                         // GridLayoutManager extends LinearLayoutManager, so this cast holds for
                         // the grid built above.
                         val layoutManager = (recyclerView.layoutManager as LinearLayoutManager)
-                        val itemCount = layoutManager.Z()
-                        var lastMostViewedItem = layoutManager.f2()
+                        val itemCount = layoutManager.itemCount
+                        var lastMostViewedItem = layoutManager.findLastVisibleItemPosition()
                         if (itemCount > 0 && lastMostViewedItem == itemCount - 1) {
                             // Fires once per arrival at the end; the flag resets as soon as the
                             // last row leaves view.

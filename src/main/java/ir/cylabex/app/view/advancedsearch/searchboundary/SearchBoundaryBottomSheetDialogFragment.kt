@@ -70,11 +70,11 @@ class SearchBoundaryBottomSheetDialogFragment :
 
     @Suppress("NULLABILITY_MISMATCH_BASED_ON_JAVA_ANNOTATIONS")
     override fun onInitViews(rootView: View) {
-        adapter = PrimeAdapter.b(rootView.findViewById<RecyclerView>(AppViewIds.recyclerView))
-            .i(LinearLayoutManager(activity))
-            .g(true)
-            .b()
-            .a(BookTitleBoundaryListAdapter::class.java)
+        adapter = PrimeAdapter.with(rootView.findViewById<RecyclerView>(AppViewIds.recyclerView))
+            .setLayoutManager(LinearLayoutManager(activity))
+            .setHasFixedSize(true)
+            .set()
+            .build(BookTitleBoundaryListAdapter::class.java)
         adapter?.setItemBookTitleCallback(this@SearchBoundaryBottomSheetDialogFragment)
         rootView.findViewById<AppCompatImageButton>(AppViewIds.acceptImageButton)
             .setOnClickListener {
@@ -129,7 +129,7 @@ class SearchBoundaryBottomSheetDialogFragment :
                     .setText("")
                 KeyboardUtils.hideKeyboard(activityContext)
                 rootView.findViewById<RecyclerView>(AppViewIds.recyclerView)
-                    .v1(0)
+                    .smoothScrollToPosition(0)
             }
         viewModel = ViewModelProviders.of(
             this, BookTitlesViewModel.Factory(activityContext)

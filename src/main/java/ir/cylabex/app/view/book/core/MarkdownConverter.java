@@ -46,13 +46,13 @@ public final class MarkdownConverter {
         List<String> spanList = new ArrayList<>();
         // Splitting on "</span><span" strips the closing tag from one piece and the opening tag
         // from the next. The checks below add them back so each piece is one complete span.
-        for (String line : StringsKt.split$default(result, new String[]{"</span><span"}, false, 0, 6, null)) {
+        for (String line : StringsKt.split(result, new String[]{"</span><span"}, false, 0)) {
             String temp = line;
-            if (!StringsKt.startsWith$default(temp, "<span", false, 2, null)) {
+            if (!StringsKt.startsWith(temp, "<span", false)) {
                 temp = "<span" + temp;
             }
 
-            if (!StringsKt.endsWith$default(temp, "</span>", false, 2, null)) {
+            if (!StringsKt.endsWith(temp, "</span>", false)) {
                 temp += "</span>";
             }
 
@@ -98,7 +98,7 @@ public final class MarkdownConverter {
             String key = g.get(0);
             // The index is the digits before ")." and the text starts two characters later, just
             // after the dot.
-            int dotIndex = StringsKt.indexOf$default(key, ").", 0, false, 6, null);
+            int dotIndex = StringsKt.indexOf(key, ").", 0, false);
             String index = new Regex("[^0-9]").replace(key.subSequence(0, dotIndex + 1), "");
             key = key.substring(dotIndex + 2);
             StringBuilder footnoteFull = new StringBuilder();
@@ -145,13 +145,13 @@ public final class MarkdownConverter {
                     String text = StringUtils.substringBetween(temp, "<p", ">");
                     if (!(text == null || text.length() == 0)) {
                         String lastReplace = temp;
-                        String nextReplace = StringsKt.replace$default(lastReplace, "<p" + text + ">", "<span class=\"foot\"> ", false, 4, null);
+                        String nextReplace = StringsKt.replace(lastReplace, "<p" + text + ">", "<span class=\"foot\"> ", false);
                         lastReplace = nextReplace;
-                        temp = StringsKt.replace$default(lastReplace, "<br />", "</span><span class=\"foot\"> ", false, 4, null);
+                        temp = StringsKt.replace(lastReplace, "<br />", "</span><span class=\"foot\"> ", false);
                         lastReplace = temp;
-                        temp = StringsKt.replace$default(lastReplace, "</p>", "</span>", false, 4, null);
+                        temp = StringsKt.replace(lastReplace, "</p>", "</span>", false);
                         lastReplace = temp;
-                        temp = StringsKt.replace$default(lastReplace, ")", ").", false, 4, null);
+                        temp = StringsKt.replace(lastReplace, ")", ").", false);
                     }
                     if (j == releases) {
                         break;
@@ -165,8 +165,8 @@ public final class MarkdownConverter {
         }
 
         // Footers that never had an attributed paragraph still get their "(n)." markers here.
-        if (!StringsKt.contains$default(temp, ").", false, 2, null))
-            temp = StringsKt.replace$default(temp, ")", ").", false, 4, null);
+        if (!StringsKt.contains(temp, ").", false))
+            temp = StringsKt.replace(temp, ")", ").", false);
         return temp;
     }
 
@@ -183,8 +183,8 @@ public final class MarkdownConverter {
 
                 String textt = StringUtils.substringBetween(temp, "<p", ">");
                 if (!(textt == null || textt.length() == 0)) {
-                    String lastReplace = StringsKt.replace$default(temp, "<p" + textt + ">", "<br/>", false, 4, null);
-                    temp = StringsKt.replace$default(lastReplace, "</p>", "<br/>", false, 4, null);
+                    String lastReplace = StringsKt.replace(temp, "<p" + textt + ">", "<br/>", false);
+                    temp = StringsKt.replace(lastReplace, "</p>", "<br/>", false);
                 }
                 if (i == releases) {
                     break;
@@ -202,7 +202,7 @@ public final class MarkdownConverter {
             while (true) {
                 String quranTag = StringUtils.substringBetween(temp, "<span class=\"quran\">", "</span>");
                 if (!(quranTag == null || quranTag.length() == 0)) {
-                    String replaced = StringsKt.replace$default(temp, "<span class=\"quran\">" + quranTag + "</span>", quranTag, false, 4, null);
+                    String replaced = StringsKt.replace(temp, "<span class=\"quran\">" + quranTag + "</span>", quranTag, false);
                     temp = replaced;
                 }
                 if (i == releases) {
@@ -215,15 +215,15 @@ public final class MarkdownConverter {
 
         // Only single-digit markers are wrapped. The leading space is what the "\s" in convert's
         // footnote pattern expects.
-        text = StringsKt.replace$default(temp, "&laquo;1&raquo;", "<span class=\"footnum\"> «1»</span>", false, 4, null);
-        text = StringsKt.replace$default(text, "&laquo;2&raquo;", "<span class=\"footnum\"> «2»</span>", false, 4, null);
-        text = StringsKt.replace$default(text, "&laquo;3&raquo;", "<span class=\"footnum\"> «3»</span>", false, 4, null);
-        text = StringsKt.replace$default(text, "&laquo;4&raquo;", "<span class=\"footnum\"> «4»</span>", false, 4, null);
-        text = StringsKt.replace$default(text, "&laquo;5&raquo;", "<span class=\"footnum\"> «5»</span>", false, 4, null);
-        text = StringsKt.replace$default(text, "&laquo;6&raquo;", "<span class=\"footnum\"> «6»</span>", false, 4, null);
-        text = StringsKt.replace$default(text, "&laquo;7&raquo;", "<span class=\"footnum\"> «7»</span>", false, 4, null);
-        text = StringsKt.replace$default(text, "&laquo;8&raquo;", "<span class=\"footnum\"> «8»</span>", false, 4, null);
-        text = StringsKt.replace$default(text, "&laquo;9&raquo;", "<span class=\"footnum\"> «9»</span>", false, 4, null);
+        text = StringsKt.replace(temp, "&laquo;1&raquo;", "<span class=\"footnum\"> «1»</span>", false);
+        text = StringsKt.replace(text, "&laquo;2&raquo;", "<span class=\"footnum\"> «2»</span>", false);
+        text = StringsKt.replace(text, "&laquo;3&raquo;", "<span class=\"footnum\"> «3»</span>", false);
+        text = StringsKt.replace(text, "&laquo;4&raquo;", "<span class=\"footnum\"> «4»</span>", false);
+        text = StringsKt.replace(text, "&laquo;5&raquo;", "<span class=\"footnum\"> «5»</span>", false);
+        text = StringsKt.replace(text, "&laquo;6&raquo;", "<span class=\"footnum\"> «6»</span>", false);
+        text = StringsKt.replace(text, "&laquo;7&raquo;", "<span class=\"footnum\"> «7»</span>", false);
+        text = StringsKt.replace(text, "&laquo;8&raquo;", "<span class=\"footnum\"> «8»</span>", false);
+        text = StringsKt.replace(text, "&laquo;9&raquo;", "<span class=\"footnum\"> «9»</span>", false);
         return text;
     }
 
@@ -246,7 +246,7 @@ public final class MarkdownConverter {
         // Each title span becomes a "# " heading line ending in "\r".
         while (matcherTitle.find()) {
             String oldTitle = matcherTitle.group(0);
-            temp = StringsKt.replace$default(temp, oldTitle, "# " + matcherTitle.group(1) + " \r", false, 4, null);
+            temp = StringsKt.replace(temp, oldTitle, "# " + matcherTitle.group(1) + " \r", false);
         }
 
         ArrayList footnoteIndex = new ArrayList();
@@ -267,7 +267,7 @@ public final class MarkdownConverter {
         for (Object element : occurrenceSet) {
             Map.Entry entry = (Map.Entry) element;
             String it = "[^" + ((Number) entry.getKey()).intValue() + "]";
-            temp = StringsKt.replace$default(temp, (String) entry.getValue(), it, false, 4, null);
+            temp = StringsKt.replace(temp, (String) entry.getValue(), it, false);
         }
 
         String paragraphs = (new Regex("</p>")).replace(temp, "</p>\n");

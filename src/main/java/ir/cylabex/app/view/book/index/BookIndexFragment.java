@@ -10,14 +10,14 @@ import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.aminography.primeadapter.b_2;
-import com.aminography.primeadapter.d.a_2;
+import com.aminography.primeadapter.PrimeDataHolder;
+import com.aminography.primeadapter.callback.OnRecyclerViewItemClickListener;
 
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import h.a.a.c_2;
+import org.jetbrains.anko.AsyncKt;
 
 import ir.cylabex.app.AppViewIds;
 import ir.cylabex.app.R;
@@ -39,7 +39,7 @@ import java.util.Iterator;
  * Shows a book's table of contents as a flat list. Each expanded entry is followed by its visible
  * descendants, each one deeper in level than the entry.
  */
-public final class BookIndexFragment extends BaseFragment implements a_2, IIndexItemCallback {
+public final class BookIndexFragment extends BaseFragment implements OnRecyclerViewItemClickListener, IIndexItemCallback {
 
     public static final Companion Companion = new Companion(null);
     /**
@@ -103,16 +103,16 @@ public final class BookIndexFragment extends BaseFragment implements a_2, IIndex
 
     @Override
     public void onInitViews(View rootView, Bundle savedInstanceState) {
-        com.aminography.primeadapter.a_2.b_2 adapterCompanion = com.aminography.primeadapter.a_2.Companion;
+        com.aminography.primeadapter.PrimeAdapter.Companion adapterCompanion = com.aminography.primeadapter.PrimeAdapter.Companion;
         View fragmentView = this.getView();
         View view = fragmentView == null ? null : fragmentView.findViewById(AppViewIds.recyclerView);
 
-        this.adapter = com.aminography.primeadapter.a_2.a_3.d(adapterCompanion.b((RecyclerView) view).i(new LinearLayoutManager(getActivity())).h(this).g(true).f(true), 0, 0, 0, 0, 0, 0, 63, null).b().a(IndexListAdapter.class);
+        this.adapter = adapterCompanion.with((RecyclerView) view).setLayoutManager(new LinearLayoutManager(getActivity())).setItemClickListener(this).setHasFixedSize(true).setExpandable(true).setDivider(android.graphics.Color.parseColor("#BDBDBD"), 1, 0, 0, 0, 0).set().build(IndexListAdapter.class);
         this.adapter.setIIndexItemCallback(this);
     }
 
     @Override
-    public void onItemClick(b_2 primeDataHolder) {
+    public void onItemClick(PrimeDataHolder primeDataHolder) {
         // Only index entries are forwarded, and clicks are dropped until registerCallback has been
         // called.
         if (primeDataHolder != null && primeDataHolder instanceof IndexDataHolder && this.callback != null) {
@@ -124,7 +124,7 @@ public final class BookIndexFragment extends BaseFragment implements a_2, IIndex
     }
 
     @Override
-    public void onItemLongClick(b_2 primeDataHolder) {
+    public void onItemLongClick(PrimeDataHolder primeDataHolder) {
     }
 
     public final void registerCallback(IBookIndexFragmentCallback callback) {
@@ -155,7 +155,7 @@ public final class BookIndexFragment extends BaseFragment implements a_2, IIndex
                 (new BookIndexJob(JOB_ID_BOOK_INDEX, bookId)).schedule(BookIndexFragment.this.getActivityContext());
             } else {
 
-                c_2.b(BookIndexFragment.this, null, asyncContext -> {
+                AsyncKt.doAsync(BookIndexFragment.this, null, asyncContext -> {
                     // Only the root's children are listed; the root entry itself is not shown.
                     BookIndex bookAllIndex = BookIndex.Companion.fromJson(entity == null ? null : entity.getJson());
                     final ArrayList<IndexDataHolder> list = new ArrayList<>();
@@ -170,7 +170,7 @@ public final class BookIndexFragment extends BaseFragment implements a_2, IIndex
                         }
                     }
 
-                    c_2.c(asyncContext, fragment -> {
+                    AsyncKt.uiThread(asyncContext, fragment -> {
                         IndexListAdapter listAdapter = BookIndexFragment.this.adapter;
                         listAdapter.replaceDataList(list);
 
@@ -192,7 +192,7 @@ public final class BookIndexFragment extends BaseFragment implements a_2, IIndex
                         return Unit.INSTANCE;
                     });
                     return Unit.INSTANCE;
-                }, 1, null);
+                });
 
             }
 

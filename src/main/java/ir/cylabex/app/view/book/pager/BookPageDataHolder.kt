@@ -1,15 +1,15 @@
 package ir.cylabex.app.view.book.pager
 
-import br.tiagohm.markdownview.k.d.a_2
+import br.tiagohm.markdownview.css.styles.Bootstrap
 
-import com.aminography.primeadapter.b_2
+import com.aminography.primeadapter.PrimeDataHolder
 
 /**
  * Every page keeps the activity's single style object, shared by reference.
  */
 data class BookPageDataHolder(
         val pageId: Int,
-        val style: a_2,
+        val style: Bootstrap,
         val sourceText: String,
         val isShow: Boolean
-) : b_2()
+) : PrimeDataHolder()

@@ -13,12 +13,12 @@ import android.widget.Toast
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.s
+import androidx.fragment.app.FragmentStatePagerAdapter
 import androidx.viewpager.widget.ViewPager
 
 import br.tiagohm.markdownview.MarkdownView
-import br.tiagohm.markdownview.k.d.a_2
-import br.tiagohm.markdownview.k.d.b_2
+import br.tiagohm.markdownview.css.styles.Bootstrap
+import br.tiagohm.markdownview.css.styles.Github
 
 import ir.cylabex.app.R
 import ir.cylabex.app.logic.webservice.response.book.BookInfo
@@ -43,7 +43,7 @@ class OnePageBookReaderActivity : BaseActivity(true), IBookPageSettingsFragmentC
 
     private var pagerAdapter: SectionsPagerAdapter? = null
 
-    private val mStyle: b_2 = b_2()
+    private val mStyle: Github = Github()
 
     companion object {
         // Requires non-null content, since onCreate trims it without a null check.
@@ -96,11 +96,11 @@ class OnePageBookReaderActivity : BaseActivity(true), IBookPageSettingsFragmentC
         // Registers the font faces under quoted names; reload() selects them by these names, so
         // the two lists must stay in step.
         mStyle.run {
-            b("'iransfb'", "normal", "normal", "normal", "file:///android_asset/fonts/IRANSansFaNum.ttf")
-            b("'nazanin'", "normal", "normal", "normal", "file:///android_asset/fonts/BNazanin.ttf")
-            b("'arial'", "normal", "normal", "normal", "file:///android_asset/fonts/arial.ttf")
-            b("'homa'", "normal", "normal", "normal", "file:///android_asset/fonts/Homa.ttf")
-            b("'mitra'", "normal", "normal", "normal", "file:///android_asset/fonts/Mitra.ttf")
+            addFontFace("'iransfb'", "normal", "normal", "normal", "file:///android_asset/fonts/IRANSansFaNum.ttf")
+            addFontFace("'nazanin'", "normal", "normal", "normal", "file:///android_asset/fonts/BNazanin.ttf")
+            addFontFace("'arial'", "normal", "normal", "normal", "file:///android_asset/fonts/arial.ttf")
+            addFontFace("'homa'", "normal", "normal", "normal", "file:///android_asset/fonts/Homa.ttf")
+            addFontFace("'mitra'", "normal", "normal", "normal", "file:///android_asset/fonts/Mitra.ttf")
         }
 
         // Runs before the adapter exists, but the delayed task fires after onCreate has set
@@ -224,7 +224,7 @@ class OnePageBookReaderActivity : BaseActivity(true), IBookPageSettingsFragmentC
 
             // Locale.ENGLISH keeps ASCII digits and a dot decimal separator, which CSS needs even
             // under a Persian default locale.
-            mStyle.c("body", "font-family: $fontName",
+            mStyle.addRule("body", "font-family: $fontName",
                     java.lang.String.format(Locale.ENGLISH, "font-size: %dpx", textSize),
                     java.lang.String.format(Locale.ENGLISH, "line-height: %f", textLineHeight),
                     java.lang.String.format(Locale.ENGLISH, "color: %s", textColor),
@@ -232,7 +232,7 @@ class OnePageBookReaderActivity : BaseActivity(true), IBookPageSettingsFragmentC
                     java.lang.String.format(Locale.ENGLISH, "padding: %dpx", 8)
             )
 
-            mStyle.c("h1", java.lang.String.format(Locale.ENGLISH, "font-size: %dpx", textHeaderSize),
+            mStyle.addRule("h1", java.lang.String.format(Locale.ENGLISH, "font-size: %dpx", textHeaderSize),
                     java.lang.String.format(Locale.ENGLISH, "color: %s", "#118c86"))
 
             // The style was changed in place, so the adapter is only signalled rather than given
@@ -246,7 +246,7 @@ class OnePageBookReaderActivity : BaseActivity(true), IBookPageSettingsFragmentC
     /**
      * Always the same instance, mutated by reload().
      */
-    override fun getPageStyle(): a_2 = mStyle
+    override fun getPageStyle(): Bootstrap = mStyle
 
     override fun getTextActionCallback(): ITextActionCallback {
         return this
@@ -255,7 +255,7 @@ class OnePageBookReaderActivity : BaseActivity(true), IBookPageSettingsFragmentC
     inner class SectionsPagerAdapter(
             fm: FragmentManager,
             private val pages: ArrayList<BookPageDataHolder>
-    ) : s(fm) {
+    ) : FragmentStatePagerAdapter(fm) {
 
         /**
          * Builds each page fragment on demand from the held text and page id.

@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import com.google.android.material.snackbar.Snackbar
-import h.a.a.h_2
+import org.jetbrains.anko.backgroundColor
 import ir.cylabex.app.AppViewIds
 import ir.cylabex.app.R
 import ir.cylabex.app.tools.util.loadImage
@@ -24,14 +24,14 @@ object ConnectionProblemSnackBar {
     private var snackbar: Snackbar? = null
 
     fun dismiss() {
-        snackbar?.v()
+        snackbar?.dismiss()
     }
 
     fun show(rootLayout: ViewGroup, message: String, imageRes: Int, onRetry: () -> Unit) {
 
-        snackbar = Snackbar.a0(rootLayout, "", Snackbar.LENGTH_LONG)
+        snackbar = Snackbar.make(rootLayout, "", Snackbar.LENGTH_LONG)
 
-        val snackbarLayout = snackbar?.E() as ViewGroup
+        val snackbarLayout = snackbar?.view as ViewGroup
         // The message given above is empty, and the default children are removed so the inflated
         // layout is the only content.
         snackbarLayout.removeAllViews()
@@ -41,11 +41,11 @@ object ConnectionProblemSnackBar {
         // default params.
         val snackbarView = inflater.inflate(R.layout.layout_connection_problem_snackbar, null)
 
-        h_2.a(snackbarLayout, 0)
+        snackbarLayout.backgroundColor = 0
         snackbarLayout.setPadding(0, 0, 0, 0)
         snackbarLayout.addView(snackbarView)
 
-        snackbar?.Q()
+        snackbar?.show()
 
         snackbarView.findViewById<AppCompatTextView>(AppViewIds.textView).text = message
         snackbarView.findViewById<AppCompatImageView>(AppViewIds.imageView).loadImage(imageRes)
@@ -58,8 +58,8 @@ object ConnectionProblemSnackBar {
         snackbarLayout.viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
             override fun onGlobalLayout() {
                 val snackbarLayoutParams: ViewGroup.LayoutParams = snackbarLayout.layoutParams
-                if (snackbarLayoutParams is CoordinatorLayout.f_2) {
-                    snackbarLayoutParams.o(DisableSwipeBehavior())
+                if (snackbarLayoutParams is CoordinatorLayout.LayoutParams) {
+                    snackbarLayoutParams.setBehavior(DisableSwipeBehavior())
                     snackbarLayout.layoutParams = snackbarLayoutParams
                 }
                 // Removed after the first layout so the behavior is set only once; below API 16

@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import com.google.android.material.snackbar.Snackbar
-import h.a.a.h_2
+import org.jetbrains.anko.backgroundColor
 import ir.cylabex.app.AppViewIds
 import ir.cylabex.app.R
 import ir.cylabex.app.tools.util.loadImage
@@ -25,7 +25,7 @@ object CustomSnackBar {
     private var snackbar: Snackbar? = null
 
     fun dismiss() {
-        snackbar?.v()
+        snackbar?.dismiss()
     }
 
     /**
@@ -34,19 +34,19 @@ object CustomSnackBar {
      */
     fun show(rootLayout: ViewGroup, message: String, actionText: String?, imageRes: Int? = null, duration: Int = Snackbar.LENGTH_LONG, onRetry: () -> Unit) {
 
-        snackbar = Snackbar.a0(rootLayout, "", duration)
+        snackbar = Snackbar.make(rootLayout, "", duration)
 
-        val snackbarLayout = snackbar?.E() as ViewGroup
+        val snackbarLayout = snackbar?.view as ViewGroup
         snackbarLayout.removeAllViews()
 
         val inflater = rootLayout.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         val snackbarView = inflater.inflate(R.layout.layout_custom_snackbar, null)
 
-        h_2.a(snackbarLayout, 0)
+        snackbarLayout.backgroundColor = 0
         snackbarLayout.setPadding(0, 0, 0, 0)
         snackbarLayout.addView(snackbarView)
 
-        snackbar?.Q()
+        snackbar?.show()
 
         snackbarView.findViewById<AppCompatTextView>(AppViewIds.textView).text = message
         // A null imageRes sets the image to GONE, so it takes no space in the row.
@@ -70,8 +70,8 @@ object CustomSnackBar {
         snackbarLayout.viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
             override fun onGlobalLayout() {
                 val snackbarLayoutParams: ViewGroup.LayoutParams = snackbarLayout.layoutParams
-                if (snackbarLayoutParams is CoordinatorLayout.f_2) {
-                    snackbarLayoutParams.o(DisableSwipeBehavior())
+                if (snackbarLayoutParams is CoordinatorLayout.LayoutParams) {
+                    snackbarLayoutParams.setBehavior(DisableSwipeBehavior())
                     snackbarLayout.layoutParams = snackbarLayoutParams
                 }
                 // Removed after the first layout so the behavior is set only once; below API 16

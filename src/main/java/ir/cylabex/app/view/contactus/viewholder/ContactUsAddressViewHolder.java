@@ -6,7 +6,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.cardview.widget.CardView;
 
 import com.aminography.primeadapter.PrimeViewHolder;
-import com.aminography.primeadapter.d.b_2;
+import com.aminography.primeadapter.callback.PrimeDelegate;
 
 import ir.cylabex.app.AppViewIds;
 import ir.cylabex.app.R;
@@ -17,7 +17,7 @@ import ir.cylabex.app.view.contactus.dataholder.ContactUsAddressDataHolder;
  * Binds an address row; only the image comes from the data holder.
  */
 public final class ContactUsAddressViewHolder extends PrimeViewHolder<ContactUsAddressDataHolder> {
-    public ContactUsAddressViewHolder(b_2 delegate) {
+    public ContactUsAddressViewHolder(PrimeDelegate delegate) {
         super(delegate, R.layout.list_item_address_contact_us);
     }
 

@@ -13,7 +13,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.cardview.widget.CardView;
 
 import com.aminography.primeadapter.PrimeViewHolder;
-import com.aminography.primeadapter.d.b_2;
+import com.aminography.primeadapter.callback.PrimeDelegate;
 
 import ir.cylabex.app.AppViewIds;
 import ir.cylabex.app.R;
@@ -25,7 +25,7 @@ import ir.cylabex.app.view.contactus.dataholder.ContactUsExtensibleDataHolder;
  * the data holder's expanded flag on every bind.
  */
 public final class ContactUsExtensibleViewHolder extends PrimeViewHolder<ContactUsExtensibleDataHolder> {
-    public ContactUsExtensibleViewHolder(b_2 delegate) {
+    public ContactUsExtensibleViewHolder(PrimeDelegate delegate) {
         super(delegate, R.layout.list_item_extensible_contact_us);
     }
 

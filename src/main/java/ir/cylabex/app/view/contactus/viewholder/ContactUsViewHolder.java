@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.cardview.widget.CardView;
 
 import com.aminography.primeadapter.PrimeViewHolder;
-import com.aminography.primeadapter.d.b_2;
+import com.aminography.primeadapter.callback.PrimeDelegate;
 
 import ir.cylabex.app.AppViewIds;
 import ir.cylabex.app.R;
@@ -19,7 +19,7 @@ import ir.cylabex.app.view.contactus.dataholder.ContactUsDataHolder;
  * handling of its own.
  */
 public final class ContactUsViewHolder extends PrimeViewHolder<ContactUsDataHolder> {
-    public ContactUsViewHolder(b_2 delegate) {
+    public ContactUsViewHolder(PrimeDelegate delegate) {
         super(delegate, R.layout.list_item_contact_us);
     }
 

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.aminography.primeadapter.PrimeAdapter
 import com.aminography.primeadapter.PrimeDataHolder
-import com.aminography.primeadapter.d.a_2
+import com.aminography.primeadapter.callback.OnRecyclerViewItemClickListener
 import ir.cylabex.app.AppViewIds
 import ir.cylabex.app.R
 import ir.cylabex.app.logic.AppFileManager
@@ -47,7 +47,7 @@ import pub.devrel.easypermissions.PermissionRequest
 
 @SuppressLint("SetTextI18n")
 class CertificateFragment : BaseFragment(R.layout.fragment_certificate),
-    a_2, IDownloadItemCertificateCallback, EasyPermissions.PermissionCallbacks {
+    OnRecyclerViewItemClickListener, IDownloadItemCertificateCallback, EasyPermissions.PermissionCallbacks {
 
     /**
      * Set in onDownloadClicked; buildCertificate asserts it non-null, so a build needs a prior
@@ -89,9 +89,9 @@ class CertificateFragment : BaseFragment(R.layout.fragment_certificate),
 
     private fun setRecycler(dataList: List<PrimeDataHolder>) {
         val builder = PrimeAdapter.with(requireView().findViewById<RecyclerView>(AppViewIds.recyclerView))
-        adapter = builder.i(LinearLayoutManager(activity))
-            .h(this).g(true).e(false).f(false).j(false).b()
-            .a(CertificateListAdapter::class.java)
+        adapter = builder.setLayoutManager(LinearLayoutManager(activity))
+            .setItemClickListener(this).setHasFixedSize(true).setDraggable(false).setExpandable(false).setNestedScrollingEnabled(false).set()
+            .build(CertificateListAdapter::class.java)
         (adapter as CertificateListAdapter).setIDownloadItemCertificateCallback(this)
         (adapter as CertificateListAdapter).setCourseCallback(courseCallback)
         adapter.replaceDataList(dataList)

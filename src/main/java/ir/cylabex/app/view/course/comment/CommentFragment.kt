@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.aminography.primeadapter.PrimeAdapter
 import com.aminography.primeadapter.PrimeDataHolder
-import com.aminography.primeadapter.d.a_2
+import com.aminography.primeadapter.callback.OnRecyclerViewItemClickListener
 import ir.cylabex.app.AppViewIds
 import ir.cylabex.app.R
 import ir.cylabex.app.logic.comment.AddCommentJob
@@ -42,7 +42,7 @@ import org.greenrobot.eventbus.ThreadMode
 
 @SuppressLint("SetTextI18n")
 class CommentFragment : BaseFragment(R.layout.fragment_comment),
-    a_2,
+    OnRecyclerViewItemClickListener,
     CommentCallback {
 
     private var isLoading: Boolean = false
@@ -139,7 +139,7 @@ class CommentFragment : BaseFragment(R.layout.fragment_comment),
     }
 
     private fun initScrollListener() {
-        requireView().findViewById<RecyclerView>(AppViewIds.commentRecyclerView).l(object : RecyclerView.OnScrollListener() {
+        requireView().findViewById<RecyclerView>(AppViewIds.commentRecyclerView).addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
                 val layoutManager = recyclerView.layoutManager as LinearLayoutManager?
@@ -147,7 +147,7 @@ class CommentFragment : BaseFragment(R.layout.fragment_comment),
                     // Paging starts only when the f2 index equals the last commentList entry.
                     // isLoading is set first so that later scroll events cannot request a second
                     // page while one is pending.
-                    if (layoutManager != null && layoutManager.f2() == commentList.size - 1) {
+                    if (layoutManager != null && layoutManager.findLastVisibleItemPosition() == commentList.size - 1) {
                         isLoading = true
                         loadMore()
                     }
@@ -199,14 +199,14 @@ class CommentFragment : BaseFragment(R.layout.fragment_comment),
 
     private fun setRecycler() {
         if (adapter == null) {
-            adapter = PrimeAdapter.b(requireView().findViewById(AppViewIds.commentRecyclerView))
-                .i(LinearLayoutManager(activity))
-                .h(this)
-                .g(true)
-                .e(false)
-                .f(false)
-                .j(false)
-                .b().a(CommentListAdapter::class.java)
+            adapter = PrimeAdapter.with(requireView().findViewById(AppViewIds.commentRecyclerView))
+                .setLayoutManager(LinearLayoutManager(activity))
+                .setItemClickListener(this)
+                .setHasFixedSize(true)
+                .setDraggable(false)
+                .setExpandable(false)
+                .setNestedScrollingEnabled(false)
+                .set().build(CommentListAdapter::class.java)
             (adapter as CommentListAdapter).setCommentCallback(this)
         }
         // The adapter is built once and reused, and every later update pushes the whole
@@ -401,7 +401,7 @@ class CommentFragment : BaseFragment(R.layout.fragment_comment),
             // 0 without. The same index is used for commentList and the adapter.
             commentList.add(sizeMiniTest, CommentMineDataHolder(comment, sizeReply))
             adapter?.addItem(CommentMineDataHolder(comment, sizeReply), sizeMiniTest)
-            requireView().findViewById<RecyclerView>(AppViewIds.commentRecyclerView).n1(sizeMiniTest)
+            requireView().findViewById<RecyclerView>(AppViewIds.commentRecyclerView).scrollToPosition(sizeMiniTest)
 
         } else {
             commentList.forEach {

@@ -5,8 +5,8 @@ import android.os.Bundle
 import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.aminography.primeadapter.b_2
-import com.aminography.primeadapter.d.a_2
+import com.aminography.primeadapter.PrimeDataHolder
+import com.aminography.primeadapter.callback.OnRecyclerViewItemClickListener
 import ir.cylabex.app.R
 import ir.cylabex.app.logic.course.job.CourseCategoryListJob
 import ir.cylabex.app.logic.event.base.ResponseEvent
@@ -28,7 +28,7 @@ import org.greenrobot.eventbus.ThreadMode
 
 @SuppressLint("SetTextI18n")
 class CourseCategoryFragment : BaseFragment(R.layout.fragment_course_category),
-    a_2, IContainerSimpleCourseCategoryItemCallback {
+    OnRecyclerViewItemClickListener, IContainerSimpleCourseCategoryItemCallback {
     companion object {
         private const val ARG_TITLE = "ARG_TITLE"
         /**
@@ -87,14 +87,14 @@ class CourseCategoryFragment : BaseFragment(R.layout.fragment_course_category),
 
     override fun onInitViews(rootView: View, savedInstanceState: Bundle?) {
         titleTextView.text = getString(R.string.courses)
-        adapter = com.aminography.primeadapter.a_2.b(recyclerView)
-            .i(LinearLayoutManager(activityContext))
-            .h(this)
-            .g(true)
-            .e(false)
-            .f(false)
-            .b()
-            .a(CourseCategoryListAdapter::class.java)
+        adapter = com.aminography.primeadapter.PrimeAdapter.with(recyclerView)
+            .setLayoutManager(LinearLayoutManager(activityContext))
+            .setItemClickListener(this)
+            .setHasFixedSize(true)
+            .setDraggable(false)
+            .setExpandable(false)
+            .set()
+            .build(CourseCategoryListAdapter::class.java)
         adapter.courseCallback = courseCallback
         adapter.iContainerSimpleCourseItemCallback = this
         // The request is sent only after the adapter and callbacks are set, because the response
@@ -111,12 +111,12 @@ class CourseCategoryFragment : BaseFragment(R.layout.fragment_course_category),
      * categories give 4 rows. A null id or title throws.
      */
     private fun setDataList(list: List<CourseCategory>?) {
-        val dataList = mutableListOf<b_2>()
+        val dataList = mutableListOf<PrimeDataHolder>()
 
         list?.forEach {
             dataList.add(TitleCourseCategoryDataHolder(it.id!!, it.title!!, R.drawable.ic_open_book_black_24dp))
 
-            val innerDataList = mutableListOf<b_2>()
+            val innerDataList = mutableListOf<PrimeDataHolder>()
             it.courseList?.forEach {
                 innerDataList.add(SimpleCourseCategoryDataHolder(it))
             }
@@ -130,11 +130,11 @@ class CourseCategoryFragment : BaseFragment(R.layout.fragment_course_category),
         adapter.replaceDataList(dataList)
     }
 
-    override fun onItemClick(primeDataHolder: b_2) {
+    override fun onItemClick(primeDataHolder: PrimeDataHolder) {
 
     }
 
-    override fun onItemLongClick(primeDataHolder: b_2) {
+    override fun onItemLongClick(primeDataHolder: PrimeDataHolder) {
 
     }
 

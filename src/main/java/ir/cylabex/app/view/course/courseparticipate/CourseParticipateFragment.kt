@@ -24,7 +24,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import com.aminography.primeadapter.d.a_2
+import com.aminography.primeadapter.callback.OnRecyclerViewItemClickListener
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.CollapsingToolbarLayout
 
@@ -91,7 +91,7 @@ import pub.devrel.easypermissions.PermissionRequest
  */
 
 @SuppressLint("SetTextI18n")
-class CourseParticipateFragment : BaseFragment(R.layout.fragment_course_participate), a_2,
+class CourseParticipateFragment : BaseFragment(R.layout.fragment_course_participate), OnRecyclerViewItemClickListener,
         CourseParticipateCallback, IDownloadItemCallback, EasyPermissions.PermissionCallbacks {
 
     private lateinit var listMain: MutableList<Step>
@@ -100,7 +100,7 @@ class CourseParticipateFragment : BaseFragment(R.layout.fragment_course_particip
         FINAL_TEST, WORKBOOK, BY_COURSE, CERTIFICATE
     }
 
-    lateinit var adapter: com.aminography.primeadapter.a_2
+    lateinit var adapter: com.aminography.primeadapter.PrimeAdapter
     private var title: String = ""
 
     private lateinit var courseCallback: CourseCallback
@@ -216,20 +216,20 @@ class CourseParticipateFragment : BaseFragment(R.layout.fragment_course_particip
             })
     }
 
-    private fun setRecycler(list: List<com.aminography.primeadapter.b_2>) {
-        adapter = com.aminography.primeadapter.a_2.b(requireView().findViewById<RecyclerView>(AppViewIds.recyclerView))
-                .i(
+    private fun setRecycler(list: List<com.aminography.primeadapter.PrimeDataHolder>) {
+        adapter = com.aminography.primeadapter.PrimeAdapter.with(requireView().findViewById<RecyclerView>(AppViewIds.recyclerView))
+                .setLayoutManager(
                         LinearLayoutManager(
                                 activity
                         )
                 )
-                .h(this)
-                .g(true)
-                .e(false)
-                .f(false)
-                .j(true)
-                .b()
-                .a(CoursesParticipateListAdapter::class.java)
+                .setItemClickListener(this)
+                .setHasFixedSize(true)
+                .setDraggable(false)
+                .setExpandable(false)
+                .setNestedScrollingEnabled(true)
+                .set()
+                .build(CoursesParticipateListAdapter::class.java)
         (adapter as CoursesParticipateListAdapter).apply {
             setCourseParticipateCallback(this@CourseParticipateFragment)
             setIDownloadItemCallback(this@CourseParticipateFragment)
@@ -246,7 +246,7 @@ class CourseParticipateFragment : BaseFragment(R.layout.fragment_course_particip
 
     private fun convertList(list1: MutableList<Step>) {
         listMain = list1
-        val list = mutableListOf<com.aminography.primeadapter.b_2>()
+        val list = mutableListOf<com.aminography.primeadapter.PrimeDataHolder>()
 
         list.add(CourseParticipateGeneralDataHolder(course, checkBoughtCourse(), true))
 
@@ -382,7 +382,7 @@ class CourseParticipateFragment : BaseFragment(R.layout.fragment_course_particip
     }
 
     private fun setOnlyGeneralDataToList() {
-        val list = mutableListOf<com.aminography.primeadapter.b_2>()
+        val list = mutableListOf<com.aminography.primeadapter.PrimeDataHolder>()
         list.add(CourseParticipateGeneralDataHolder(course))
         setRecycler(list)
     }
@@ -635,14 +635,14 @@ class CourseParticipateFragment : BaseFragment(R.layout.fragment_course_particip
 
     }
 
-    override fun onItemClick(dataHolder: com.aminography.primeadapter.b_2) {
+    override fun onItemClick(dataHolder: com.aminography.primeadapter.PrimeDataHolder) {
         if (dataHolder is CourseParticipateTitleDataHolder) {
             addChildToList(dataHolder.listPosition, dataHolder.courseParticipate?.stepId!!)
         } else if (dataHolder is CourseParticipateContentDataHolder) {
         }
     }
 
-    override fun onItemLongClick(dataHolder: com.aminography.primeadapter.b_2) {
+    override fun onItemLongClick(dataHolder: com.aminography.primeadapter.PrimeDataHolder) {
 
     }
 

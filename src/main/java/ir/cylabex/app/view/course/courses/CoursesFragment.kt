@@ -92,15 +92,15 @@ class CoursesFragment :
     private fun setRecycler(dataList: List<PrimeDataHolder>) {
 
         // Builds the list adapter with a linear layout and this fragment as the item click listener
-        (PrimeAdapter.b(recyclerView)
-            .i(LinearLayoutManager(activity))
-            .h(this)
-            .g(true)
-            .e(false)
-            .f(false)
-            .j(false)
-            .b()
-            .a(CoursesListAdapter::class.java) as CoursesListAdapter).replaceDataList(dataList)
+        (PrimeAdapter.with(recyclerView)
+            .setLayoutManager(LinearLayoutManager(activity))
+            .setItemClickListener(this)
+            .setHasFixedSize(true)
+            .setDraggable(false)
+            .setExpandable(false)
+            .setNestedScrollingEnabled(false)
+            .set()
+            .build(CoursesListAdapter::class.java) as CoursesListAdapter).replaceDataList(dataList)
 
     }
 

@@ -12,15 +12,15 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import android.widget.Toast
 
-import androidx.appcompat.app.c_2
+import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.appcompat.widget.AppCompatImageButton
-import androidx.lifecycle.y
+import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import com.aminography.primeadapter.d.a_2
-import com.aminography.primeadapter.b_2
+import com.aminography.primeadapter.callback.OnRecyclerViewItemClickListener
+import com.aminography.primeadapter.PrimeDataHolder
 
 import ir.cylabex.app.AppViewIds
 import ir.cylabex.app.R
@@ -64,7 +64,7 @@ import org.jetbrains.anko.uiThread
 
 @SuppressLint("SetTextI18n")
 class AudioBookFragment : BaseFragment(R.layout.fragment_audio_book),
-  a_2,
+  OnRecyclerViewItemClickListener,
   IContainerSimpleAudioBookItemCallback,
   IAudioBookItemCallback,
   IBookDetailsBottomSheetDialogFragmentCallback,
@@ -79,18 +79,18 @@ class AudioBookFragment : BaseFragment(R.layout.fragment_audio_book),
   {
     // The view must already exist here, because every lookup in this method uses a non-null
     // assertion.
-    adapter = com.aminography.primeadapter.a_2.b(view?.findViewById<RecyclerView>(AppViewIds.recyclerView)!!)
-      .i(LinearLayoutManager(activity))
-      .h(this)
-      .g(true)
-      .e(false)
-      .f(false)
-      .b()
-      .a(AudioBookListAdapter::class.java)
+    adapter = com.aminography.primeadapter.PrimeAdapter.with(view?.findViewById<RecyclerView>(AppViewIds.recyclerView)!!)
+      .setLayoutManager(LinearLayoutManager(activity))
+      .setItemClickListener(this)
+      .setHasFixedSize(true)
+      .setDraggable(false)
+      .setExpandable(false)
+      .set()
+      .build(AudioBookListAdapter::class.java)
     adapter.setIContainerSimpleAudioBookItemCallback(this)
     adapter.setIAudioBookItemCallback(this)
 
-    viewModel = y.a(this, AudioBookListViewModel.Factory(activityContext)).a(AudioBookListViewModel::class.java)
+    viewModel = ViewModelProviders.of(this, AudioBookListViewModel.Factory(activityContext)).get(AudioBookListViewModel::class.java)
     viewModel
       ?.init(this) {
         // A null list from the view model leaves the current rows and the progress bar unchanged.
@@ -161,7 +161,7 @@ class AudioBookFragment : BaseFragment(R.layout.fragment_audio_book),
       view?.findViewById<AppCompatEditText>(AppViewIds.searchEditText)!!.setText("")
       KeyboardUtils.hideKeyboard(activityContext)
       val recyclerView = view?.findViewById<RecyclerView>(AppViewIds.recyclerView)!!
-      recyclerView.v1(0)
+      recyclerView.smoothScrollToPosition(0)
     }
   }
 
@@ -220,13 +220,13 @@ class AudioBookFragment : BaseFragment(R.layout.fragment_audio_book),
           .getInstance(activity)
           .isLogin())
       {
-        val builder = c_2.a_2(activity, R.style.AppCompatAlertDialogStyle)
+        val builder = AlertDialog.Builder(activity, R.style.AppCompatAlertDialogStyle)
         with(builder) {
-          g(activity.getString(R.string.needs_login_message))
-          h(R.string.action_no, DismissClickListener)
-          k(R.string.action_register, SignUpClickListener(activity))
+          setMessage(activity.getString(R.string.needs_login_message))
+          setNegativeButton(R.string.action_no, DismissClickListener)
+          setPositiveButton(R.string.action_register, SignUpClickListener(activity))
         }
-        val dialog = builder.a()
+        val dialog = builder.create()
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
         dialog.show()
 
@@ -306,7 +306,7 @@ class AudioBookFragment : BaseFragment(R.layout.fragment_audio_book),
   {
   }
 
-  override fun onItemClick(primeDataHolder: b_2)
+  override fun onItemClick(primeDataHolder: PrimeDataHolder)
   {
     if (primeDataHolder is AudioBookDataHolder)
     {
@@ -325,7 +325,7 @@ class AudioBookFragment : BaseFragment(R.layout.fragment_audio_book),
     }
   }
 
-  override fun onItemLongClick(primeDataHolder: b_2)
+  override fun onItemLongClick(primeDataHolder: PrimeDataHolder)
   {
   }
 

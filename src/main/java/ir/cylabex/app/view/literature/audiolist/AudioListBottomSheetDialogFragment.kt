@@ -104,9 +104,9 @@ class AudioListBottomSheetDialogFragment : BaseBottomSheetDialogFragment(R.layou
         this.toDownloadDataModel = toDownloadDataModel
         this.toFileDetail = toFileDetail
         EasyPermissions.requestPermissions(PermissionRequest.Builder(this, REQUEST_CODE_DOWNLOAD_PERMISSION, *DOWNLOAD_PERMISSIONS)
-                .b(R.string.download_rationale)
-                .c(R.style.AppCompatAlertDialogStyle)
-                .a())
+                .setRationale(R.string.download_rationale)
+                .setTheme(R.style.AppCompatAlertDialogStyle)
+                .build())
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -184,10 +184,10 @@ class AudioListBottomSheetDialogFragment : BaseBottomSheetDialogFragment(R.layou
 
         adapter = PrimeAdapter.with(rootView.recyclerView)
                 .setLayoutManager(LinearLayoutManager(activity))
-                .g(true)
-                .e(false)
-                .f(false)
-                .b()
+                .setHasFixedSize(true)
+                .setDraggable(false)
+                .setExpandable(false)
+                .set()
                 .build(AudioListAdapter::class.java)
         // Download taps in the list come back to onDownloadClicked.
         adapter?.setIDownloadItemCallback(this)

@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.aminography.primeadapter.PrimeAdapter
 import com.aminography.primeadapter.PrimeDataHolder
-import com.aminography.primeadapter.d.a_2
+import com.aminography.primeadapter.callback.OnRecyclerViewItemClickListener
 
 import ir.cylabex.app.R
 import ir.cylabex.app.logic.event.base.ResponseEvent
@@ -61,7 +61,7 @@ import org.jetbrains.anko.doAsync
 import org.jetbrains.anko.uiThread
 
 @SuppressLint("SetTextI18n")
-class BookFragment : BaseFragment(R.layout.fragment_book), a_2, IContainerSimpleBookItemCallback, IBookItemCallback,
+class BookFragment : BaseFragment(R.layout.fragment_book), OnRecyclerViewItemClickListener, IContainerSimpleBookItemCallback, IBookItemCallback,
     IBookDetailsBottomSheetDialogFragmentCallback, IWaitingItemCallback, DownloadAllBookCallback {
 
     companion object {
@@ -122,14 +122,14 @@ class BookFragment : BaseFragment(R.layout.fragment_book), a_2, IContainerSimple
     }
 
     override fun onInitViews(rootView: View, savedInstanceState: Bundle?) {
-        adapter = PrimeAdapter.b(view!!.findViewById<RecyclerView>(R.id.recyclerView))
-            .i(LinearLayoutManager(activity))
-            .h(this)
-            .g(true)
-            .e(false)
-            .f(false)
-            .b()
-            .a(BookListAdapter::class.java)
+        adapter = PrimeAdapter.with(view!!.findViewById<RecyclerView>(R.id.recyclerView))
+            .setLayoutManager(LinearLayoutManager(activity))
+            .setItemClickListener(this)
+            .setHasFixedSize(true)
+            .setDraggable(false)
+            .setExpandable(false)
+            .set()
+            .build(BookListAdapter::class.java)
         adapter.setIContainerSimpleBookItemCallback(this)
         adapter.setIBookItemCallback(this)
         viewModel = ViewModelProviders.of(this, BookListViewModel.Factory(activityContext))
@@ -184,7 +184,7 @@ class BookFragment : BaseFragment(R.layout.fragment_book), a_2, IContainerSimple
             view!!.findViewById<AppCompatEditText>(R.id.searchEditText).setText("")
             KeyboardUtils.hideKeyboard(activityContext)
             // Scrolls back to the top after clearing.
-            view!!.findViewById<RecyclerView>(R.id.recyclerView).v1(0)
+            view!!.findViewById<RecyclerView>(R.id.recyclerView).smoothScrollToPosition(0)
         }
     }
 

@@ -1,16 +1,16 @@
 package ir.cylabex.app.view.literature.book;
 
-import androidx.lifecycle.p;
+import androidx.lifecycle.MutableLiveData;
 
-import d.s;
-import d.z.c.l;
-import d.z.d.j_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 import ir.cylabex.app.model.db.book.BookEntity;
 
 import java.util.List;
 
-final class LoadMoreUiCallback extends j_2 implements l {
+final class LoadMoreUiCallback extends Lambda implements Function1 {
  final List<BookEntity> list;
  final PaginationBookListViewModel viewModel;
 
@@ -23,14 +23,14 @@ final class LoadMoreUiCallback extends j_2 implements l {
  @Override
  public Object invoke(Object obj) {
   invoke((PaginationBookListViewModel) obj);
-  return s.a;
+  return Unit.INSTANCE;
  }
 
  public final void invoke(PaginationBookListViewModel paginationBookListViewModel) {
-  p liveData = this.viewModel.liveData;
+  MutableLiveData liveData = this.viewModel.liveData;
   if (liveData != null) {
    // The whole accumulated list is published, not just the new page.
-   liveData.o(this.viewModel.data);
+   liveData.setValue(this.viewModel.data);
   }
   IPaginationCallback callback = this.viewModel.callback;
   if (callback != null) {

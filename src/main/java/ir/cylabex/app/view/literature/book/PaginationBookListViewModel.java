@@ -2,17 +2,17 @@ package ir.cylabex.app.view.literature.book;
 
 import android.content.Context;
 
-import androidx.lifecycle.p;
-import androidx.lifecycle.w;
-import androidx.lifecycle.x;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
-import d.s;
-import d.z.c.l;
-import d.z.d.e_2;
-import d.z.d.j_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Lambda;
 
-import h.a.a.a_2;
-import h.a.a.c_2;
+import org.jetbrains.anko.AnkoAsyncContext;
+import org.jetbrains.anko.AsyncKt;
 
 import ir.cylabex.app.model.db.AppDatabase;
 import ir.cylabex.app.model.db.book.BookEntity;
@@ -20,19 +20,19 @@ import ir.cylabex.app.model.db.book.BookEntity;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class PaginationBookListViewModel extends w {
+public final class PaginationBookListViewModel extends ViewModel {
  /**
   * Number of rows each loadMore requests.
   */
  public static final int SIZE = 20;
- public static final Companion Companion = new Companion((e_2) null);
+ public static final Companion Companion = new Companion((DefaultConstructorMarker) null);
  IPaginationCallback callback;
  private final Context context;
  /**
   * Holds every row loaded so far; this same list is what gets published.
   */
  final ArrayList<BookEntity> data = new ArrayList<>();
- p<List<BookEntity>> liveData;
+ MutableLiveData<List<BookEntity>> liveData;
  /**
   * Start of the next page. It only changes in the UI-thread callbacks.
   */
@@ -42,12 +42,12 @@ public final class PaginationBookListViewModel extends w {
   private Companion() {
   }
 
-  public Companion(e_2 marker) {
+  public Companion(DefaultConstructorMarker marker) {
    this();
   }
  }
 
- public static final class Factory extends x.d_2 {
+ public static final class Factory extends ViewModelProvider.NewInstanceFactory {
   private final Context context;
 
   public Factory(Context context) {
@@ -55,7 +55,7 @@ public final class PaginationBookListViewModel extends w {
   }
 
   @Override
-  public <T extends w> T create(Class<T> modelClass) {
+  public <T extends ViewModel> T create(Class<T> modelClass) {
    // The requested class is ignored; this factory always builds this view model.
    return (T) new PaginationBookListViewModel(this.context);
   }
@@ -69,9 +69,9 @@ public final class PaginationBookListViewModel extends w {
   * The first call creates the live data and starts loading page one; later calls return the same
   * instance.
   */
- public final p<List<BookEntity>> getLiveData() {
+ public final MutableLiveData<List<BookEntity>> getLiveData() {
   if (this.liveData == null) {
-   this.liveData = new p<>();
+   this.liveData = new MutableLiveData<>();
    loadMore();
   }
   return this.liveData;
@@ -79,26 +79,26 @@ public final class PaginationBookListViewModel extends w {
 
  public final void loadMore() {
   // Reads the next page in the background and publishes it on the UI thread
-  final class LoadMoreTask extends j_2 implements l {
+  final class LoadMoreTask extends Lambda implements Function1 {
    LoadMoreTask() {
     super(1);
    }
 
    @Override
    public Object invoke(Object obj) {
-    invoke((a_2) obj);
-    return s.a;
+    invoke((AnkoAsyncContext) obj);
+    return Unit.INSTANCE;
    }
 
-   public final void invoke(a_2<PaginationBookListViewModel> asyncContext) {
+   public final void invoke(AnkoAsyncContext<PaginationBookListViewModel> asyncContext) {
     List<BookEntity> list = AppDatabase.Companion.getInstance(PaginationBookListViewModel.this.context)
       .bookDao().loadPartialSync(PaginationBookListViewModel.this.offset, SIZE);
     // Rows are appended here; the offset is advanced later, in the UI callback.
     PaginationBookListViewModel.this.data.addAll(list);
-    c_2.c(asyncContext, new LoadMoreUiCallback(PaginationBookListViewModel.this, list));
+    AsyncKt.uiThread(asyncContext, new LoadMoreUiCallback(PaginationBookListViewModel.this, list));
    }
   }
-  c_2.b(this, null, new LoadMoreTask(), 1, null);
+  AsyncKt.doAsync(this, null, new LoadMoreTask());
  }
 
  public final void registerCallback(IPaginationCallback iPaginationCallback) {
@@ -107,18 +107,18 @@ public final class PaginationBookListViewModel extends w {
 
  public final void updateRequestedData(final int updateOffset, final int updateSize) {
   // Reloads a range in the background and replaces the stored rows from updateOffset on
-  final class UpdateRequestedTask extends j_2 implements l {
+  final class UpdateRequestedTask extends Lambda implements Function1 {
    UpdateRequestedTask() {
     super(1);
    }
 
    @Override
    public Object invoke(Object obj) {
-    invoke((a_2) obj);
-    return s.a;
+    invoke((AnkoAsyncContext) obj);
+    return Unit.INSTANCE;
    }
 
-   public final void invoke(a_2<PaginationBookListViewModel> asyncContext) {
+   public final void invoke(AnkoAsyncContext<PaginationBookListViewModel> asyncContext) {
     List<BookEntity> list = AppDatabase.Companion.getInstance(PaginationBookListViewModel.this.context)
       .bookDao().loadPartialSync(updateOffset, updateSize);
     // end is the larger of data.size() and updateOffset + rows read. With 50 stored rows, offset
@@ -127,10 +127,10 @@ public final class PaginationBookListViewModel extends w {
       ? PaginationBookListViewModel.this.data.size() : updateOffset + list.size();
     PaginationBookListViewModel.this.data.subList(updateOffset, end).clear();
     PaginationBookListViewModel.this.data.addAll(updateOffset, list);
-    c_2.c(asyncContext,
+    AsyncKt.uiThread(asyncContext,
       new UpdateRequestedUiCallback(PaginationBookListViewModel.this, updateOffset, updateSize));
    }
   }
-  c_2.b(this, null, new UpdateRequestedTask(), 1, null);
+  AsyncKt.doAsync(this, null, new UpdateRequestedTask());
  }
 }

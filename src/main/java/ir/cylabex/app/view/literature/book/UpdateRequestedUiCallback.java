@@ -1,12 +1,12 @@
 package ir.cylabex.app.view.literature.book;
 
-import androidx.lifecycle.p;
+import androidx.lifecycle.MutableLiveData;
 
-import d.s;
-import d.z.c.l;
-import d.z.d.j_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-final class UpdateRequestedUiCallback extends j_2 implements l {
+final class UpdateRequestedUiCallback extends Lambda implements Function1 {
  final PaginationBookListViewModel viewModel;
  final int updateOffset;
  final int updateSize;
@@ -21,14 +21,14 @@ final class UpdateRequestedUiCallback extends j_2 implements l {
  @Override
  public Object invoke(Object obj) {
   invoke((PaginationBookListViewModel) obj);
-  return s.a;
+  return Unit.INSTANCE;
  }
 
  public final void invoke(PaginationBookListViewModel paginationBookListViewModel) {
-  p liveData = this.viewModel.liveData;
+  MutableLiveData liveData = this.viewModel.liveData;
   if (liveData != null) {
    // The whole list is republished after the range was replaced.
-   liveData.o(this.viewModel.data);
+   liveData.setValue(this.viewModel.data);
   }
   // The offset uses the requested size, not the rows returned: offset 20 with size 20 gives 40
   // even if fewer rows came back.

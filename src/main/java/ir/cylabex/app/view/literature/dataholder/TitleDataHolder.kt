@@ -1,6 +1,6 @@
 package ir.cylabex.app.view.literature.dataholder
 
-import com.aminography.primeadapter.b_2
+import com.aminography.primeadapter.PrimeDataHolder
 
 /**
  * Because tag is a var, reassigning it changes equality and hashCode afterwards.
@@ -9,4 +9,4 @@ data class TitleDataHolder(
     val title: String,
     val imageResId: Int,
     var tag: String? = null,
-) : b_2()
+) : PrimeDataHolder()

@@ -121,9 +121,9 @@ class BookDetailsBottomSheetDialogFragment : BaseBottomSheetDialogFragment(R.lay
                     ).schedule(activityContext)
                 } else {
                     val builder = AlertDialog.Builder(context, R.style.AppCompatAlertDialogStyle)
-                    builder.g(context.getString(R.string.needs_login_message))
-                    builder.h(R.string.action_no, DismissClickListener)
-                    builder.k(R.string.action_register, SignUpClickListener(context))
+                    builder.setMessage(context.getString(R.string.needs_login_message))
+                    builder.setNegativeButton(R.string.action_no, DismissClickListener)
+                    builder.setPositiveButton(R.string.action_register, SignUpClickListener(context))
                     val alertDialog = builder.create()
                     // A window feature must be requested before the dialog is shown.
                     alertDialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
@@ -155,8 +155,8 @@ class BookDetailsBottomSheetDialogFragment : BaseBottomSheetDialogFragment(R.lay
                 REQUEST_CODE_DOWNLOAD_PERMISSION,
                 *DOWNLOAD_PERMISSIONS
             )
-                .b(R.string.download_rationale)
-                .c(R.style.AppCompatAlertDialogStyle)
+                .setRationale(R.string.download_rationale)
+                .setTheme(R.style.AppCompatAlertDialogStyle)
                 .build()
         )
     }
@@ -387,13 +387,13 @@ class BookDetailsBottomSheetDialogFragment : BaseBottomSheetDialogFragment(R.lay
             rootView.findViewById<AppCompatTextView>(AppViewIds.titleTextView).text = bookInfo?.title
         }
 
-        adapter = PrimeAdapter.b(rootView.findViewById(AppViewIds.recyclerView))
-            .i(LinearLayoutManager(activity))
-            .g(true)
-            .e(false)
-            .f(false)
-            .b()
-            .a(BookDetailsListAdapter::class.java)
+        adapter = PrimeAdapter.with(rootView.findViewById(AppViewIds.recyclerView))
+            .setLayoutManager(LinearLayoutManager(activity))
+            .setHasFixedSize(true)
+            .setDraggable(false)
+            .setExpandable(false)
+            .set()
+            .build(BookDetailsListAdapter::class.java)
         adapter?.setItemButtonClickCallback(this)
         adapter?.setIDownloadItemCallback(this)
         adapter?.replaceDataList(list)

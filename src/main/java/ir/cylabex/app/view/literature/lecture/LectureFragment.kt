@@ -25,8 +25,8 @@ import com.aminography.primeadapter.callback.OnRecyclerViewItemClickListener
 import pub.devrel.easypermissions.EasyPermissions
 import pub.devrel.easypermissions.PermissionRequest
 
-import app.focus.d_2
-import e.a.a.l.e_2
+import me.toptas.fancyshowcase.FancyShowCaseView
+import me.toptas.fancyshowcase.listener.OnViewInflateListener
 
 import ir.cylabex.app.AppViewIds
 import ir.cylabex.app.R
@@ -86,16 +86,16 @@ class LectureFragment : BaseFragment(R.layout.fragment_lecture),
 
     fun initShowcase() {
         view?.findViewById<AppCompatImageView>(AppViewIds.filterImageView )?.postDelayed( {
-            d_2.a_2(requireActivity())
-                    .f(requireView().findViewById<View>(AppViewIds.filterImageView))
-                    .g("LectureFragment14")
-                    .e(true)
-                    .c(R.layout.layout_showcase_literature, object : e_2 {
+            FancyShowCaseView.Builder(requireActivity())
+                    .focusOn(requireView().findViewById<View>(AppViewIds.filterImageView))
+                    .showOnce("LectureFragment14")
+                    .fitSystemWindows(true)
+                    .customView(R.layout.layout_showcase_literature, object : OnViewInflateListener {
                         override fun onViewInflated(v: View) {
                         }
-                    }).a(ContextCompat.getColor(
+                    }).backgroundColor(ContextCompat.getColor(
                             activityContext,
-                            R.color.showcase_background)).b().V()
+                            R.color.showcase_background)).build().show()
         }, 500)
     }
 
@@ -214,10 +214,10 @@ class LectureFragment : BaseFragment(R.layout.fragment_lecture),
 
         adapter = PrimeAdapter.with(requireView().findViewById(AppViewIds.recyclerView))
             .setLayoutManager(LinearLayoutManager(activity))
-            .g(true)
+            .setHasFixedSize(true)
             .setItemClickListener(this)
-            .f(true)
-            .b()
+            .setExpandable(true)
+            .set()
             .build(LectureListAdapter::class.java)
         adapter.iDownloadItemCallback = this
         adapter.iLectureItemCallback = this
@@ -275,7 +275,7 @@ class LectureFragment : BaseFragment(R.layout.fragment_lecture),
             // pattern.
             requireView().findViewById<AppCompatEditText>(AppViewIds.searchEditText).setText("")
             KeyboardUtils.hideKeyboard(activityContext)
-            requireView().findViewById<RecyclerView>(AppViewIds.recyclerView).v1(0)
+            requireView().findViewById<RecyclerView>(AppViewIds.recyclerView).smoothScrollToPosition(0)
         }
 
 

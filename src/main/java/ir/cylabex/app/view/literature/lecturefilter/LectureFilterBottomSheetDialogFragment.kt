@@ -92,7 +92,7 @@ class LectureFilterBottomSheetDialogFragment :
         rootView.findViewById<AppCompatImageButton>(AppViewIds.clearImageButton).setOnClickListener {
             rootView.findViewById<AppCompatEditText>(AppViewIds.searchEditText).setText("")
             KeyboardUtils.hideKeyboard(activityContext)
-            rootView.findViewById<RecyclerView>(AppViewIds.recyclerView).v1(0)
+            rootView.findViewById<RecyclerView>(AppViewIds.recyclerView).smoothScrollToPosition(0)
         }
 
         viewModel = ViewModelProviders.of(this, LectureGroupTitlesViewModel.Factory(activityContext))

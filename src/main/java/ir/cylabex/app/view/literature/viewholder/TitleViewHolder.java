@@ -6,17 +6,17 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.cardview.widget.CardView;
 
-import com.aminography.primeadapter.c_2;
-import com.aminography.primeadapter.d.b_2;
+import com.aminography.primeadapter.PrimeViewHolder;
+import com.aminography.primeadapter.callback.PrimeDelegate;
 
 import ir.cylabex.app.AppViewIds;
 import ir.cylabex.app.R;
 import ir.cylabex.app.tools.util.ImageLoaderKt;
 import ir.cylabex.app.view.literature.dataholder.TitleDataHolder;
 
-public final class TitleViewHolder extends c_2<TitleDataHolder> {
+public final class TitleViewHolder extends PrimeViewHolder<TitleDataHolder> {
 
-    public TitleViewHolder(b_2 delegate) {
+    public TitleViewHolder(PrimeDelegate delegate) {
         super(delegate, R.layout.list_item_title);
     }
 

@@ -6,26 +6,26 @@ import android.widget.ProgressBar;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.core.content.ContextCompat;
 
-import com.aminography.primeadapter.c_2;
-import com.aminography.primeadapter.d.b_2;
+import com.aminography.primeadapter.PrimeViewHolder;
+import com.aminography.primeadapter.callback.PrimeDelegate;
 
 import ir.cylabex.app.AppViewIds;
 import ir.cylabex.app.R;
 import ir.cylabex.app.view.literature.callback.IWaitingItemCallback;
 import ir.cylabex.app.view.literature.dataholder.WaitingDataHolder;
 
-public final class WaitingViewHolder extends c_2<WaitingDataHolder> {
+public final class WaitingViewHolder extends PrimeViewHolder<WaitingDataHolder> {
 
     private final IWaitingItemCallback callback;
 
     /**
      * With no callback, pressing retry does nothing.
      */
-    public WaitingViewHolder(b_2 delegate) {
+    public WaitingViewHolder(PrimeDelegate delegate) {
         this(delegate, null);
     }
 
-    public WaitingViewHolder(b_2 delegate, IWaitingItemCallback callback) {
+    public WaitingViewHolder(PrimeDelegate delegate, IWaitingItemCallback callback) {
         super(delegate, R.layout.item_list_waiting);
         this.callback = callback;
     }

@@ -1,6 +1,6 @@
 package ir.cylabex.app.view.main.activities;
 
-import com.aminography.primeadapter.b_2;
+import com.aminography.primeadapter.PrimeDataHolder;
 
 /**
  * Receives clicks from a list of activity items.
@@ -10,6 +10,6 @@ public interface ActivitiesCallback {
     /**
      * Called with the holder of the item that was clicked.
      */
-    public void clickActivity( b_2 activityDataHolder);
+    public void clickActivity( PrimeDataHolder activityDataHolder);
 
 }

@@ -4,9 +4,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
-import d.l;
-import d.z.d.e_2;
-import d.z.d.i_2;
+import kotlin.Pair;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import ir.cylabex.app.R;
 import ir.cylabex.app.view.base.BaseActivity;
@@ -36,13 +36,13 @@ public final class InvitationActivity extends BaseActivity {
         private Companion() {
         }
 
-        public Companion(e_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
         public final void start(Context context) {
-            i_2.e(context, "context");
-            Intent intent = h.a.a.i.a_2.a(context, InvitationActivity.class, new l[0]);
+            Intrinsics.checkNotNullParameter(context, "context");
+            Intent intent = org.jetbrains.anko.internals.AnkoInternals.createIntent(context, InvitationActivity.class, new Pair[0]);
             // This is Intent.FLAG_ACTIVITY_NEW_TASK. It is required when the context is not an
             // Activity, such as an application context.
             intent.addFlags(268435456);

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.aminography.primeadapter.PrimeAdapter
 import com.aminography.primeadapter.PrimeDataHolder
-import com.aminography.primeadapter.d.a_2
+import com.aminography.primeadapter.callback.OnRecyclerViewItemClickListener
 
 import ir.cylabex.app.AppViewIds
 import ir.cylabex.app.R
@@ -33,7 +33,7 @@ import ir.cylabex.app.view.webviewer.WebViewerActivity
  * Covers the hard-coded version label and the name joined with a space.
  */
 @SuppressLint("SetTextI18n")
-class DashboardFragment : BaseFragment(R.layout.fragment_dashboard), a_2 {
+class DashboardFragment : BaseFragment(R.layout.fragment_dashboard), OnRecyclerViewItemClickListener {
 
     private var title = ""
 
@@ -64,15 +64,15 @@ class DashboardFragment : BaseFragment(R.layout.fragment_dashboard), a_2 {
     }
 
     override fun onInitViews(rootView: View, bundle: Bundle?) {
-        adapter = PrimeAdapter.b(view?.findViewById<View>(AppViewIds.recyclerView) as RecyclerView)
-                .i(LinearLayoutManager(activity))
-                .h(this)
-                .g(true)
-                .e(false)
-                .f(false)
-                .j(false)
-                .b()
-                .a(DashboardListAdapter::class.java) as DashboardListAdapter
+        adapter = PrimeAdapter.with(view?.findViewById<View>(AppViewIds.recyclerView) as RecyclerView)
+                .setLayoutManager(LinearLayoutManager(activity))
+                .setItemClickListener(this)
+                .setHasFixedSize(true)
+                .setDraggable(false)
+                .setExpandable(false)
+                .setNestedScrollingEnabled(false)
+                .set()
+                .build(DashboardListAdapter::class.java) as DashboardListAdapter
 
         (view?.findViewById<View>(AppViewIds.versionTextView) as AppCompatTextView).text = "نسخه 1.6.2"
         reload()

@@ -6,8 +6,8 @@ import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.aminography.primeadapter.b_2
-import com.aminography.primeadapter.d.a_2
+import com.aminography.primeadapter.PrimeDataHolder
+import com.aminography.primeadapter.callback.OnRecyclerViewItemClickListener
 import com.glide.slider.library.SliderLayout
 import com.google.android.material.appbar.AppBarLayout
 import ir.cylabex.app.R
@@ -25,8 +25,8 @@ import kotlin.math.abs
 import kotlin.math.pow
 
 @SuppressLint("SetTextI18n")
-class HomeFragment : BaseFragment(R.layout.fragment_home), a_2,
-    com.glide.slider.library.h.a_2.e_2 {
+class HomeFragment : BaseFragment(R.layout.fragment_home), OnRecyclerViewItemClickListener,
+    com.glide.slider.library.slidertypes.BaseSliderView.OnSliderClickListener {
 
     //region Variables
     private var title: String = ""
@@ -40,7 +40,7 @@ class HomeFragment : BaseFragment(R.layout.fragment_home), a_2,
         // fades in instead.
         collapsingToolbarLayout.setCollapsedTitleTextColor(0)
         collapsingToolbarLayout.setExpandedTitleColor(0)
-        appBarLayout.b { appBarLayout: AppBarLayout, verticalOffset: Int ->
+        appBarLayout.addOnOffsetChangedListener { appBarLayout: AppBarLayout, verticalOffset: Int ->
             val offset = abs(verticalOffset.toDouble() / appBarLayout.totalScrollRange)
             // The fifth power keeps the overlay nearly invisible until late in the collapse:
             // offset 0.5 gives about 0.03, 0.9 gives about 0.59.
@@ -68,19 +68,19 @@ class HomeFragment : BaseFragment(R.layout.fragment_home), a_2,
 
     override fun onInitViews(rootView: View, savedInstanceState: Bundle?) {
 
-        val adapter: HomeListAdapter = com.aminography.primeadapter.a_2
-            .b(recyclerView)
-            .i(LinearLayoutManager(activity))
-            .h(this)
-            .g(true)
-            .e(false)
-            .f(false)
-            .b()
-            .a(HomeListAdapter::class.java)
+        val adapter: HomeListAdapter = com.aminography.primeadapter.PrimeAdapter
+            .with(recyclerView)
+            .setLayoutManager(LinearLayoutManager(activity))
+            .setItemClickListener(this)
+            .setHasFixedSize(true)
+            .setDraggable(false)
+            .setExpandable(false)
+            .set()
+            .build(HomeListAdapter::class.java)
 
 
         // The order of these rows fixes their list positions, which onItemClick maps to screens.
-        val records: ArrayList<b_2> = ArrayList()
+        val records: ArrayList<PrimeDataHolder> = ArrayList()
         records.add(
             HomeDataHolder(
                 getString(R.string.literature),
@@ -117,7 +117,7 @@ class HomeFragment : BaseFragment(R.layout.fragment_home), a_2,
     //endregion
 
     //region Override Methods
-    override fun onItemClick(primeDataHolder: b_2) {
+    override fun onItemClick(primeDataHolder: PrimeDataHolder) {
         // Depends on the insertion order in onInitViews; reordering the rows changes which screen
         // opens.
         when (primeDataHolder.listPosition) {
@@ -128,12 +128,12 @@ class HomeFragment : BaseFragment(R.layout.fragment_home), a_2,
         }
     }
 
-    override fun onItemLongClick(primeDataHolder: b_2) {}
+    override fun onItemLongClick(primeDataHolder: PrimeDataHolder) {}
 
-    override fun onSliderClick(slider: com.glide.slider.library.h.a_2) {
+    override fun onSliderClick(slider: com.glide.slider.library.slidertypes.BaseSliderView) {
         // The "extra" key must match the one written in setSlider; an empty value means there is
         // no link.
-        val extra: String = slider.f().get("extra")?.toString() ?: ""
+        val extra: String = slider.getBundle().get("extra")?.toString() ?: ""
         if (extra.isEmpty()) return
         else goToDestinationUrl(extra)
     }
@@ -151,35 +151,35 @@ class HomeFragment : BaseFragment(R.layout.fragment_home), a_2,
             bannerCardView.visibility = View.GONE
 
             //region Banner Section
-            val requestOptions = b.b.a.r.e_2()
-            requestOptions.d()
+            val requestOptions = com.bumptech.glide.request.RequestOptions()
+            requestOptions.centerCrop()
 
 
             for (item in items) {
 
-                val sliderView: com.glide.slider.library.h.a_2 =
-                    com.glide.slider.library.h.b_2(activityContext)
+                val sliderView: com.glide.slider.library.slidertypes.BaseSliderView =
+                    com.glide.slider.library.slidertypes.TextSliderView(activityContext)
 
                 sliderView
-                    .i(item.multiMedia?.url)
-                    .e(item.text)
-                    .m(requestOptions)
-                    .l(true)
-                    .k(this)
+                    .image(item.multiMedia?.url)
+                    .description(item.text)
+                    .setRequestOption(requestOptions)
+                    .setProgressBarVisible(true)
+                    .setOnSliderClickListener(this)
 
                 //add your extra information
-                sliderView.d(Bundle())
+                sliderView.bundle(Bundle())
                 // An empty string stands in for a missing URL, so the click handler ignores it.
-                sliderView.f().putString("extra", item.destinationUrl ?: "")
+                sliderView.getBundle().putString("extra", item.destinationUrl ?: "")
 
-                sliderLayout.c(sliderView)
+                sliderLayout.addSlider(sliderView)
             }
             //endregion
 
             //region SliderLayout CustomWeight
-            sliderLayout.setPresetTransformer(SliderLayout.g_2.Default)
-            sliderLayout.setPresetIndicator(SliderLayout.f_2.Right_Bottom)
-            sliderLayout.setCustomAnimation(com.glide.slider.library.a.a_2())
+            sliderLayout.setPresetTransformer(SliderLayout.Transformer.Default)
+            sliderLayout.setPresetIndicator(SliderLayout.PresetIndicators.Right_Bottom)
+            sliderLayout.setCustomAnimation(com.glide.slider.library.animations.DescriptionAnimation())
             sliderLayout.setDuration(4000)
             //endregion
 

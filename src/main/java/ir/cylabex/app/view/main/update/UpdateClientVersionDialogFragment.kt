@@ -98,8 +98,8 @@ class UpdateClientVersionDialogFragment : BaseDialogFragment(R.layout.dialog_upd
         // The result arrives in onPermissionsGranted or onPermissionsDenied under
         // REQUEST_CODE_DOWNLOAD_PERMISSION.
         EasyPermissions.requestPermissions(PermissionRequest.Builder(this, REQUEST_CODE_DOWNLOAD_PERMISSION, *DOWNLOAD_PERMISSIONS)
-                .b(R.string.download_new_version)
-                .c(R.style.AppCompatAlertDialogStyle)
+                .setRationale(R.string.download_new_version)
+                .setTheme(R.style.AppCompatAlertDialogStyle)
                 .build()
         )
     }

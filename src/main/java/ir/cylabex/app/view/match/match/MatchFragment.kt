@@ -12,7 +12,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.aminography.primeadapter.PrimeDataHolder
-import com.aminography.primeadapter.d.a_2
+import com.aminography.primeadapter.callback.OnRecyclerViewItemClickListener
 import ir.cylabex.app.AppViewIds
 import ir.cylabex.app.R
 import ir.cylabex.app.logic.event.base.ResponseEvent
@@ -37,7 +37,7 @@ import org.greenrobot.eventbus.ThreadMode
  * Fragment that lists current and archived matches.
  */
 @SuppressLint("SetTextI18n")
-class MatchFragment : BaseFragment(R.layout.fragment_match), a_2 {
+class MatchFragment : BaseFragment(R.layout.fragment_match), OnRecyclerViewItemClickListener {
 
     private lateinit var matchCallback: MatchCallback
     private val matchSize = 10
@@ -58,15 +58,15 @@ class MatchFragment : BaseFragment(R.layout.fragment_match), a_2 {
 
     private fun setRecycler(dataList: List<PrimeDataHolder>) {
         val recyclerView: RecyclerView = requireView().findViewById(AppViewIds.recyclerView)
-        val adapter: MatchListAdapter = com.aminography.primeadapter.a_2.b(recyclerView)
-            .i(LinearLayoutManager(activity))
-            .h(this)
-            .g(true)
-            .e(false)
-            .f(false)
-            .j(false)
-            .b()
-            .a(MatchListAdapter::class.java)
+        val adapter: MatchListAdapter = com.aminography.primeadapter.PrimeAdapter.with(recyclerView)
+            .setLayoutManager(LinearLayoutManager(activity))
+            .setItemClickListener(this)
+            .setHasFixedSize(true)
+            .setDraggable(false)
+            .setExpandable(false)
+            .setNestedScrollingEnabled(false)
+            .set()
+            .build(MatchListAdapter::class.java)
         adapter.replaceDataList(dataList)
     }
 
@@ -154,9 +154,9 @@ class MatchFragment : BaseFragment(R.layout.fragment_match), a_2 {
             val activity = requireActivity()
             if (!PreferenceManager.getInstance(activity).isLogin) {
                 val builder = AlertDialog.Builder(activity, R.style.AppCompatAlertDialogStyle)
-                builder.g(activity.getString(R.string.needs_login_message))
-                builder.h(R.string.action_no, DismissClickListener)
-                builder.k(R.string.action_register, SignUpClickListener(activity))
+                builder.setMessage(activity.getString(R.string.needs_login_message))
+                builder.setNegativeButton(R.string.action_no, DismissClickListener)
+                builder.setPositiveButton(R.string.action_register, SignUpClickListener(activity))
                 val dialog: Dialog = builder.create()
                 // Window features must be requested before the dialog is shown.
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)

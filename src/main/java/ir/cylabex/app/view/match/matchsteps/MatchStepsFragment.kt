@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.aminography.primeadapter.PrimeAdapter
 import com.aminography.primeadapter.PrimeDataHolder
-import com.aminography.primeadapter.d.a_2
+import com.aminography.primeadapter.callback.OnRecyclerViewItemClickListener
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.CollapsingToolbarLayout
 import ir.cylabex.app.AppViewIds
@@ -40,7 +40,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 @SuppressLint("SetTextI18n")
-class MatchStepsFragment : BaseFragment(R.layout.fragment_match_levels), a_2, StepCallback {
+class MatchStepsFragment : BaseFragment(R.layout.fragment_match_levels), OnRecyclerViewItemClickListener, StepCallback {
 
     companion object {
         private const val ARG_TITLE = "ARG_TITLE"
@@ -196,14 +196,14 @@ class MatchStepsFragment : BaseFragment(R.layout.fragment_match_levels), a_2, St
 
     private fun setRecycler(arr: ArrayList<MatchStepDataHolder>) {
 
-        PrimeAdapter.b(requireView().findViewById<RecyclerView>(AppViewIds.recyclerView))
-                .i(LinearLayoutManager(activity))
-                .h(this)
-                .g(true)
-                .e(false)
-                .f(false)
-                .b()
-                .a(MatchStepListAdapter::class.java)
+        PrimeAdapter.with(requireView().findViewById<RecyclerView>(AppViewIds.recyclerView))
+                .setLayoutManager(LinearLayoutManager(activity))
+                .setItemClickListener(this)
+                .setHasFixedSize(true)
+                .setDraggable(false)
+                .setExpandable(false)
+                .set()
+                .build(MatchStepListAdapter::class.java)
                 .also { it.matchId = match?.id }
                 .also { it.stepCallback = this }
                 .also { it.matchCallback = matchCallback }

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import com.aminography.primeadapter.PrimeDataHolder
-import com.aminography.primeadapter.d.a_2
+import com.aminography.primeadapter.callback.OnRecyclerViewItemClickListener
 
 import ir.cylabex.app.AppViewIds
 import ir.cylabex.app.R
@@ -42,7 +42,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.jetbrains.anko.doAsync
 
-class NoteBottomSheetDialogFragment : BaseBottomSheetDialogFragment(R.layout.note_bottom_sheet), NoteCallback, a_2 {
+class NoteBottomSheetDialogFragment : BaseBottomSheetDialogFragment(R.layout.note_bottom_sheet), NoteCallback, OnRecyclerViewItemClickListener {
 
     companion object {
 
@@ -192,13 +192,13 @@ class NoteBottomSheetDialogFragment : BaseBottomSheetDialogFragment(R.layout.not
     private fun setRecycler(primeDataSet: List<PrimeDataHolder>) {
         val recyclerView = rootView.findViewById<RecyclerView>(AppViewIds.recyclerView)!!
 
-        val primeAdapter = com.aminography.primeadapter.a_2.Companion.b(recyclerView)
-                .i(LinearLayoutManager(activity))
-                .h(this)
-                .g(true)
-                .e(false)
-                .f(false)
-                .j(true).b().a(NoteListAdapter::class.java) as NoteListAdapter
+        val primeAdapter = com.aminography.primeadapter.PrimeAdapter.Companion.with(recyclerView)
+                .setLayoutManager(LinearLayoutManager(activity))
+                .setItemClickListener(this)
+                .setHasFixedSize(true)
+                .setDraggable(false)
+                .setExpandable(false)
+                .setNestedScrollingEnabled(true).set().build(NoteListAdapter::class.java) as NoteListAdapter
 
         primeAdapter.setNoteCallback(this)
         primeAdapter.replaceDataList(primeDataSet)

@@ -85,7 +85,7 @@ class NoteSubjectBottomSheetDialogFragment : BaseBottomSheetDialogFragment(R.lay
         rootView.titleTextView.text = getString(if (pageType == SubjectDialogType.EDIT_MODE)
             R.string.manage_main_titles else R.string.create_or_select_main_titles)
         adapter = PrimeAdapter.with(rootView.recyclerView)
-            .setLayoutManager(LinearLayoutManager(activity)).g(true).b()
+            .setLayoutManager(LinearLayoutManager(activity)).setHasFixedSize(true).set()
             .build(NoteSubjectListAdapter::class.java)
         adapter?.setNoteSubjectCallback(this)
         adapter?.setPageType(pageType)
@@ -105,7 +105,7 @@ class NoteSubjectBottomSheetDialogFragment : BaseBottomSheetDialogFragment(R.lay
         rootView.clearImageButton.setOnClickListener {
             rootView.searchEditText.setText("")
             KeyboardUtils.instance.hideKeyboard(rootView.addSubjectEditText, activityContext)
-            rootView.recyclerView.v1(0)
+            rootView.recyclerView.smoothScrollToPosition(0)
         }
         // EDIT_MODE only manages subjects, so there is nothing to accept.
         if (pageType == SubjectDialogType.EDIT_MODE)

@@ -18,7 +18,7 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.aminography.primeadapter.a_2
+import com.aminography.primeadapter.PrimeAdapter
 import ir.cylabex.app.AppViewIds
 import ir.cylabex.app.R
 import ir.cylabex.app.logic.event.base.ResponseEvent
@@ -228,11 +228,11 @@ class SortNoteBottomSheetDialogFragment :
             dismiss()
         }
 
-        adapter = a_2.Companion.b(rootView.findViewById<RecyclerView>(AppViewIds.recyclerView))
-            .i(LinearLayoutManager(activity))
-            .g(true)
-            .b()
-            .a(BookTitleSortListAdapter::class.java)
+        adapter = PrimeAdapter.Companion.with(rootView.findViewById<RecyclerView>(AppViewIds.recyclerView))
+            .setLayoutManager(LinearLayoutManager(activity))
+            .setHasFixedSize(true)
+            .set()
+            .build(BookTitleSortListAdapter::class.java)
         adapter?.setItemBookTitleCallback(this)
 
         rootView.findViewById<AppCompatEditText>(AppViewIds.searchEditText).clearFocus()
@@ -268,7 +268,7 @@ class SortNoteBottomSheetDialogFragment :
         rootView.findViewById<AppCompatImageButton>(AppViewIds.clearImageButton).setOnClickListener {
             rootView.findViewById<AppCompatEditText>(AppViewIds.searchEditText).setText("")
             KeyboardUtils.hideKeyboard(activityContext)
-            rootView.findViewById<RecyclerView>(AppViewIds.recyclerView).v1(0)
+            rootView.findViewById<RecyclerView>(AppViewIds.recyclerView).smoothScrollToPosition(0)
         }
 
         // The subject list is fetched up front so the subject tab and subject search have data

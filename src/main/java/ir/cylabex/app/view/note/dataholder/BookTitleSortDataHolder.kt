@@ -1,6 +1,6 @@
 package ir.cylabex.app.view.note.dataholder
 
-import com.aminography.primeadapter.DataHolder
+import com.aminography.primeadapter.PrimeDataHolder
 
 /**
  * isChecked is a constructor var, so toggling it changes equals and hashCode.
@@ -9,4 +9,4 @@ data class BookTitleSortDataHolder(
     val bookId: Int,
     val title: String,
     var isChecked: Boolean = false
-) : DataHolder()
+) : PrimeDataHolder()

@@ -1,6 +1,6 @@
 package ir.cylabex.app.view.note.dataholder
 
-import com.aminography.primeadapter.DataHolder
+import com.aminography.primeadapter.PrimeDataHolder
 import ir.cylabex.app.model.db.book.NoteEntity
 
 /**
@@ -8,4 +8,4 @@ import ir.cylabex.app.model.db.book.NoteEntity
  */
 data class NoteForAddTextDataHolder(
     val note: NoteEntity? = null
-) : DataHolder()
+) : PrimeDataHolder()

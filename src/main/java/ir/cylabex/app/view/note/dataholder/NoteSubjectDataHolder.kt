@@ -1,6 +1,6 @@
 package ir.cylabex.app.view.note.dataholder
 
-import com.aminography.primeadapter.DataHolder
+import com.aminography.primeadapter.PrimeDataHolder
 
 /**
  * isChecked is part of equals and hashCode, so toggling changes both.
@@ -9,4 +9,4 @@ data class NoteSubjectDataHolder(
     val id: Int,
     val subject: String,
     var isChecked: Boolean = false
-) : DataHolder()
+) : PrimeDataHolder()

@@ -1,6 +1,6 @@
 package ir.cylabex.app.view.note.dataholder
 
-import com.aminography.primeadapter.DataHolder
+import com.aminography.primeadapter.PrimeDataHolder
 
 /**
  * Equality covers notId, subject and isChecked; mutating isChecked changes hashCode.
@@ -9,4 +9,4 @@ data class NoteSubjectSortDataHolder(
     val notId: Int,
     val subject: String,
     var isChecked: Boolean = false
-) : DataHolder()
+) : PrimeDataHolder()

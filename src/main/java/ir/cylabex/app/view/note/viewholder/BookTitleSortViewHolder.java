@@ -6,7 +6,7 @@ import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import com.aminography.primeadapter.PrimeViewHolder;
-import com.aminography.primeadapter.d.b_2;
+import com.aminography.primeadapter.callback.PrimeDelegate;
 
 import ir.cylabex.app.AppViewIds;
 import ir.cylabex.app.R;
@@ -18,7 +18,7 @@ public final class BookTitleSortViewHolder
 
     private final ItemBookTitleSortCallback callback;
 
-    public BookTitleSortViewHolder(b_2 delegate, ItemBookTitleSortCallback callback) {
+    public BookTitleSortViewHolder(PrimeDelegate delegate, ItemBookTitleSortCallback callback) {
         super(delegate, R.layout.list_item_book_title_sort);
         this.callback = callback;
     }

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.cardview.widget.CardView;
 
 import com.aminography.primeadapter.PrimeViewHolder;
-import com.aminography.primeadapter.d.b_2;
+import com.aminography.primeadapter.callback.PrimeDelegate;
 
 import ir.cylabex.app.AppViewIds;
 import ir.cylabex.app.R;
@@ -19,7 +19,7 @@ public final class ButtonsNoteViewHolder extends PrimeViewHolder<ButtonsNoteData
 
     private final NoteCallback noteCallback;
 
-    public ButtonsNoteViewHolder(b_2 delegate, NoteCallback noteCallback) {
+    public ButtonsNoteViewHolder(PrimeDelegate delegate, NoteCallback noteCallback) {
         super(delegate, R.layout.list_item_button_note);
         this.noteCallback = noteCallback;
     }

@@ -1,7 +1,7 @@
 package ir.cylabex.app.view.note.viewholder;
 
 import com.aminography.primeadapter.PrimeViewHolder;
-import com.aminography.primeadapter.d.b_2;
+import com.aminography.primeadapter.callback.PrimeDelegate;
 
 import ir.cylabex.app.R;
 import ir.cylabex.app.view.note.dataholder.NoteDividerAllBookDataHolder;
@@ -9,7 +9,7 @@ import ir.cylabex.app.view.note.dataholder.NoteDividerAllBookDataHolder;
 public final class NoteDividerAllBookViewHolder
         extends PrimeViewHolder<NoteDividerAllBookDataHolder> {
 
-    public NoteDividerAllBookViewHolder(b_2 delegate) {
+    public NoteDividerAllBookViewHolder(PrimeDelegate delegate) {
         super(delegate, R.layout.list_item_note_divider_all_book);
     }
 

@@ -7,7 +7,7 @@ import androidx.cardview.widget.CardView;
 import androidx.core.content.ContextCompat;
 
 import com.aminography.primeadapter.PrimeViewHolder;
-import com.aminography.primeadapter.d.b_2;
+import com.aminography.primeadapter.callback.PrimeDelegate;
 
 import java.util.Objects;
 
@@ -20,7 +20,7 @@ import ir.cylabex.app.view.note.dataholder.NoteForAddTextDataHolder;
 public final class NoteForAddTextViewHolder
         extends PrimeViewHolder<NoteForAddTextDataHolder> {
 
-    public NoteForAddTextViewHolder(b_2 delegate) {
+    public NoteForAddTextViewHolder(PrimeDelegate delegate) {
         super(delegate, R.layout.list_item_note_for_add_text);
     }
 

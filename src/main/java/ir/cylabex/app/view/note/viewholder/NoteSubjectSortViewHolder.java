@@ -6,7 +6,7 @@ import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import com.aminography.primeadapter.PrimeViewHolder;
-import com.aminography.primeadapter.d.b_2;
+import com.aminography.primeadapter.callback.PrimeDelegate;
 
 import ir.cylabex.app.AppViewIds;
 import ir.cylabex.app.R;
@@ -18,7 +18,7 @@ public final class NoteSubjectSortViewHolder
 
     private final ItemBookTitleSortCallback callback;
 
-    public NoteSubjectSortViewHolder(b_2 delegate, ItemBookTitleSortCallback callback) {
+    public NoteSubjectSortViewHolder(PrimeDelegate delegate, ItemBookTitleSortCallback callback) {
         // Uses the book sort layout, so the same view ids apply.
         super(delegate, R.layout.list_item_book_title_sort);
         this.callback = callback;

@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import com.aminography.primeadapter.PrimeViewHolder;
-import com.aminography.primeadapter.d.b_2;
+import com.aminography.primeadapter.callback.PrimeDelegate;
 
 import ir.cylabex.app.AppViewIds;
 import ir.cylabex.app.R;
@@ -20,7 +20,7 @@ public final class NoteSubjectViewHolder
     private final NoteSubjectBottomSheetDialogFragment.SubjectDialogType pageType;
     private final NoteSubjectCallback callback;
 
-    public NoteSubjectViewHolder(b_2 delegate, NoteSubjectCallback callback,
+    public NoteSubjectViewHolder(PrimeDelegate delegate, NoteSubjectCallback callback,
                                  NoteSubjectBottomSheetDialogFragment.SubjectDialogType pageType) {
         super(delegate, R.layout.list_item_note_subject);
         this.callback = callback;

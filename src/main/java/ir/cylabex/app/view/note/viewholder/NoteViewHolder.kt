@@ -5,8 +5,8 @@ import android.widget.FrameLayout
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.ContextCompat
 
-import com.aminography.primeadapter.c_2
-import com.aminography.primeadapter.d.b_2
+import com.aminography.primeadapter.PrimeViewHolder
+import com.aminography.primeadapter.callback.PrimeDelegate
 
 import ir.cylabex.app.AppViewIds
 import ir.cylabex.app.R
@@ -14,7 +14,7 @@ import ir.cylabex.app.tools.calendar.persian.PersianCalendar
 import ir.cylabex.app.view.note.NoteCallback
 import ir.cylabex.app.view.note.dataholder.NoteDataHolder
 
-class NoteViewHolder(delegate: b_2, private val noteCallback: NoteCallback?) : c_2<NoteDataHolder>(delegate, R.layout.list_item_note) {
+class NoteViewHolder(delegate: PrimeDelegate, private val noteCallback: NoteCallback?) : PrimeViewHolder<NoteDataHolder>(delegate, R.layout.list_item_note) {
     override fun bindDataToView(dataHolder: NoteDataHolder) {
         itemView.run {
             dataHolder.note?.let { it ->

@@ -1,7 +1,7 @@
 package ir.cylabex.app.view.profile.adapter;
 
-import com.aminography.primeadapter.a_2;
-import com.aminography.primeadapter.c_2;
+import com.aminography.primeadapter.PrimeAdapter;
+import com.aminography.primeadapter.PrimeViewHolder;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -9,7 +9,7 @@ import ir.cylabex.app.view.profile.OrganizationCallback;
 import ir.cylabex.app.view.profile.dataholder.OrganizationDataHolder;
 import ir.cylabex.app.view.profile.viewholder.OrganizationViewHolder;
 
-public final class OrganizationListAdapter extends a_2 {
+public final class OrganizationListAdapter extends PrimeAdapter {
 
     private OrganizationCallback organizationCallback;
 
@@ -18,7 +18,7 @@ public final class OrganizationListAdapter extends a_2 {
     }
 
     @Override
-    public c_2<?> makeViewHolder(Class<?> dataHolderClass) {
+    public PrimeViewHolder<?> makeViewHolder(Class<?> dataHolderClass) {
         // Only OrganizationDataHolder gets a holder; any other class returns null. The callback is
         // passed in when the holder is built, so set it before rows are created.
         if (Intrinsics.areEqual(dataHolderClass, OrganizationDataHolder.class)) {

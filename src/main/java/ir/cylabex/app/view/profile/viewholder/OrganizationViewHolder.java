@@ -6,8 +6,8 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import com.aminography.primeadapter.c_2;
-import com.aminography.primeadapter.d.b_2;
+import com.aminography.primeadapter.PrimeViewHolder;
+import com.aminography.primeadapter.callback.PrimeDelegate;
 
 import java.util.Objects;
 
@@ -17,10 +17,10 @@ import ir.cylabex.app.logic.webservice.response.user.GetOrganizationListResponse
 import ir.cylabex.app.view.profile.OrganizationCallback;
 import ir.cylabex.app.view.profile.dataholder.OrganizationDataHolder;
 
-public final class OrganizationViewHolder extends c_2<OrganizationDataHolder> {
+public final class OrganizationViewHolder extends PrimeViewHolder<OrganizationDataHolder> {
     private final OrganizationCallback organizationCallback;
 
-    public OrganizationViewHolder(b_2 delegate,
+    public OrganizationViewHolder(PrimeDelegate delegate,
                                   OrganizationCallback organizationCallback) {
         super(delegate, R.layout.list_item_organizatin);
         this.organizationCallback = organizationCallback;

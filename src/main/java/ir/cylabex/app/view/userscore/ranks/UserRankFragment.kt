@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.aminography.primeadapter.PrimeAdapter
 import com.aminography.primeadapter.PrimeDataHolder
-import com.aminography.primeadapter.d.a_2
+import com.aminography.primeadapter.callback.OnRecyclerViewItemClickListener
 import ir.cylabex.app.R
 import ir.cylabex.app.logic.event.base.ResponseEvent
 import ir.cylabex.app.logic.event.rank.RankFilterListSuccessEvent
@@ -31,7 +31,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 @SuppressLint("SetTextI18n")
-class UserRankFragment : BaseFragment(R.layout.fragment_user_rank), a_2 {
+class UserRankFragment : BaseFragment(R.layout.fragment_user_rank), OnRecyclerViewItemClickListener {
 
     private var adapter: RankListAdapter? = null
     private var filterAdapter: FilterRankListAdapter? = null
@@ -138,26 +138,26 @@ class UserRankFragment : BaseFragment(R.layout.fragment_user_rank), a_2 {
         ratingBar.setTintColor(R.color.colorPrimary)
         initShowHide()
 
-        adapter = PrimeAdapter.b(recyclerView)
-            .i(LinearLayoutManager(activity))
-            .g(true)
-            .e(false)
-            .f(false)
-            .j(false)
-            .b()
-            .a(RankListAdapter::class.java)
+        adapter = PrimeAdapter.with(recyclerView)
+            .setLayoutManager(LinearLayoutManager(activity))
+            .setHasFixedSize(true)
+            .setDraggable(false)
+            .setExpandable(false)
+            .setNestedScrollingEnabled(false)
+            .set()
+            .build(RankListAdapter::class.java)
 
 
-        filterAdapter = PrimeAdapter.b(filterRecyclerView)
-            .i(LinearLayoutManager(activity))
-            .h(this)
-            .g(true)
-            .e(false)
-            .f(false)
-            .d()
-            .j(false)
-            .b()
-            .a(FilterRankListAdapter::class.java)
+        filterAdapter = PrimeAdapter.with(filterRecyclerView)
+            .setLayoutManager(LinearLayoutManager(activity))
+            .setItemClickListener(this)
+            .setHasFixedSize(true)
+            .setDraggable(false)
+            .setExpandable(false)
+            .setDivider()
+            .setNestedScrollingEnabled(false)
+            .set()
+            .build(FilterRankListAdapter::class.java)
 
         ProgressDialogManager.getInstance(requireActivity()).show()
         RankFilterListJob(JOB_ID_RANK_FILTER_LIST).schedule(requireContext())

@@ -12,8 +12,8 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.aminography.primeadapter.b_2
-import com.aminography.primeadapter.d.a_2
+import com.aminography.primeadapter.PrimeDataHolder
+import com.aminography.primeadapter.callback.OnRecyclerViewItemClickListener
 import ir.cylabex.app.AppViewIds
 import ir.cylabex.app.R
 import ir.cylabex.app.logic.event.base.ResponseEvent
@@ -36,7 +36,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 @SuppressLint("SetTextI18n")
-class UserScoreFragment : BaseFragment(R.layout.fragment_user_score), a_2 {
+class UserScoreFragment : BaseFragment(R.layout.fragment_user_score), OnRecyclerViewItemClickListener {
 
     companion object {
         /**
@@ -178,15 +178,15 @@ class UserScoreFragment : BaseFragment(R.layout.fragment_user_score), a_2 {
 
         initShowHide()
 
-        com.aminography.primeadapter.a_2.b(view?.findViewById<RecyclerView>(AppViewIds.filterRecyclerView)!!)
-            .i(LinearLayoutManager(activity))
-            .h(this).g(true).e(false).f(false).d().j(false).b()
-            .also { filterAdapter = it.a(FilterRankListAdapter::class.java) }
+        com.aminography.primeadapter.PrimeAdapter.with(view?.findViewById<RecyclerView>(AppViewIds.filterRecyclerView)!!)
+            .setLayoutManager(LinearLayoutManager(activity))
+            .setItemClickListener(this).setHasFixedSize(true).setDraggable(false).setExpandable(false).setDivider().setNestedScrollingEnabled(false).set()
+            .also { filterAdapter = it.build(FilterRankListAdapter::class.java) }
 
-        com.aminography.primeadapter.a_2.b(view?.findViewById<RecyclerView>(AppViewIds.recyclerView)!!)
-            .i(LinearLayoutManager(activity))
-            .g(true).e(false).f(false).j(false).b()
-            .also { adapter = it.a(ScoreListAdapter::class.java) }
+        com.aminography.primeadapter.PrimeAdapter.with(view?.findViewById<RecyclerView>(AppViewIds.recyclerView)!!)
+            .setLayoutManager(LinearLayoutManager(activity))
+            .setHasFixedSize(true).setDraggable(false).setExpandable(false).setNestedScrollingEnabled(false).set()
+            .also { adapter = it.build(ScoreListAdapter::class.java) }
 
 
         ProgressDialogManager.getInstance(requireActivity()).show()
@@ -198,7 +198,7 @@ class UserScoreFragment : BaseFragment(R.layout.fragment_user_score), a_2 {
 
     }
 
-    override fun onItemClick(primeDataHolder: b_2) {
+    override fun onItemClick(primeDataHolder: PrimeDataHolder) {
         if (primeDataHolder is FilterRankDataHolder) {
             // Picking a filter flips the option panel through the same toggle used by the top
             // card.
@@ -219,6 +219,6 @@ class UserScoreFragment : BaseFragment(R.layout.fragment_user_score), a_2 {
         }
     }
 
-    override fun onItemLongClick(primeDataHolder: b_2) {}
+    override fun onItemLongClick(primeDataHolder: PrimeDataHolder) {}
 
 }

@@ -1,9 +1,9 @@
 package ir.cylabex.app.logic.webservice.response.advancedsearch;
 
-import b.c.c.v.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
-import d.z.d.DefaultConstructorMarker;
-import d.z.d.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import ir.cylabex.app.logic.webservice.response.base.BaseResponseModel;
 import ir.cylabex.app.logic.webservice.response.book.BookIndex;
@@ -55,7 +55,7 @@ public final class AdvancedSearchResponseModel extends BaseResponseModel {
         private final Integer bookPageCount;
 
         public AdvancedSearch(SearchResult[] searchResponse, Integer bookCount, Integer bookIndexCount, Integer bookPageCount) {
-            Intrinsics.e(AdvancedSearchResponseModel.this, "this$0");
+            Intrinsics.checkNotNullParameter(AdvancedSearchResponseModel.this, "this$0");
             this.searchResponse = searchResponse;
             this.bookCount = bookCount;
             this.bookIndexCount = bookIndexCount;
@@ -105,7 +105,7 @@ public final class AdvancedSearchResponseModel extends BaseResponseModel {
         private final BookPagesResponseModel.BookPage bookPage;
 
         public SearchResult(BookInfo book, BookIndex bookIndex, BookPagesResponseModel.BookPage bookPage) {
-            Intrinsics.e(AdvancedSearchResponseModel.this, "this$0");
+            Intrinsics.checkNotNullParameter(AdvancedSearchResponseModel.this, "this$0");
             this.book = book;
             this.bookIndex = bookIndex;
             this.bookPage = bookPage;

@@ -1,8 +1,8 @@
 package ir.cylabex.app.logic.webservice.response.audiobook;
 
-import b.c.c.v.c_2;
+import com.google.gson.annotations.SerializedName;
 
-import d.z.d.e_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import ir.cylabex.app.logic.webservice.response.base.BaseResponseModel;
 
@@ -13,7 +13,7 @@ import org.jetbrains.annotations.Nullable;
  * message null.
  */
 public final class MyAudioBookAddResponseModel extends BaseResponseModel {
-    @c_2("result")
+    @SerializedName("result")
     @Nullable
     private final String result;
 
@@ -26,7 +26,7 @@ public final class MyAudioBookAddResponseModel extends BaseResponseModel {
         this.result = result;
     }
 
-    public MyAudioBookAddResponseModel(String result, int mask, e_2 marker) {
+    public MyAudioBookAddResponseModel(String result, int mask, DefaultConstructorMarker marker) {
         // Bit 1 of mask nulls result; marker is never read.
         this((mask & 1) != 0 ? null : result);
     }

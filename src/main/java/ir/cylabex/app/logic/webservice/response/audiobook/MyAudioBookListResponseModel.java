@@ -1,8 +1,8 @@
 package ir.cylabex.app.logic.webservice.response.audiobook;
 
-import b.c.c.v.c_2;
+import com.google.gson.annotations.SerializedName;
 
-import d.z.d.e_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import ir.cylabex.app.logic.webservice.response.base.BaseResponseModel;
 import ir.cylabex.app.logic.webservice.response.book.BookInfo;
@@ -14,7 +14,7 @@ import org.jetbrains.annotations.Nullable;
  * the base, so both stay null.
  */
 public final class MyAudioBookListResponseModel extends BaseResponseModel {
-    @c_2("result")
+    @SerializedName("result")
     @Nullable
     private final BookInfo[] result;
 
@@ -28,7 +28,7 @@ public final class MyAudioBookListResponseModel extends BaseResponseModel {
         this.result = result;
     }
 
-    public MyAudioBookListResponseModel(BookInfo[] result, int mask, e_2 marker) {
+    public MyAudioBookListResponseModel(BookInfo[] result, int mask, DefaultConstructorMarker marker) {
         this((mask & 1) != 0 ? null : result);
     }
 

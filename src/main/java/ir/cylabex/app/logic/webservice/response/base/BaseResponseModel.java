@@ -1,8 +1,8 @@
 package ir.cylabex.app.logic.webservice.response.base;
 
-import b.c.c.v.c_2;
+import com.google.gson.annotations.SerializedName;
 
-import d.z.d.e_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import org.jetbrains.annotations.Nullable;
 
@@ -11,10 +11,10 @@ import org.jetbrains.annotations.Nullable;
  * path leaves both null.
  */
 public abstract class BaseResponseModel {
-    @c_2("message")
+    @SerializedName("message")
     @Nullable
     private final String message;
-    @c_2("statusCode")
+    @SerializedName("statusCode")
     @Nullable
     private final Integer statusCode;
 
@@ -23,7 +23,7 @@ public abstract class BaseResponseModel {
         this(null, null, 3, null);
     }
 
-    public BaseResponseModel(Integer statusCode, String message, int mask, e_2 marker) {
+    public BaseResponseModel(Integer statusCode, String message, int mask, DefaultConstructorMarker marker) {
         this((mask & 1) != 0 ? null : statusCode, (mask & 2) != 0 ? null : message);
     }
 

@@ -1,9 +1,9 @@
 package ir.cylabex.app.logic.webservice.response.base;
 
-import b.c.c.v.c_2;
+import com.google.gson.annotations.SerializedName;
 
-import d.z.d.e_2;
-import d.z.d.i_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.Serializable;
 
@@ -16,22 +16,28 @@ import org.jetbrains.annotations.Nullable;
  */
 public final class Lecture implements Serializable {
     public static final Companion Companion = new Companion(null);
-    @c_2("description")
+
+    // Static form for Kotlin callers that write Lecture.fromJson(json).
+    public static Lecture fromJson(String json) {
+        return Companion.fromJson(json);
+    }
+
+    @SerializedName("description")
     @Nullable
     private final String description;
-    @c_2("download")
+    @SerializedName("download")
     @Nullable
     private final Boolean download;
-    @c_2("id")
+    @SerializedName("id")
     @Nullable
     private final Integer id;
-    @c_2("lectureSubject")
+    @SerializedName("lectureSubject")
     @Nullable
     private final LectureSubject lectureSubject;
-    @c_2("multiMedia")
+    @SerializedName("multiMedia")
     @Nullable
     private final Multimedia multimedia;
-    @c_2("title")
+    @SerializedName("title")
     @Nullable
     private final String title;
 
@@ -39,7 +45,7 @@ public final class Lecture implements Serializable {
         private Companion() {
         }
 
-        public Companion(e_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -49,7 +55,7 @@ public final class Lecture implements Serializable {
          */
         @Nullable
         public final Lecture fromJson(@Nullable String json) {
-            Lecture lecture = json == null ? null : (Lecture) new b.c.c.e_2().i(json, Lecture.class);
+            Lecture lecture = json == null ? null : (Lecture) new com.google.gson.Gson().fromJson(json, Lecture.class);
             return lecture == null ? null : lecture;
         }
     }
@@ -68,7 +74,7 @@ public final class Lecture implements Serializable {
         this.download = download;
     }
 
-    public Lecture(Integer id, String title, String description, LectureSubject lectureSubject, Multimedia multimedia, Boolean download, int mask, e_2 marker) {
+    public Lecture(Integer id, String title, String description, LectureSubject lectureSubject, Multimedia multimedia, Boolean download, int mask, DefaultConstructorMarker marker) {
         // Mask bits follow parameter order: 1 id, 2 title, 4 description, 8 lectureSubject, 16
         // multimedia, 32 download.
         this((mask & 1) != 0 ? null : id, (mask & 2) != 0 ? null : title, (mask & 4) != 0 ? null : description, (mask & 8) != 0 ? null : lectureSubject, (mask & 16) != 0 ? null : multimedia, (mask & 32) != 0 ? null : download);
@@ -109,8 +115,8 @@ public final class Lecture implements Serializable {
      */
     @NotNull
     public final String toJson() {
-        String json = new b.c.c.e_2().r(this);
-        i_2.d(json, "Gson().toJson(this)");
+        String json = new com.google.gson.Gson().toJson(this);
+        Intrinsics.checkNotNullExpressionValue(json, "Gson().toJson(this)");
         return json;
     }
 }

@@ -1,8 +1,8 @@
 package ir.cylabex.app.logic.webservice.response.base;
 
-import b.c.c.v.c_2;
+import com.google.gson.annotations.SerializedName;
 
-import d.z.d.e_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import java.io.Serializable;
 
@@ -12,10 +12,10 @@ import org.jetbrains.annotations.Nullable;
  * Serializable pair of a nullable id and title. The no-argument path leaves both null.
  */
 public final class LectureSubject implements Serializable {
-    @c_2("id")
+    @SerializedName("id")
     @Nullable
     private final Integer id;
-    @c_2("title")
+    @SerializedName("title")
     @Nullable
     private final String title;
 
@@ -24,7 +24,7 @@ public final class LectureSubject implements Serializable {
         this(null, null, 3, null);
     }
 
-    public LectureSubject(Integer id, String title, int mask, e_2 marker) {
+    public LectureSubject(Integer id, String title, int mask, DefaultConstructorMarker marker) {
         this((mask & 1) != 0 ? null : id, (mask & 2) != 0 ? null : title);
     }
 

@@ -1,8 +1,8 @@
 package ir.cylabex.app.logic.webservice.response.base;
 
-import b.c.c.v.c_2;
+import com.google.gson.annotations.SerializedName;
 
-import d.z.d.e_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import java.io.Serializable;
 
@@ -13,33 +13,33 @@ import org.jetbrains.annotations.Nullable;
  * setters after construction.
  */
 public final class Multimedia implements Serializable {
-    @c_2("description")
+    @SerializedName("description")
     @Nullable
     private final String description;
-    @c_2("duration")
+    @SerializedName("duration")
     @Nullable
     private final Integer duration;
-    @c_2("id")
+    @SerializedName("id")
     @Nullable
     private final Long id;
-    @c_2("like")
+    @SerializedName("like")
     @Nullable
     private Integer like;
     /**
      * Primitive, so liked is never null and defaults to false.
      */
-    @c_2("liked")
+    @SerializedName("liked")
     private boolean liked;
-    @c_2("mime")
+    @SerializedName("mime")
     @Nullable
     private final String mime;
-    @c_2("quality")
+    @SerializedName("quality")
     @Nullable
     private final String quality;
-    @c_2("size")
+    @SerializedName("size")
     @Nullable
     private final Float size;
-    @c_2("url")
+    @SerializedName("url")
     @Nullable
     private final String url;
 
@@ -61,7 +61,7 @@ public final class Multimedia implements Serializable {
         this.liked = liked;
     }
 
-    public Multimedia(Long id, String url, String mime, String quality, String description, Integer duration, Float size, Integer like, boolean liked, int mask, e_2 marker) {
+    public Multimedia(Long id, String url, String mime, String quality, String description, Integer duration, Float size, Integer like, boolean liked, int mask, DefaultConstructorMarker marker) {
         // Bits follow parameter order from 1 (id) to 256 (liked). A set 256 forces liked to false,
         // since a boolean cannot be null.
         this((mask & 1) != 0 ? null : id, (mask & 2) != 0 ? null : url, (mask & 4) != 0 ? null : mime, (mask & 8) != 0 ? null : quality, (mask & 16) != 0 ? null : description, (mask & 32) != 0 ? null : duration, (mask & 64) != 0 ? null : size, (mask & 128) != 0 ? null : like, (mask & 256) != 0 ? false : liked);

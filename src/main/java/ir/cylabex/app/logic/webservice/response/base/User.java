@@ -1,8 +1,8 @@
 package ir.cylabex.app.logic.webservice.response.base;
 
-import b.c.c.v.c_2;
+import com.google.gson.annotations.SerializedName;
 
-import d.z.d.e_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import org.jetbrains.annotations.Nullable;
 
@@ -10,33 +10,33 @@ import org.jetbrains.annotations.Nullable;
  * User profile. Every field except birthDate is nullable, and none can change after construction.
  */
 public final class User {
-    @c_2("avatar")
+    @SerializedName("avatar")
     @Nullable
     private final Multimedia avatar;
     /**
      * Primitive long, so never null. The masked constructor sets -1 here when bit 256 is set.
      */
-    @c_2("birthDate")
+    @SerializedName("birthDate")
     private final long birthDate;
-    @c_2("email")
+    @SerializedName("email")
     @Nullable
     private final String email;
-    @c_2("fatherName")
+    @SerializedName("fatherName")
     @Nullable
     private final String fatherName;
-    @c_2("firstName")
+    @SerializedName("firstName")
     @Nullable
     private final String firstName;
-    @c_2("gender")
+    @SerializedName("gender")
     @Nullable
     private final String gender;
-    @c_2("id")
+    @SerializedName("id")
     @Nullable
     private final Integer id;
-    @c_2("lastName")
+    @SerializedName("lastName")
     @Nullable
     private final String lastName;
-    @c_2("nationalCode")
+    @SerializedName("nationalCode")
     @Nullable
     private final String nationalCode;
 
@@ -58,7 +58,7 @@ public final class User {
         this.birthDate = birthDate;
     }
 
-    public User(Integer id, Multimedia avatar, String firstName, String lastName, String fatherName, String email, String nationalCode, String gender, long birthDate, int mask, e_2 marker) {
+    public User(Integer id, Multimedia avatar, String firstName, String lastName, String fatherName, String email, String nationalCode, String gender, long birthDate, int mask, DefaultConstructorMarker marker) {
         // Bits follow parameter order from 1 (id) to 256 (birthDate). Unlike the other fields,
         // birthDate defaults to -1 instead of null.
         this((mask & 1) != 0 ? null : id, (mask & 2) != 0 ? null : avatar, (mask & 4) != 0 ? null : firstName, (mask & 8) != 0 ? null : lastName, (mask & 16) != 0 ? null : fatherName, (mask & 32) != 0 ? null : email, (mask & 64) != 0 ? null : nationalCode, (mask & 128) != 0 ? null : gender, (mask & 256) != 0 ? -1L : birthDate);

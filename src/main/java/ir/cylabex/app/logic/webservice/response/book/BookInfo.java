@@ -21,6 +21,11 @@ public final class BookInfo implements Serializable {
      * Static holder for fromJson, created once when the class loads.
      */
     public static final Companion Companion = new Companion(null);
+
+    // Static form for Kotlin callers that write BookInfo.fromJson(json).
+    public static BookInfo fromJson(String json) {
+        return Companion.fromJson(json);
+    }
     @SerializedName("audio")
     private final Audio audio;
     @SerializedName("description")

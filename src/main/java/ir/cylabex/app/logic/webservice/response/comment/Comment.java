@@ -1,8 +1,8 @@
 package ir.cylabex.app.logic.webservice.response.comment;
 
-import b.c.c.v.c_2;
+import com.google.gson.annotations.SerializedName;
 
-import d.z.d.e_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import ir.cylabex.app.logic.webservice.response.base.User;
 
@@ -15,22 +15,22 @@ import java.util.ArrayList;
  */
 public final class Comment implements Serializable {
 
-    @c_2("admin")
+    @SerializedName("admin")
     private final Boolean admin;
 
-    @c_2("date")
+    @SerializedName("date")
     private final Long date;
 
-    @c_2("id")
+    @SerializedName("id")
     private final Long id;
 
-    @c_2("text")
+    @SerializedName("text")
     private final String text;
 
-    @c_2("user")
+    @SerializedName("user")
     private User user;
 
-    @c_2("replyComments")
+    @SerializedName("replyComments")
     private ArrayList<Comment> replyComments;
 
     /**
@@ -58,7 +58,7 @@ public final class Comment implements Serializable {
     }
 
     // Each set bit in mask replaces the matching argument with its default value.
-    public Comment(Long id, String text, Long date, User user, ArrayList replyComments, Boolean admin, boolean finishedReplies, int mask, e_2 marker) {
+    public Comment(Long id, String text, Long date, User user, ArrayList replyComments, Boolean admin, boolean finishedReplies, int mask, DefaultConstructorMarker marker) {
         // replyComments is the one default that is not null. Bit 16 yields a fresh empty ArrayList
         // for each instance.
         this((mask & 1) != 0 ? null : id, (mask & 2) != 0 ? null : text, (mask & 4) != 0 ? null : date, (mask & 8) != 0 ? null : user, (mask & 16) != 0 ? new ArrayList() : replyComments, (mask & 32) != 0 ? null : admin, (mask & 64) != 0 ? false : finishedReplies);

@@ -1,8 +1,8 @@
 package ir.cylabex.app.logic.webservice.response.course;
 
-import b.c.c.v.c_2;
+import com.google.gson.annotations.SerializedName;
 
-import d.z.d.e_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import ir.cylabex.app.logic.webservice.response.base.User;
 import ir.cylabex.app.logic.webservice.response.match.Match;
@@ -12,22 +12,22 @@ import ir.cylabex.app.logic.webservice.response.match.Match;
  */
 public final class Certificate {
 
-    @c_2("bought")
+    @SerializedName("bought")
     private final Boolean bought;
 
-    @c_2("course")
+    @SerializedName("course")
     private final Match course;
 
-    @c_2("id")
+    @SerializedName("id")
     private final Long id;
 
-    @c_2("time")
+    @SerializedName("time")
     private final Long time;
 
-    @c_2("user")
+    @SerializedName("user")
     private final User user;
 
-    @c_2("url")
+    @SerializedName("url")
     private String url;
 
     public Certificate() {
@@ -45,7 +45,7 @@ public final class Certificate {
     }
 
     // Each set bit in mask replaces the matching argument with its default value.
-    public Certificate(Long id, Long time, User user, Match course, Boolean bought, String url, int mask, e_2 marker) {
+    public Certificate(Long id, Long time, User user, Match course, Boolean bought, String url, int mask, DefaultConstructorMarker marker) {
         this((mask & 1) != 0 ? null : id, (mask & 2) != 0 ? null : time, (mask & 4) != 0 ? null : user, (mask & 8) != 0 ? null : course, (mask & 16) != 0 ? null : bought, (mask & 32) != 0 ? null : url);
     }
 

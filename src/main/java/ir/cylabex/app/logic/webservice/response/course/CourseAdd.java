@@ -1,8 +1,8 @@
 package ir.cylabex.app.logic.webservice.response.course;
 
-import b.c.c.v.c_2;
+import com.google.gson.annotations.SerializedName;
 
-import d.z.d.e_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import ir.cylabex.app.logic.webservice.response.base.User;
 import ir.cylabex.app.logic.webservice.response.match.Match;
@@ -12,19 +12,19 @@ import ir.cylabex.app.logic.webservice.response.match.Match;
  */
 public final class CourseAdd {
 
-    @c_2("course")
+    @SerializedName("course")
     private final Match course;
 
-    @c_2("id")
+    @SerializedName("id")
     private final Long id;
 
-    @c_2("startTime")
+    @SerializedName("startTime")
     private final Long startTime;
 
-    @c_2("time")
+    @SerializedName("time")
     private final Long time;
 
-    @c_2("user")
+    @SerializedName("user")
     private final User user;
 
     public CourseAdd() {
@@ -42,7 +42,7 @@ public final class CourseAdd {
     }
 
     // Each set bit in mask replaces the matching argument with its default value.
-    public CourseAdd(Long id, Long time, Long startTime, User user, Match course, int mask, e_2 marker) {
+    public CourseAdd(Long id, Long time, Long startTime, User user, Match course, int mask, DefaultConstructorMarker marker) {
         this((mask & 1) != 0 ? null : id, (mask & 2) != 0 ? null : time, (mask & 4) != 0 ? null : startTime, (mask & 8) != 0 ? null : user, (mask & 16) != 0 ? null : course);
     }
 

@@ -1,8 +1,8 @@
 package ir.cylabex.app.logic.webservice.response.course;
 
-import b.c.c.v.c_2;
+import com.google.gson.annotations.SerializedName;
 
-import d.z.d.e_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import ir.cylabex.app.logic.webservice.response.match.Match;
 
@@ -10,16 +10,16 @@ import java.util.List;
 
 public final class CourseCategory {
 
-    @c_2("courseList")
+    @SerializedName("courseList")
     private final List<Match> courseList;
 
-    @c_2("id")
+    @SerializedName("id")
     private final Long id;
 
-    @c_2("title")
+    @SerializedName("title")
     private final String title;
 
-    @c_2("type")
+    @SerializedName("type")
     private final String type;
 
     public CourseCategory() {
@@ -36,7 +36,7 @@ public final class CourseCategory {
     }
 
     // Each set bit in mask replaces the matching argument with its default value.
-    public CourseCategory(Long id, String title, String type, List courseList, int mask, e_2 marker) {
+    public CourseCategory(Long id, String title, String type, List courseList, int mask, DefaultConstructorMarker marker) {
         // Unlike the list in Comment, a defaulted courseList is null, not an empty list.
         this((mask & 1) != 0 ? null : id, (mask & 2) != 0 ? null : title, (mask & 4) != 0 ? null : type, (mask & 8) != 0 ? null : courseList);
     }

@@ -1,14 +1,14 @@
 package ir.cylabex.app.logic.webservice.response.course;
 
-import b.c.c.v.c_2;
+import com.google.gson.annotations.SerializedName;
 
-import d.z.d.e_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import ir.cylabex.app.logic.webservice.response.base.BaseResponseModel;
 
 public final class CourseDoingResponseModel extends BaseResponseModel {
 
-    @c_2("result")
+    @SerializedName("result")
     private final CourseAdd result;
 
     /**
@@ -24,7 +24,7 @@ public final class CourseDoingResponseModel extends BaseResponseModel {
     }
 
     // Each set bit in mask replaces the matching argument with its default value.
-    public CourseDoingResponseModel(CourseAdd courseAdd, int mask, e_2 marker) {
+    public CourseDoingResponseModel(CourseAdd courseAdd, int mask, DefaultConstructorMarker marker) {
         this((mask & 1) != 0 ? null : courseAdd);
     }
 

@@ -1,14 +1,14 @@
 package ir.cylabex.app.logic.webservice.response.course;
 
-import b.c.c.v.c_2;
+import com.google.gson.annotations.SerializedName;
 
-import d.z.d.e_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import ir.cylabex.app.logic.webservice.response.base.BaseResponseModel;
 
 public final class CourseOnlineClassResponseModel extends BaseResponseModel {
 
-    @c_2("result")
+    @SerializedName("result")
     private final Result result;
 
     /**
@@ -24,7 +24,7 @@ public final class CourseOnlineClassResponseModel extends BaseResponseModel {
     }
 
     // Each set bit in mask replaces the matching argument with its default value.
-    public CourseOnlineClassResponseModel(Result result, int mask, e_2 marker) {
+    public CourseOnlineClassResponseModel(Result result, int mask, DefaultConstructorMarker marker) {
         this((mask & 1) != 0 ? null : result);
     }
 
@@ -41,16 +41,16 @@ public final class CourseOnlineClassResponseModel extends BaseResponseModel {
      */
     public final class Result {
 
-        @c_2("adobeLogin")
+        @SerializedName("adobeLogin")
         private final String adobeLogin;
 
-        @c_2("adobePass")
+        @SerializedName("adobePass")
         private final String adobePass;
 
-        @c_2("classUrl")
+        @SerializedName("classUrl")
         private final String classUrl;
 
-        @c_2("cookie")
+        @SerializedName("cookie")
         private final String cookie;
 
         public Result(String classUrl, String cookie, String adobeLogin, String adobePass) {
@@ -61,7 +61,7 @@ public final class CourseOnlineClassResponseModel extends BaseResponseModel {
         }
 
         // Each set bit in mask replaces the matching argument with its default value.
-        public Result(String classUrl, String cookie, String adobeLogin, String adobePass, int mask, e_2 marker) {
+        public Result(String classUrl, String cookie, String adobeLogin, String adobePass, int mask, DefaultConstructorMarker marker) {
             // Mask bits 1, 2, 4 and 8 map to classUrl, cookie, adobeLogin and adobePass, in that
             // order.
             this((mask & 1) != 0 ? null : classUrl, (mask & 2) != 0 ? null : cookie, (mask & 4) != 0 ? null : adobeLogin, (mask & 8) != 0 ? null : adobePass);

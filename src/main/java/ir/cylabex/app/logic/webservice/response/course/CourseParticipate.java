@@ -1,8 +1,8 @@
 package ir.cylabex.app.logic.webservice.response.course;
 
-import b.c.c.v.c_2;
+import com.google.gson.annotations.SerializedName;
 
-import d.z.d.e_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import ir.cylabex.app.logic.webservice.response.match.Step;
 
@@ -14,53 +14,53 @@ import java.util.List;
  */
 public final class CourseParticipate {
 
-    @c_2("allowed")
+    @SerializedName("allowed")
     private boolean allowed;
 
-    @c_2("attachFile")
+    @SerializedName("attachFile")
     private final Integer attachFile;
 
-    @c_2("courseId")
+    @SerializedName("courseId")
     private final Long courseId;
 
-    @c_2("educationalContent")
+    @SerializedName("educationalContent")
     private final List<EducationalContent> educationalContent;
 
-    @c_2("expiredCourse")
+    @SerializedName("expiredCourse")
     private boolean expiredCourse;
 
-    @c_2("failStepMsg")
+    @SerializedName("failStepMsg")
     private final String failStepMsg;
 
-    @c_2("passStepMsg")
+    @SerializedName("passStepMsg")
     private final String passStepMsg;
 
-    @c_2("passed")
+    @SerializedName("passed")
     private boolean passed;
 
     /**
      * The annotation string names quizId, yet the field holds a whole Step.Quiz object rather than
      * an id.
      */
-    @c_2("quizId")
+    @SerializedName("quizId")
     private final Step.Quiz quiz;
 
     /**
      * Boxed and mutable: it may be null, and setQuizPoint can replace it after construction.
      */
-    @c_2("quizPoint")
+    @SerializedName("quizPoint")
     private Double quizPoint;
 
-    @c_2("showButtonInFooter")
+    @SerializedName("showButtonInFooter")
     private boolean showButtonInFooter;
 
-    @c_2("stepId")
+    @SerializedName("stepId")
     private final Long stepId;
 
-    @c_2("text")
+    @SerializedName("text")
     private final String text;
 
-    @c_2("title")
+    @SerializedName("title")
     private final String title;
 
     public CourseParticipate() {
@@ -87,7 +87,7 @@ public final class CourseParticipate {
     }
 
     // Each set bit in mask replaces the matching argument with its default value.
-    public CourseParticipate(Long stepId, String title, String text, Integer attachFile, Double quizPoint, Step.Quiz quiz, Long courseId, boolean allowed, boolean passed, boolean expiredCourse, String passStepMsg, String failStepMsg, List educationalContent, boolean showButtonInFooter, int mask, e_2 marker) {
+    public CourseParticipate(Long stepId, String title, String text, Integer attachFile, Double quizPoint, Step.Quiz quiz, Long courseId, boolean allowed, boolean passed, boolean expiredCourse, String passStepMsg, String failStepMsg, List educationalContent, boolean showButtonInFooter, int mask, DefaultConstructorMarker marker) {
         // Bit order follows the parameter list: 1 is stepId and 8192 is showButtonInFooter.
         // Boolean bits give false; the rest give null.
         this((mask & 1) != 0 ? null : stepId, (mask & 2) != 0 ? null : title, (mask & 4) != 0 ? null : text, (mask & 8) != 0 ? null : attachFile, (mask & 16) != 0 ? null : quizPoint, (mask & 32) != 0 ? null : quiz, (mask & 64) != 0 ? null : courseId, (mask & 128) != 0 ? false : allowed, (mask & 256) != 0 ? false : passed, (mask & 512) != 0 ? false : expiredCourse, (mask & 1024) != 0 ? null : passStepMsg, (mask & 2048) != 0 ? null : failStepMsg, (mask & 4096) != 0 ? null : educationalContent, (mask & 8192) != 0 ? false : showButtonInFooter);
@@ -185,19 +185,19 @@ public final class CourseParticipate {
          * The annotation string is startPage while the field name differs, so search by either
          * when tracing it.
          */
-        @c_2("startPage")
+        @SerializedName("startPage")
         private final Integer bookStartPage;
 
-        @c_2("downloadLink")
+        @SerializedName("downloadLink")
         private final String downloadLink;
 
-        @c_2("id")
+        @SerializedName("id")
         private final Long id;
 
-        @c_2("size")
+        @SerializedName("size")
         private final Float size;
 
-        @c_2("title")
+        @SerializedName("title")
         private final String title;
 
         public EducationalContent() {
@@ -214,7 +214,7 @@ public final class CourseParticipate {
         }
 
         // Each set bit in mask replaces the matching argument with its default value.
-        public EducationalContent(Long id, String title, Float size, String downloadLink, Integer bookStartPage, int mask, e_2 marker) {
+        public EducationalContent(Long id, String title, Float size, String downloadLink, Integer bookStartPage, int mask, DefaultConstructorMarker marker) {
             this((mask & 1) != 0 ? null : id, (mask & 2) != 0 ? null : title, (mask & 4) != 0 ? null : size, (mask & 8) != 0 ? null : downloadLink, (mask & 16) != 0 ? null : bookStartPage);
         }
 

@@ -1,8 +1,8 @@
 package ir.cylabex.app.logic.webservice.response.course;
 
-import b.c.c.v.c_2;
+import com.google.gson.annotations.SerializedName;
 
-import d.z.d.e_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import ir.cylabex.app.logic.webservice.response.base.BaseResponseModel;
 
@@ -10,7 +10,7 @@ import java.util.List;
 
 public final class GetCourseCategoryListResponseModel extends BaseResponseModel {
 
-    @c_2("result")
+    @SerializedName("result")
     private final List<CourseCategory> result;
 
     /**
@@ -26,7 +26,7 @@ public final class GetCourseCategoryListResponseModel extends BaseResponseModel 
     }
 
     // Each set bit in mask replaces the matching argument with its default value.
-    public GetCourseCategoryListResponseModel(List list, int mask, e_2 marker) {
+    public GetCourseCategoryListResponseModel(List list, int mask, DefaultConstructorMarker marker) {
         this((mask & 1) != 0 ? null : list);
     }
 

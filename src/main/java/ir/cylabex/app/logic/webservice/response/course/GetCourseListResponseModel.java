@@ -1,8 +1,8 @@
 package ir.cylabex.app.logic.webservice.response.course;
 
-import b.c.c.v.c_2;
+import com.google.gson.annotations.SerializedName;
 
-import d.z.d.e_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import ir.cylabex.app.logic.webservice.response.base.BaseResponseModel;
 import ir.cylabex.app.logic.webservice.response.match.Match;
@@ -11,7 +11,7 @@ import java.util.List;
 
 public final class GetCourseListResponseModel extends BaseResponseModel {
 
-    @c_2("result")
+    @SerializedName("result")
     private final List<Match> result;
 
     /**
@@ -27,7 +27,7 @@ public final class GetCourseListResponseModel extends BaseResponseModel {
     }
 
     // Each set bit in mask replaces the matching argument with its default value.
-    public GetCourseListResponseModel(List list, int mask, e_2 marker) {
+    public GetCourseListResponseModel(List list, int mask, DefaultConstructorMarker marker) {
         this((mask & 1) != 0 ? null : list);
     }
 

@@ -1,15 +1,15 @@
 package ir.cylabex.app.logic.webservice.response.course;
 
-import b.c.c.v.c_2;
+import com.google.gson.annotations.SerializedName;
 
-import d.z.d.e_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import ir.cylabex.app.logic.webservice.response.base.BaseResponseModel;
 import ir.cylabex.app.logic.webservice.response.match.Match;
 
 public final class GetCourseResponseModel extends BaseResponseModel {
 
-    @c_2("result")
+    @SerializedName("result")
     private final Match result;
 
     /**
@@ -25,7 +25,7 @@ public final class GetCourseResponseModel extends BaseResponseModel {
     }
 
     // Each set bit in mask replaces the matching argument with its default value.
-    public GetCourseResponseModel(Match match, int mask, e_2 marker) {
+    public GetCourseResponseModel(Match match, int mask, DefaultConstructorMarker marker) {
         this((mask & 1) != 0 ? null : match);
     }
 

@@ -1,8 +1,8 @@
 package ir.cylabex.app.logic.webservice.response.course;
 
-import b.c.c.v.c_2;
+import com.google.gson.annotations.SerializedName;
 
-import d.z.d.e_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import java.util.List;
 
@@ -16,25 +16,25 @@ public final class WorkBookCourse {
      * The numbers are boxed throughout, so any of coefficient, finalPoint, point or rate may be
      * null.
      */
-    @c_2("coefficient")
+    @SerializedName("coefficient")
     private final Double coefficient;
 
-    @c_2("finalPoint")
+    @SerializedName("finalPoint")
     private final Double finalPoint;
 
-    @c_2("name")
+    @SerializedName("name")
     private final String name;
 
-    @c_2("point")
+    @SerializedName("point")
     private final Double point;
 
-    @c_2("rate")
+    @SerializedName("rate")
     private final Integer rate;
 
-    @c_2("type")
+    @SerializedName("type")
     private final String type;
 
-    @c_2("workBooks")
+    @SerializedName("workBooks")
     private final List<WorkBook> workBooks;
 
     public WorkBookCourse() {
@@ -53,7 +53,7 @@ public final class WorkBookCourse {
     }
 
     // Each set bit in mask replaces the matching argument with its default value.
-    public WorkBookCourse(List workBooks, String name, Double point, Integer rate, Double coefficient, String type, Double finalPoint, int mask, e_2 marker) {
+    public WorkBookCourse(List workBooks, String name, Double point, Integer rate, Double coefficient, String type, Double finalPoint, int mask, DefaultConstructorMarker marker) {
         // Bit 1 maps to workBooks, the first parameter, and bit 64 maps to finalPoint, the last.
         this((mask & 1) != 0 ? null : workBooks, (mask & 2) != 0 ? null : name, (mask & 4) != 0 ? null : point, (mask & 8) != 0 ? null : rate, (mask & 16) != 0 ? null : coefficient, (mask & 32) != 0 ? null : type, (mask & 64) != 0 ? null : finalPoint);
     }
@@ -92,22 +92,22 @@ public final class WorkBookCourse {
      */
     public static final class WorkBook {
 
-        @c_2("coefficient")
+        @SerializedName("coefficient")
         private final Double coefficient;
 
-        @c_2("finalPoint")
+        @SerializedName("finalPoint")
         private final Double finalPoint;
 
-        @c_2("name")
+        @SerializedName("name")
         private final String name;
 
-        @c_2("point")
+        @SerializedName("point")
         private final Double point;
 
-        @c_2("type")
+        @SerializedName("type")
         private final String type;
 
-        @c_2("workBooks")
+        @SerializedName("workBooks")
         private final List<WorkBook> workBooks;
 
         public WorkBook() {
@@ -125,7 +125,7 @@ public final class WorkBookCourse {
         }
 
         // Each set bit in mask replaces the matching argument with its default value.
-        public WorkBook(List workBooks, String name, Double point, Double coefficient, String type, Double finalPoint, int mask, e_2 marker) {
+        public WorkBook(List workBooks, String name, Double point, Double coefficient, String type, Double finalPoint, int mask, DefaultConstructorMarker marker) {
             // The parameter order differs from WorkBookCourse because rate is absent. For example,
             // coefficient is bit 8 here but bit 16 there.
             this((mask & 1) != 0 ? null : workBooks, (mask & 2) != 0 ? null : name, (mask & 4) != 0 ? null : point, (mask & 8) != 0 ? null : coefficient, (mask & 16) != 0 ? null : type, (mask & 32) != 0 ? null : finalPoint);

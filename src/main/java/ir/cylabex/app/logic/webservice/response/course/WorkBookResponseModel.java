@@ -1,8 +1,8 @@
 package ir.cylabex.app.logic.webservice.response.course;
 
-import b.c.c.v.c_2;
+import com.google.gson.annotations.SerializedName;
 
-import d.z.d.e_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import ir.cylabex.app.logic.webservice.response.base.BaseResponseModel;
 
@@ -11,7 +11,7 @@ import ir.cylabex.app.logic.webservice.response.base.BaseResponseModel;
  */
 public final class WorkBookResponseModel extends BaseResponseModel {
 
-    @c_2("result")
+    @SerializedName("result")
     private final WorkBookCourse result;
 
     public WorkBookResponseModel() {
@@ -26,7 +26,7 @@ public final class WorkBookResponseModel extends BaseResponseModel {
     /**
      * Bit 0 of mask set replaces workbookCourse with null, so mask 1 always yields a null result.
      */
-    public WorkBookResponseModel(WorkBookCourse workbookCourse, int mask, e_2 defaultConstructorMarker) {
+    public WorkBookResponseModel(WorkBookCourse workbookCourse, int mask, DefaultConstructorMarker defaultConstructorMarker) {
         this((mask & 1) != 0 ? null : workbookCourse);
     }
 

@@ -1,14 +1,14 @@
 package ir.cylabex.app.logic.webservice.response.lecture;
 
-import b.c.c.v.c_2;
+import com.google.gson.annotations.SerializedName;
 
-import d.z.d.e_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import ir.cylabex.app.logic.webservice.response.base.BaseResponseModel;
 
 public final class AllLectureListResponseModel extends BaseResponseModel {
 
-    @c_2("result")
+    @SerializedName("result")
     private final LectureGroup[] result;
 
     public AllLectureListResponseModel() {
@@ -24,7 +24,7 @@ public final class AllLectureListResponseModel extends BaseResponseModel {
      * Bit 0 of mask set discards lectureGroups and stores null; the no-argument constructor passes
      * mask 1.
      */
-    public AllLectureListResponseModel(LectureGroup[] lectureGroups, int mask, e_2 defaultConstructorMarker) {
+    public AllLectureListResponseModel(LectureGroup[] lectureGroups, int mask, DefaultConstructorMarker defaultConstructorMarker) {
         this((mask & 1) != 0 ? null : lectureGroups);
     }
 

@@ -1,9 +1,9 @@
 package ir.cylabex.app.logic.webservice.response.lecture;
 
-import b.c.c.v.c_2;
+import com.google.gson.annotations.SerializedName;
 
-import d.z.d.e_2;
-import d.z.d.i_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import ir.cylabex.app.logic.webservice.response.base.Lecture;
 
@@ -11,20 +11,20 @@ public final class LectureGroup {
 
     public static final Companion Companion;
 
-    @c_2("id")
+    @SerializedName("id")
     private final Integer id;
 
-    @c_2("title")
+    @SerializedName("title")
     private final String title;
 
-    @c_2("lectures")
+    @SerializedName("lectures")
     private final Lecture[] lectures;
 
     public static final class Companion {
         private Companion() {
         }
 
-        public Companion(e_2 defaultConstructorMarker) {
+        public Companion(DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
 
@@ -34,7 +34,7 @@ public final class LectureGroup {
          */
         public final LectureGroup fromJson(String json) {
             if (json != null) {
-                return new b.c.c.e_2().i(json, LectureGroup.class);
+                return new com.google.gson.Gson().fromJson(json, LectureGroup.class);
             }
             return null;
         }
@@ -58,7 +58,7 @@ public final class LectureGroup {
      * Each mask bit nulls one argument in order: bit 0 id, bit 1 title, bit 2 lectures. Mask 7
      * (binary 111) nulls all three, as the no-argument constructor does.
      */
-    public LectureGroup(Integer id, String title, Lecture[] lectures, int mask, e_2 defaultConstructorMarker) {
+    public LectureGroup(Integer id, String title, Lecture[] lectures, int mask, DefaultConstructorMarker defaultConstructorMarker) {
         this((mask & 1) != 0 ? null : id, (mask & 2) != 0 ? null : title, (mask & 4) != 0 ? null : lectures);
     }
 
@@ -78,8 +78,8 @@ public final class LectureGroup {
     }
 
     public final String toJson() {
-        String json = new b.c.c.e_2().r(this);
-        i_2.d(json, "Gson().toJson(this)");
+        String json = new com.google.gson.Gson().toJson(this);
+        Intrinsics.checkNotNullExpressionValue(json, "Gson().toJson(this)");
         return json;
     }
 }

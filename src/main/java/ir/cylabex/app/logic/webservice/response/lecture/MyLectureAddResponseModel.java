@@ -1,14 +1,14 @@
 package ir.cylabex.app.logic.webservice.response.lecture;
 
-import b.c.c.v.c_2;
+import com.google.gson.annotations.SerializedName;
 
-import d.z.d.e_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import ir.cylabex.app.logic.webservice.response.base.BaseResponseModel;
 
 public final class MyLectureAddResponseModel extends BaseResponseModel {
 
-    @c_2("result")
+    @SerializedName("result")
     private final String result;
 
     public MyLectureAddResponseModel() {
@@ -24,7 +24,7 @@ public final class MyLectureAddResponseModel extends BaseResponseModel {
      * Bit 0 of mask set stores null instead of result; mask 1, used by the no-argument
      * constructor, always gives a null result.
      */
-    public MyLectureAddResponseModel(String result, int mask, e_2 defaultConstructorMarker) {
+    public MyLectureAddResponseModel(String result, int mask, DefaultConstructorMarker defaultConstructorMarker) {
         this((mask & 1) != 0 ? null : result);
     }
 

@@ -1,15 +1,15 @@
 package ir.cylabex.app.logic.webservice.response.lecture;
 
-import b.c.c.v.c_2;
+import com.google.gson.annotations.SerializedName;
 
-import d.z.d.e_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import ir.cylabex.app.logic.webservice.response.base.BaseResponseModel;
 import ir.cylabex.app.logic.webservice.response.base.Lecture;
 
 public final class MyLectureListResponseModel extends BaseResponseModel {
 
-    @c_2("result")
+    @SerializedName("result")
     private final Lecture[] result;
 
     public MyLectureListResponseModel() {
@@ -25,7 +25,7 @@ public final class MyLectureListResponseModel extends BaseResponseModel {
      * Mask bit 0 set drops lectures and stores null, so the no-argument constructor, passing 1,
      * starts with a null result.
      */
-    public MyLectureListResponseModel(Lecture[] lectures, int mask, e_2 defaultConstructorMarker) {
+    public MyLectureListResponseModel(Lecture[] lectures, int mask, DefaultConstructorMarker defaultConstructorMarker) {
         this((mask & 1) != 0 ? null : lectures);
     }
 

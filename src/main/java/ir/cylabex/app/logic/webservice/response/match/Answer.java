@@ -1,8 +1,8 @@
 package ir.cylabex.app.logic.webservice.response.match;
 
-import b.c.c.v.c_2;
+import com.google.gson.annotations.SerializedName;
 
-import d.z.d.e_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import java.util.List;
 
@@ -12,22 +12,22 @@ import java.util.List;
  */
 public final class Answer {
 
-    @c_2("quizResult")
+    @SerializedName("quizResult")
     private String quizResult;
 
-    @c_2("rate")
+    @SerializedName("rate")
     private Integer rate;
 
-    @c_2("rightPoint")
+    @SerializedName("rightPoint")
     private Integer rightPoint;
 
-    @c_2("showAnswerBook")
+    @SerializedName("showAnswerBook")
     private Boolean showAnswerBook;
 
-    @c_2("wrongPoint")
+    @SerializedName("wrongPoint")
     private Integer wrongPoint;
 
-    @c_2("wrongPointQuestions")
+    @SerializedName("wrongPointQuestions")
     private final List<WrongPointQuestions> wrongPointQuestions;
 
     /**
@@ -36,10 +36,10 @@ public final class Answer {
      */
     public final class WrongPointQuestions {
 
-        @c_2("answerId")
+        @SerializedName("answerId")
         private final Long answerId;
 
-        @c_2("questionId")
+        @SerializedName("questionId")
         private final Long questionId;
 
         public WrongPointQuestions(Long questionId, Long answerId) {
@@ -50,7 +50,7 @@ public final class Answer {
         /**
          * Bit 0 nulls questionId and bit 1 nulls answerId; mask 3 nulls both.
          */
-        public WrongPointQuestions(Long questionId, Long answerId, int mask, e_2 defaultConstructorMarker) {
+        public WrongPointQuestions(Long questionId, Long answerId, int mask, DefaultConstructorMarker defaultConstructorMarker) {
             this((mask & 1) != 0 ? null : questionId, (mask & 2) != 0 ? null : answerId);
         }
 
@@ -80,7 +80,7 @@ public final class Answer {
      * Mask bits map to parameters in order, 1 for rate through 32 for the list; 63 (binary 111111)
      * nulls all six, as the no-argument constructor does, and 9 nulls only rate and quizResult.
      */
-    public Answer(Integer rate, Integer rightPoint, Integer wrongPoint, String quizResult, Boolean showAnswerBook, List list, int mask, e_2 defaultConstructorMarker) {
+    public Answer(Integer rate, Integer rightPoint, Integer wrongPoint, String quizResult, Boolean showAnswerBook, List list, int mask, DefaultConstructorMarker defaultConstructorMarker) {
         this((mask & 1) != 0 ? null : rate, (mask & 2) != 0 ? null : rightPoint, (mask & 4) != 0 ? null : wrongPoint, (mask & 8) != 0 ? null : quizResult, (mask & 16) != 0 ? null : showAnswerBook, (mask & 32) != 0 ? null : list);
     }
 

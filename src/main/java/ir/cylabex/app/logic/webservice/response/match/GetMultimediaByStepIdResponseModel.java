@@ -1,8 +1,8 @@
 package ir.cylabex.app.logic.webservice.response.match;
 
-import b.c.c.v.c_2;
+import com.google.gson.annotations.SerializedName;
 
-import d.z.d.e_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import ir.cylabex.app.logic.webservice.response.base.BaseResponseModel;
 import ir.cylabex.app.logic.webservice.response.base.Multimedia;
@@ -11,7 +11,7 @@ import java.util.List;
 
 public final class GetMultimediaByStepIdResponseModel extends BaseResponseModel {
 
-    @c_2("result")
+    @SerializedName("result")
     private final List<Multimedia> result;
 
     public GetMultimediaByStepIdResponseModel() {
@@ -27,7 +27,7 @@ public final class GetMultimediaByStepIdResponseModel extends BaseResponseModel 
      * Bit 0 of mask set stores null in place of list; the raw List is kept as List<Multimedia>
      * without checking its elements.
      */
-    public GetMultimediaByStepIdResponseModel(List list, int mask, e_2 defaultConstructorMarker) {
+    public GetMultimediaByStepIdResponseModel(List list, int mask, DefaultConstructorMarker defaultConstructorMarker) {
         this((mask & 1) != 0 ? null : list);
     }
 

@@ -1,8 +1,8 @@
 package ir.cylabex.app.logic.webservice.response.match;
 
-import b.c.c.v.c_2;
+import com.google.gson.annotations.SerializedName;
 
-import d.z.d.e_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import ir.cylabex.app.logic.webservice.response.base.BaseResponseModel;
 
@@ -10,7 +10,7 @@ import java.util.List;
 
 public final class GetQuestionListResponseModel extends BaseResponseModel {
 
-    @c_2("result")
+    @SerializedName("result")
     private final List<Question> result;
 
     public GetQuestionListResponseModel() {
@@ -26,7 +26,7 @@ public final class GetQuestionListResponseModel extends BaseResponseModel {
      * Mask 1 replaces list with null; otherwise the raw List is assigned as List<Question>, so
      * element types surface only when read.
      */
-    public GetQuestionListResponseModel(List list, int mask, e_2 defaultConstructorMarker) {
+    public GetQuestionListResponseModel(List list, int mask, DefaultConstructorMarker defaultConstructorMarker) {
         this((mask & 1) != 0 ? null : list);
     }
 

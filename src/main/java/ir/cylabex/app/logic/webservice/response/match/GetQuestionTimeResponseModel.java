@@ -1,14 +1,14 @@
 package ir.cylabex.app.logic.webservice.response.match;
 
-import b.c.c.v.c_2;
+import com.google.gson.annotations.SerializedName;
 
-import d.z.d.e_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import ir.cylabex.app.logic.webservice.response.base.BaseResponseModel;
 
 public final class GetQuestionTimeResponseModel extends BaseResponseModel {
 
-    @c_2("result")
+    @SerializedName("result")
     private final QuestionTime result;
 
     /**
@@ -17,22 +17,22 @@ public final class GetQuestionTimeResponseModel extends BaseResponseModel {
      */
     public final class QuestionTime {
 
-        @c_2("coefficient")
+        @SerializedName("coefficient")
         private final Float coefficient;
 
-        @c_2("durationTime")
+        @SerializedName("durationTime")
         private final Long durationTime;
 
-        @c_2("id")
+        @SerializedName("id")
         private final Long id;
 
-        @c_2("passPoint")
+        @SerializedName("passPoint")
         private final Integer passPoint;
 
-        @c_2("questionCount")
+        @SerializedName("questionCount")
         private final Integer questionCount;
 
-        @c_2("time")
+        @SerializedName("time")
         private final Long time;
 
         public QuestionTime(Long id, Integer passPoint, Integer questionCount, Long time, Float coefficient, Long durationTime) {
@@ -48,7 +48,7 @@ public final class GetQuestionTimeResponseModel extends BaseResponseModel {
          * Bits 1, 2, 4, 8, 16 and 32 null id, passPoint, questionCount, time, coefficient and
          * durationTime in turn; mask 40 (8 plus 32) nulls just time and durationTime.
          */
-        public QuestionTime(Long id, Integer passPoint, Integer questionCount, Long time, Float coefficient, Long durationTime, int mask, e_2 defaultConstructorMarker) {
+        public QuestionTime(Long id, Integer passPoint, Integer questionCount, Long time, Float coefficient, Long durationTime, int mask, DefaultConstructorMarker defaultConstructorMarker) {
             this((mask & 1) != 0 ? null : id, (mask & 2) != 0 ? null : passPoint, (mask & 4) != 0 ? null : questionCount, (mask & 8) != 0 ? null : time, (mask & 16) != 0 ? null : coefficient, (mask & 32) != 0 ? null : durationTime);
         }
 
@@ -86,7 +86,7 @@ public final class GetQuestionTimeResponseModel extends BaseResponseModel {
         this.result = questionTime;
     }
 
-    public GetQuestionTimeResponseModel(QuestionTime questionTime, int mask, e_2 defaultConstructorMarker) {
+    public GetQuestionTimeResponseModel(QuestionTime questionTime, int mask, DefaultConstructorMarker defaultConstructorMarker) {
         this((mask & 1) != 0 ? null : questionTime);
     }
 

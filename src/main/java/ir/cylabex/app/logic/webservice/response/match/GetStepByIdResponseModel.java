@@ -1,14 +1,14 @@
 package ir.cylabex.app.logic.webservice.response.match;
 
-import b.c.c.v.c_2;
+import com.google.gson.annotations.SerializedName;
 
-import d.z.d.e_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import ir.cylabex.app.logic.webservice.response.base.BaseResponseModel;
 
 public final class GetStepByIdResponseModel extends BaseResponseModel {
 
-    @c_2("result")
+    @SerializedName("result")
     private final Step result;
 
     public GetStepByIdResponseModel() {
@@ -24,7 +24,7 @@ public final class GetStepByIdResponseModel extends BaseResponseModel {
      * Bit 0 of mask set discards step and stores null, which the no-argument constructor relies on
      * by passing mask 1.
      */
-    public GetStepByIdResponseModel(Step step, int mask, e_2 defaultConstructorMarker) {
+    public GetStepByIdResponseModel(Step step, int mask, DefaultConstructorMarker defaultConstructorMarker) {
         this((mask & 1) != 0 ? null : step);
     }
 

@@ -1,8 +1,8 @@
 package ir.cylabex.app.logic.webservice.response.match;
 
-import b.c.c.v.c_2;
+import com.google.gson.annotations.SerializedName;
 
-import d.z.d.e_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import ir.cylabex.app.logic.webservice.response.base.BaseResponseModel;
 
@@ -10,7 +10,7 @@ import java.util.List;
 
 public final class GetStepListResponseModel extends BaseResponseModel {
 
-    @c_2("result")
+    @SerializedName("result")
     private final List<Step> result;
 
     public GetStepListResponseModel() {
@@ -26,7 +26,7 @@ public final class GetStepListResponseModel extends BaseResponseModel {
      * Mask bit 0 set stores null; otherwise the raw List is kept as List<Step> with no element
      * check.
      */
-    public GetStepListResponseModel(List list, int mask, e_2 defaultConstructorMarker) {
+    public GetStepListResponseModel(List list, int mask, DefaultConstructorMarker defaultConstructorMarker) {
         this((mask & 1) != 0 ? null : list);
     }
 

@@ -1,8 +1,8 @@
 package ir.cylabex.app.logic.webservice.response.match;
 
-import b.c.c.v.c_2;
+import com.google.gson.annotations.SerializedName;
 
-import d.z.d.e_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import ir.cylabex.app.logic.webservice.response.base.BaseResponseModel;
 import ir.cylabex.app.logic.webservice.response.base.Multimedia;
@@ -14,7 +14,7 @@ public final class GetSurveyListResponseModel extends BaseResponseModel {
     /**
      * One nested object holding a Poll and a Multimedia list; either part can be null.
      */
-    @c_2("result")
+    @SerializedName("result")
     private final Result result;
 
     /**
@@ -23,25 +23,25 @@ public final class GetSurveyListResponseModel extends BaseResponseModel {
      */
     public final class Poll {
 
-        @c_2("active")
+        @SerializedName("active")
         private final Boolean active;
 
-        @c_2("description")
+        @SerializedName("description")
         private final String description;
 
-        @c_2("expireTime")
+        @SerializedName("expireTime")
         private final Long expireTime;
 
-        @c_2("id")
+        @SerializedName("id")
         private final Long id;
 
-        @c_2("startTime")
+        @SerializedName("startTime")
         private final Long startTime;
 
-        @c_2("stepId")
+        @SerializedName("stepId")
         private final Long stepId;
 
-        @c_2("title")
+        @SerializedName("title")
         private final String title;
 
         public Poll(Long id, Long stepId, String title, String description, Long startTime, Long expireTime, Boolean active) {
@@ -58,7 +58,7 @@ public final class GetSurveyListResponseModel extends BaseResponseModel {
          * Seven mask bits null the arguments in order, 1 for id up to 64 for active; mask 127
          * nulls all seven, mask 48 only startTime and expireTime.
          */
-        public Poll(Long id, Long stepId, String title, String description, Long startTime, Long expireTime, Boolean active, int mask, e_2 defaultConstructorMarker) {
+        public Poll(Long id, Long stepId, String title, String description, Long startTime, Long expireTime, Boolean active, int mask, DefaultConstructorMarker defaultConstructorMarker) {
             this((mask & 1) != 0 ? null : id, (mask & 2) != 0 ? null : stepId, (mask & 4) != 0 ? null : title, (mask & 8) != 0 ? null : description, (mask & 16) != 0 ? null : startTime, (mask & 32) != 0 ? null : expireTime, (mask & 64) != 0 ? null : active);
         }
 
@@ -96,10 +96,10 @@ public final class GetSurveyListResponseModel extends BaseResponseModel {
 
     public final class Result {
 
-        @c_2("multiMedias")
+        @SerializedName("multiMedias")
         private final List<Multimedia> multiMedias;
 
-        @c_2("poll")
+        @SerializedName("poll")
         private final Poll poll;
 
         public Result(Poll poll, List<Multimedia> list) {
@@ -110,7 +110,7 @@ public final class GetSurveyListResponseModel extends BaseResponseModel {
         /**
          * Bit 0 nulls poll and bit 1 nulls list; mask 2 keeps poll but drops the Multimedia list.
          */
-        public Result(Poll poll, List list, int mask, e_2 defaultConstructorMarker) {
+        public Result(Poll poll, List list, int mask, DefaultConstructorMarker defaultConstructorMarker) {
             this((mask & 1) != 0 ? null : poll, (mask & 2) != 0 ? null : list);
         }
 
@@ -132,7 +132,7 @@ public final class GetSurveyListResponseModel extends BaseResponseModel {
         this.result = result;
     }
 
-    public GetSurveyListResponseModel(Result result, int mask, e_2 defaultConstructorMarker) {
+    public GetSurveyListResponseModel(Result result, int mask, DefaultConstructorMarker defaultConstructorMarker) {
         this((mask & 1) != 0 ? null : result);
     }
 

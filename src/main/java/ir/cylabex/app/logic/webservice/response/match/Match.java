@@ -1,10 +1,10 @@
 package ir.cylabex.app.logic.webservice.response.match;
 
-import b.c.c.Gson;
-import b.c.c.v.SerializedName;
+import com.google.gson.Gson;
+import com.google.gson.annotations.SerializedName;
 
-import d.z.d.DefaultConstructorMarker;
-import d.z.d.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import ir.cylabex.app.logic.webservice.response.base.Multimedia;
 
@@ -21,6 +21,11 @@ public final class Match implements Serializable {
      * Holds fromJson, which accepts a null string as well as JSON text.
      */
     public static final Companion Companion = new Companion(null);
+
+    // Static form for Kotlin callers that write Match.fromJson(json).
+    public static Match fromJson(String json) {
+        return Companion.fromJson(json);
+    }
 
 
     @SerializedName(value = "id")

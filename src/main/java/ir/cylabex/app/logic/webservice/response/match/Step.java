@@ -1,9 +1,9 @@
 package ir.cylabex.app.logic.webservice.response.match;
 
-import b.c.c.v.c_2;
+import com.google.gson.annotations.SerializedName;
 
-import d.z.d.e_2;
-import d.z.d.i_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import ir.cylabex.app.logic.webservice.response.base.Multimedia;
 
@@ -398,63 +398,63 @@ public final class Step {
      * Every field carries its own name as the c_2 value. Keep the two identical when renaming a
      * field.
      */
-    @c_2("id")
+    @SerializedName("id")
     private final Long id;
-    @c_2("title")
+    @SerializedName("title")
     private final String title;
-    @c_2("description")
+    @SerializedName("description")
     private final String description;
-    @c_2("text")
+    @SerializedName("text")
     private final String text;
-    @c_2("course")
+    @SerializedName("course")
     private final Match course;
-    @c_2("multimedias")
+    @SerializedName("multimedias")
     private final List<Multimedia> multimedias;
-    @c_2("quiz")
+    @SerializedName("quiz")
     private final Quiz quiz;
-    @c_2("book")
+    @SerializedName("book")
     private final Book book;
-    @c_2("bookIndexList")
+    @SerializedName("bookIndexList")
     private final List<BookIndexList> bookIndexList;
-    @c_2("quizPoint")
+    @SerializedName("quizPoint")
     private final Double quizPoint;
-    @c_2("rightPoint")
+    @SerializedName("rightPoint")
     private final Integer rightPoint;
-    @c_2("rate")
+    @SerializedName("rate")
     private final Integer rate;
-    @c_2("userUploadFileRate")
+    @SerializedName("userUploadFileRate")
     private final Integer userUploadFileRate;
-    @c_2("quizDelayDenied")
+    @SerializedName("quizDelayDenied")
     private final Boolean quizDelayDenied;
-    @c_2("allowed")
+    @SerializedName("allowed")
     private final Boolean allowed;
-    @c_2("passed")
+    @SerializedName("passed")
     private final Boolean passed;
     /**
      * Only the fields from here on are non-final and have setters. The fields above are fixed once
      * the constructor runs.
      */
-    @c_2("extended")
+    @SerializedName("extended")
     private boolean extended;
-    @c_2("showButtonInFooter")
+    @SerializedName("showButtonInFooter")
     private boolean showButtonInFooter;
-    @c_2("isUploadFileEnabled")
+    @SerializedName("isUploadFileEnabled")
     private boolean isUploadFileEnabled;
-    @c_2("hasNewMessage")
+    @SerializedName("hasNewMessage")
     private Boolean hasNewMessage;
-    @c_2("maximumFileSize")
+    @SerializedName("maximumFileSize")
     private int maximumFileSize;
-    @c_2("mime")
+    @SerializedName("mime")
     private StepFileTypeEnum mime;
-    @c_2("pollId")
+    @SerializedName("pollId")
     private Long pollId;
-    @c_2("passStepMsg")
+    @SerializedName("passStepMsg")
     private String passStepMsg;
-    @c_2("failStepMsg")
+    @SerializedName("failStepMsg")
     private String failStepMsg;
-    @c_2("sendFileSuccessMsg")
+    @SerializedName("sendFileSuccessMsg")
     private String sendFileSuccessMsg;
-    @c_2("sendFileFailMsg")
+    @SerializedName("sendFileFailMsg")
     private String sendFileFailMsg;
 
     public Step() {
@@ -498,7 +498,7 @@ public final class Step {
         this.sendFileFailMsg = sendFileFailMsg;
     }
 
-    public Step(Long id, String title, String description, String text, Match course, List multimedias, Quiz quiz, Book book, List bookIndexList, Double quizPoint, Integer rightPoint, Integer rate, Integer userUploadFileRate, Boolean quizDelayDenied, Boolean allowed, Boolean passed, boolean extended, boolean showButtonInFooter, boolean isUploadFileEnabled, Boolean hasNewMessage, int maximumFileSize, StepFileTypeEnum mime, Long pollId, String passStepMsg, String failStepMsg, String sendFileSuccessMsg, String sendFileFailMsg, int mask, e_2 marker) {
+    public Step(Long id, String title, String description, String text, Match course, List multimedias, Quiz quiz, Book book, List bookIndexList, Double quizPoint, Integer rightPoint, Integer rate, Integer userUploadFileRate, Boolean quizDelayDenied, Boolean allowed, Boolean passed, boolean extended, boolean showButtonInFooter, boolean isUploadFileEnabled, Boolean hasNewMessage, int maximumFileSize, StepFileTypeEnum mime, Long pollId, String passStepMsg, String failStepMsg, String sendFileSuccessMsg, String sendFileFailMsg, int mask, DefaultConstructorMarker marker) {
         // Bit k of mask, counted from 0 in parameter order, replaces parameter k with its default.
         // For example, id is 1, quiz is 64, extended is 65536, maximumFileSize is 1048576 and
         // sendFileFailMsg is 67108864. A mask of 65536 | 1048576 = 1114112 resets extended to
@@ -558,21 +558,21 @@ public final class Step {
             return subTitles;
         }
 
-        @c_2("id")
+        @SerializedName("id")
         private final Long id;
-        @c_2("title")
+        @SerializedName("title")
         private final String title;
-        @c_2("page")
+        @SerializedName("page")
         private final Integer page;
-        @c_2("level")
+        @SerializedName("level")
         private final Integer level;
-        @c_2("subTitles")
+        @SerializedName("subTitles")
         private final ArrayList<String> subTitles;
 
         public BookIndexList(Long id, String title, Integer page, Integer level, ArrayList<String> subTitles) {
             // BookIndexList is a non-static inner class, so each instance is tied to an enclosing
             // Step. It cannot be created without one.
-            i_2.e(Step.this, "this$0");
+            Intrinsics.checkNotNullParameter(Step.this, "this$0");
             this.id = id;
             this.title = title;
             this.page = page;
@@ -580,7 +580,7 @@ public final class Step {
             this.subTitles = subTitles;
         }
 
-        public BookIndexList(Long id, String title, Integer page, Integer level, ArrayList subTitles, int mask, e_2 marker) {
+        public BookIndexList(Long id, String title, Integer page, Integer level, ArrayList subTitles, int mask, DefaultConstructorMarker marker) {
             // Bits 1, 2, 4, 8 and 16 of mask null out id, title, page, level and subTitles, in
             // that order. For example, a mask of 31 nulls all five.
             this((mask & 1) != 0 ? null : id, (mask & 2) != 0 ? null : title, (mask & 4) != 0 ? null : page, (mask & 8) != 0 ? null : level, (mask & 16) != 0 ? null : subTitles);
@@ -708,36 +708,36 @@ public final class Step {
             return download;
         }
 
-        @c_2("id")
+        @SerializedName("id")
         private final Long id;
-        @c_2("title")
+        @SerializedName("title")
         private final String title;
-        @c_2("printOrder")
+        @SerializedName("printOrder")
         private final String printOrder;
-        @c_2("printDate")
+        @SerializedName("printDate")
         private final String printDate;
-        @c_2("description")
+        @SerializedName("description")
         private final String description;
-        @c_2("price")
+        @SerializedName("price")
         private final Integer price;
-        @c_2("pageCount")
+        @SerializedName("pageCount")
         private final Integer pageCount;
-        @c_2("startPage")
+        @SerializedName("startPage")
         private final Integer startPage;
-        @c_2("sellLink")
+        @SerializedName("sellLink")
         private final String sellLink;
-        @c_2("thumbnail")
+        @SerializedName("thumbnail")
         private final Multimedia thumbnail;
-        @c_2("lectures")
+        @SerializedName("lectures")
         private final String lectures;
-        @c_2("audio")
+        @SerializedName("audio")
         private final String audio;
-        @c_2("download")
+        @SerializedName("download")
         private final Boolean download;
 
         public Book(Long id, String title, String printOrder, String printDate, String description, Integer price, Integer pageCount, Integer startPage, String sellLink, Multimedia thumbnail, String lectures, String audio, Boolean download) {
             // Book is a non-static inner class, so every instance needs an enclosing Step.
-            i_2.e(Step.this, "this$0");
+            Intrinsics.checkNotNullParameter(Step.this, "this$0");
             this.id = id;
             this.title = title;
             this.printOrder = printOrder;
@@ -753,7 +753,7 @@ public final class Step {
             this.download = download;
         }
 
-        public Book(Long id, String title, String printOrder, String printDate, String description, Integer price, Integer pageCount, Integer startPage, String sellLink, Multimedia thumbnail, String lectures, String audio, Boolean download, int mask, e_2 marker) {
+        public Book(Long id, String title, String printOrder, String printDate, String description, Integer price, Integer pageCount, Integer startPage, String sellLink, Multimedia thumbnail, String lectures, String audio, Boolean download, int mask, DefaultConstructorMarker marker) {
             // Bit k of mask nulls parameter k, counting from id at 1 up to download at 4096. For
             // example, a mask of 8191 (2^13 - 1) nulls all thirteen fields.
             this((mask & 1) != 0 ? null : id, (mask & 2) != 0 ? null : title, (mask & 4) != 0 ? null : printOrder, (mask & 8) != 0 ? null : printDate, (mask & 16) != 0 ? null : description, (mask & 32) != 0 ? null : price, (mask & 64) != 0 ? null : pageCount, (mask & 128) != 0 ? null : startPage, (mask & 256) != 0 ? null : sellLink, (mask & 512) != 0 ? null : thumbnail, (mask & 1024) != 0 ? null : lectures, (mask & 2048) != 0 ? null : audio, (mask & 4096) != 0 ? null : download);
@@ -836,33 +836,33 @@ public final class Step {
             return quizState;
         }
 
-        @c_2("id")
+        @SerializedName("id")
         private final Long id;
 
-        @c_2("passPoint")
+        @SerializedName("passPoint")
         private final Integer passPoint;
 
-        @c_2("questionCount")
+        @SerializedName("questionCount")
         private final Integer questionCount;
 
-        @c_2("time")
+        @SerializedName("time")
         private final String time;
 
-        @c_2("coefficient")
+        @SerializedName("coefficient")
         private final Float coefficient;
 
-        @c_2("startTime")
+        @SerializedName("startTime")
         private final Long startTime;
 
-        @c_2("endTime")
+        @SerializedName("endTime")
         private final Long endTime;
 
-        @c_2("quizState")
+        @SerializedName("quizState")
         private final String quizState;
 
         public Quiz(Long id, Integer passPoint, Integer questionCount, String time, Float coefficient, Long startTime, Long endTime, String quizState) {
             // Quiz is a non-static inner class, so every instance needs an enclosing Step.
-            i_2.e(Step.this, "this$0");
+            Intrinsics.checkNotNullParameter(Step.this, "this$0");
             this.id = id;
             this.passPoint = passPoint;
             this.questionCount = questionCount;
@@ -873,7 +873,7 @@ public final class Step {
             this.quizState = quizState;
         }
 
-        public Quiz(Long id, Integer passPoint, Integer questionCount, String time, Float coefficient, Long startTime, Long endTime, String quizState, int mask, e_2 marker) {
+        public Quiz(Long id, Integer passPoint, Integer questionCount, String time, Float coefficient, Long startTime, Long endTime, String quizState, int mask, DefaultConstructorMarker marker) {
             // Bit k of mask nulls parameter k, counting from id at 1 up to quizState at 128. For
             // example, a mask of 255 nulls all eight fields.
             this((mask & 1) != 0 ? null : id, (mask & 2) != 0 ? null : passPoint, (mask & 4) != 0 ? null : questionCount, (mask & 8) != 0 ? null : time, (mask & 16) != 0 ? null : coefficient, (mask & 32) != 0 ? null : startTime, (mask & 64) != 0 ? null : endTime, (mask & 128) != 0 ? null : quizState);

@@ -1,6 +1,6 @@
 package ir.cylabex.app.logic.webservice.response.match;
 
-import d.z.d.e_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class WinOrFail {
 
@@ -33,7 +33,7 @@ public final class WinOrFail {
         this.isLastStep = isLastStep;
     }
 
-    public WinOrFail(boolean win, boolean finalCourse, boolean lastStep, int mask, e_2 marker) {
+    public WinOrFail(boolean win, boolean finalCourse, boolean lastStep, int mask, DefaultConstructorMarker marker) {
         // Bit 1 clears win, bit 2 clears finalCourse and bit 4 clears lastStep.
         this((mask & 1) != 0 ? false : win, (mask & 2) != 0 ? false : finalCourse, (mask & 4) != 0 ? false : lastStep);
     }

@@ -1,8 +1,8 @@
 package ir.cylabex.app.logic.webservice.response.note;
 
-import b.c.c.v.c_2;
+import com.google.gson.annotations.SerializedName;
 
-import d.z.d.e_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import ir.cylabex.app.logic.webservice.response.base.BaseResponseModel;
 
@@ -10,7 +10,7 @@ import ir.cylabex.app.logic.webservice.response.base.BaseResponseModel;
  * Here result is a plain String. It is null when the no-argument constructor is used.
  */
 public final class AdobeConnectLoginResponseModel extends BaseResponseModel {
-    @c_2("result")
+    @SerializedName("result")
     private final String result;
 
     public AdobeConnectLoginResponseModel() {
@@ -25,7 +25,7 @@ public final class AdobeConnectLoginResponseModel extends BaseResponseModel {
     /**
      * Bit 1 of mask turns result into null, and marker is never read.
      */
-    public AdobeConnectLoginResponseModel(String result, int mask, e_2 marker) {
+    public AdobeConnectLoginResponseModel(String result, int mask, DefaultConstructorMarker marker) {
         this((mask & 1) != 0 ? null : result);
     }
 

@@ -1,9 +1,9 @@
 package ir.cylabex.app.logic.webservice.response.note;
 
-import b.c.c.v.c_2;
+import com.google.gson.annotations.SerializedName;
 
-import d.z.d.e_2;
-import d.z.d.i_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import ir.cylabex.app.logic.webservice.response.base.BaseResponseModel;
 
@@ -12,7 +12,7 @@ import ir.cylabex.app.logic.webservice.response.base.BaseResponseModel;
  * after the no-argument constructor.
  */
 public final class DeleteNoteResponseModel extends BaseResponseModel {
-    @c_2("result")
+    @SerializedName("result")
     private final Result result;
 
     public DeleteNoteResponseModel() {
@@ -27,7 +27,7 @@ public final class DeleteNoteResponseModel extends BaseResponseModel {
     /**
      * Bit 1 of mask turns result into null, and marker is never read.
      */
-    public DeleteNoteResponseModel(Result result, int mask, e_2 marker) {
+    public DeleteNoteResponseModel(Result result, int mask, DefaultConstructorMarker marker) {
         this((mask & 1) != 0 ? null : result);
     }
 
@@ -39,13 +39,13 @@ public final class DeleteNoteResponseModel extends BaseResponseModel {
      * This is an inner class, so each instance needs an enclosing DeleteNoteResponseModel.
      */
     public final class Result {
-        @c_2("classUrl")
+        @SerializedName("classUrl")
         private final String classUrl;
-        @c_2("adobePass")
+        @SerializedName("adobePass")
         private final String adobePass;
 
         public Result(String classUrl, String adobePass) {
-            i_2.e(DeleteNoteResponseModel.this, "this$0");
+            Intrinsics.checkNotNullParameter(DeleteNoteResponseModel.this, "this$0");
             this.classUrl = classUrl;
             this.adobePass = adobePass;
         }
@@ -62,7 +62,7 @@ public final class DeleteNoteResponseModel extends BaseResponseModel {
          * Bit 1 nulls classUrl and bit 2 nulls adobePass, so mask 3 nulls both. Marker is never
          * read.
          */
-        public Result(String classUrl, String adobePass, int mask, e_2 marker) {
+        public Result(String classUrl, String adobePass, int mask, DefaultConstructorMarker marker) {
             this((mask & 1) != 0 ? null : classUrl, (mask & 2) != 0 ? null : adobePass);
         }
     }

@@ -1,9 +1,9 @@
 package ir.cylabex.app.logic.webservice.response.note;
 
-import b.c.c.v.c_2;
+import com.google.gson.annotations.SerializedName;
 
-import d.z.d.e_2;
-import d.z.d.i_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import ir.cylabex.app.logic.webservice.response.base.BaseResponseModel;
 import ir.cylabex.app.logic.webservice.response.note.subject.Subject;
@@ -15,7 +15,7 @@ import java.util.List;
  * given, so callers check it before iterating.
  */
 public final class GetAllNoteResponseModel extends BaseResponseModel {
-    @c_2("result")
+    @SerializedName("result")
     private final List<Result> result;
 
     /**
@@ -34,7 +34,7 @@ public final class GetAllNoteResponseModel extends BaseResponseModel {
      * Bit 1 of mask turns the list into null, and marker is never read. With mask 0 the given list
      * is kept as it is.
      */
-    public GetAllNoteResponseModel(List result, int mask, e_2 marker) {
+    public GetAllNoteResponseModel(List result, int mask, DefaultConstructorMarker marker) {
         this((mask & 1) != 0 ? null : result);
     }
 
@@ -47,29 +47,29 @@ public final class GetAllNoteResponseModel extends BaseResponseModel {
      * Any field, including subjects, may be null.
      */
     public final class Result {
-        @c_2("id")
+        @SerializedName("id")
         private final Integer id;
-        @c_2("bookId")
+        @SerializedName("bookId")
         private final Integer bookId;
-        @c_2("pageId")
+        @SerializedName("pageId")
         private final Integer pageId;
-        @c_2("subjects")
+        @SerializedName("subjects")
         private final List<Subject> subjects;
-        @c_2("title")
+        @SerializedName("title")
         private final String title;
-        @c_2("content")
+        @SerializedName("content")
         private final String content;
-        @c_2("bookName")
+        @SerializedName("bookName")
         private final String bookName;
-        @c_2("pageNumber")
+        @SerializedName("pageNumber")
         private final Integer pageNumber;
-        @c_2("createDate")
+        @SerializedName("createDate")
         private final Long createDate;
-        @c_2("editDate")
+        @SerializedName("editDate")
         private final Long editDate;
 
         public Result(Integer id, Integer bookId, Integer pageId, List<Subject> subjects, String title, String content, String bookName, Integer pageNumber, Long createDate, Long editDate) {
-            i_2.e(GetAllNoteResponseModel.this, "this$0");
+            Intrinsics.checkNotNullParameter(GetAllNoteResponseModel.this, "this$0");
             this.id = id;
             this.bookId = bookId;
             this.pageId = pageId;
@@ -127,7 +127,7 @@ public final class GetAllNoteResponseModel extends BaseResponseModel {
          * and so on up to 512 for editDate. For example, mask 3 nulls id and bookId and keeps the
          * rest. Marker is never read.
          */
-        public Result(Integer id, Integer bookId, Integer pageId, List subjects, String title, String content, String bookName, Integer pageNumber, Long createDate, Long editDate, int mask, e_2 marker) {
+        public Result(Integer id, Integer bookId, Integer pageId, List subjects, String title, String content, String bookName, Integer pageNumber, Long createDate, Long editDate, int mask, DefaultConstructorMarker marker) {
             this((mask & 1) != 0 ? null : id, (mask & 2) != 0 ? null : bookId, (mask & 4) != 0 ? null : pageId, (mask & 8) != 0 ? null : subjects, (mask & 16) != 0 ? null : title, (mask & 32) != 0 ? null : content, (mask & 64) != 0 ? null : bookName, (mask & 128) != 0 ? null : pageNumber, (mask & 256) != 0 ? null : createDate, (mask & 512) != 0 ? null : editDate);
         }
     }

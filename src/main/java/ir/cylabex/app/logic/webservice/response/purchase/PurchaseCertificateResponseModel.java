@@ -1,8 +1,8 @@
 package ir.cylabex.app.logic.webservice.response.purchase;
 
-import b.c.c.v.JsonName;
+import com.google.gson.annotations.SerializedName;
 
-import d.z.d.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import ir.cylabex.app.logic.webservice.response.base.BaseResponseModel;
 
@@ -10,7 +10,7 @@ import ir.cylabex.app.logic.webservice.response.base.BaseResponseModel;
  * Response to a certificate purchase. Result and every field inside it may be null.
  */
 public final class PurchaseCertificateResponseModel extends BaseResponseModel {
-    @JsonName(value = "result")
+    @SerializedName(value = "result")
     private final Result result;
 
     public PurchaseCertificateResponseModel() {
@@ -46,17 +46,17 @@ public final class PurchaseCertificateResponseModel extends BaseResponseModel {
          * The field is named bookId but is mapped from the "id" key, and renaming the field leaves
          * that key unchanged.
          */
-        @JsonName(value = "id")
+        @SerializedName(value = "id")
         private final Integer bookId;
-        @JsonName(value = "amount")
+        @SerializedName(value = "amount")
         private final Integer amount;
-        @JsonName(value = "payKey")
+        @SerializedName(value = "payKey")
         private final String payKey;
-        @JsonName(value = "payUrl")
+        @SerializedName(value = "payUrl")
         private final String payUrl;
-        @JsonName(value = "paymentState")
+        @SerializedName(value = "paymentState")
         private final String paymentState;
-        @JsonName(value = "date")
+        @SerializedName(value = "date")
         private final Long date;
 
         public Result(

@@ -1,8 +1,8 @@
 package ir.cylabex.app.logic.webservice.response.purchase;
 
-import b.c.c.v.JsonName;
+import com.google.gson.annotations.SerializedName;
 
-import d.z.d.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import ir.cylabex.app.logic.webservice.response.base.BaseResponseModel;
 import ir.cylabex.app.logic.webservice.response.match.Match;
@@ -12,7 +12,7 @@ import ir.cylabex.app.logic.webservice.response.match.Match;
  * course as a Match.
  */
 public final class PurchaseCourseResponseModel extends BaseResponseModel {
-    @JsonName(value = "result")
+    @SerializedName(value = "result")
     private final Result result;
 
     public PurchaseCourseResponseModel() {
@@ -43,19 +43,19 @@ public final class PurchaseCourseResponseModel extends BaseResponseModel {
     }
 
     public final class Result {
-        @JsonName(value = "id")
+        @SerializedName(value = "id")
         private final Integer id;
-        @JsonName(value = "amount")
+        @SerializedName(value = "amount")
         private final Integer amount;
-        @JsonName(value = "course")
+        @SerializedName(value = "course")
         private final Match course;
-        @JsonName(value = "payKey")
+        @SerializedName(value = "payKey")
         private final String payKey;
-        @JsonName(value = "payUrl")
+        @SerializedName(value = "payUrl")
         private final String payUrl;
-        @JsonName(value = "paymentState")
+        @SerializedName(value = "paymentState")
         private final String paymentState;
-        @JsonName(value = "date")
+        @SerializedName(value = "date")
         private final Long date;
 
         public Result(

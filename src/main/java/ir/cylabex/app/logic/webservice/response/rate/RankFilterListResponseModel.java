@@ -1,8 +1,8 @@
 package ir.cylabex.app.logic.webservice.response.rate;
 
-import b.c.c.v.JsonName;
+import com.google.gson.annotations.SerializedName;
 
-import d.z.d.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import ir.cylabex.app.logic.webservice.response.base.BaseResponseModel;
 
@@ -13,7 +13,7 @@ import java.util.List;
  * entry.
  */
 public final class RankFilterListResponseModel extends BaseResponseModel {
-    @JsonName(value = "result")
+    @SerializedName(value = "result")
     private final List<Rate> result;
 
     public RankFilterListResponseModel() {
@@ -44,15 +44,15 @@ public final class RankFilterListResponseModel extends BaseResponseModel {
     }
 
     public final class Rate {
-        @JsonName(value = "id")
+        @SerializedName(value = "id")
         private final Integer id;
-        @JsonName(value = "title")
+        @SerializedName(value = "title")
         private final String title;
-        @JsonName(value = "startTime")
+        @SerializedName(value = "startTime")
         private final Long startTime;
-        @JsonName(value = "expireTime")
+        @SerializedName(value = "expireTime")
         private final Long expireTime;
-        @JsonName(value = "active")
+        @SerializedName(value = "active")
         private final Boolean active;
 
         public Rate(

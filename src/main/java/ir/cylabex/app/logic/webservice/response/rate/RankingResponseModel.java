@@ -1,8 +1,8 @@
 package ir.cylabex.app.logic.webservice.response.rate;
 
-import b.c.c.v.JsonName;
+import com.google.gson.annotations.SerializedName;
 
-import d.z.d.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import ir.cylabex.app.logic.webservice.response.base.BaseResponseModel;
 
@@ -13,7 +13,7 @@ import java.util.List;
  * list may be null independently.
  */
 public final class RankingResponseModel extends BaseResponseModel {
-    @JsonName(value = "result")
+    @SerializedName(value = "result")
     private final Result result;
 
     public RankingResponseModel() {
@@ -44,9 +44,9 @@ public final class RankingResponseModel extends BaseResponseModel {
     }
 
     public final class Result {
-        @JsonName(value = "nearList")
+        @SerializedName(value = "nearList")
         private final List<UserRank> nearList;
-        @JsonName(value = "topList")
+        @SerializedName(value = "topList")
         private final List<UserRank> topList;
 
         /**
@@ -92,19 +92,19 @@ public final class RankingResponseModel extends BaseResponseModel {
      * compare ids as Long values.
      */
     public final class UserRank {
-        @JsonName(value = "rank")
+        @SerializedName(value = "rank")
         private final Integer rank;
-        @JsonName(value = "userId")
+        @SerializedName(value = "userId")
         private final Long userId;
-        @JsonName(value = "firstName")
+        @SerializedName(value = "firstName")
         private final String firstName;
-        @JsonName(value = "lastName")
+        @SerializedName(value = "lastName")
         private final String lastName;
-        @JsonName(value = "fatherName")
+        @SerializedName(value = "fatherName")
         private final String fatherName;
-        @JsonName(value = "rate")
+        @SerializedName(value = "rate")
         private final Integer rate;
-        @JsonName(value = "mobileEncoded")
+        @SerializedName(value = "mobileEncoded")
         private final String mobileEncoded;
 
         public UserRank(

@@ -1,8 +1,8 @@
 package ir.cylabex.app.logic.webservice.response.rate;
 
-import b.c.c.v.JsonName;
+import com.google.gson.annotations.SerializedName;
 
-import d.z.d.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import ir.cylabex.app.logic.webservice.response.base.BaseResponseModel;
 
@@ -11,7 +11,7 @@ import ir.cylabex.app.logic.webservice.response.base.BaseResponseModel;
  * null.
  */
 public final class RateHistoryResponseModel extends BaseResponseModel {
-    @JsonName(value = "result")
+    @SerializedName(value = "result")
     private final Rate[] result;
 
     public RateHistoryResponseModel() {
@@ -47,15 +47,15 @@ public final class RateHistoryResponseModel extends BaseResponseModel {
      * field, and the two are read independently.
      */
     public final class Rate {
-        @JsonName(value = "id")
+        @SerializedName(value = "id")
         private final Integer id;
-        @JsonName(value = "rateModel")
+        @SerializedName(value = "rateModel")
         private final RateModel rateModel;
-        @JsonName(value = "rate")
+        @SerializedName(value = "rate")
         private final Integer rate;
-        @JsonName(value = "time")
+        @SerializedName(value = "time")
         private final Long time;
-        @JsonName(value = "description")
+        @SerializedName(value = "description")
         private final String description;
 
         public Rate(
@@ -140,15 +140,15 @@ public final class RateHistoryResponseModel extends BaseResponseModel {
      * the entry's own fields of the same names.
      */
     public final class RateModel {
-        @JsonName(value = "id")
+        @SerializedName(value = "id")
         private final Integer id;
-        @JsonName(value = "text")
+        @SerializedName(value = "text")
         private final String text;
-        @JsonName(value = "description")
+        @SerializedName(value = "description")
         private final String description;
-        @JsonName(value = "rateType")
+        @SerializedName(value = "rateType")
         private final String rateType;
-        @JsonName(value = "rate")
+        @SerializedName(value = "rate")
         private final Integer rate;
 
         public RateModel(

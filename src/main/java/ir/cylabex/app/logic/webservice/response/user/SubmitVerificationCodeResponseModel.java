@@ -1,8 +1,8 @@
 package ir.cylabex.app.logic.webservice.response.user;
 
-import b.c.c.v.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
-import d.z.d.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import ir.cylabex.app.logic.webservice.response.base.BaseResponseModel;
 import ir.cylabex.app.logic.webservice.response.base.Multimedia;

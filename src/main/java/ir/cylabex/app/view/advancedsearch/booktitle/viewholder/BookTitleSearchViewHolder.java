@@ -6,7 +6,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import com.aminography.primeadapter.PrimeViewHolder;
-import com.aminography.primeadapter.d.b_2;
+import com.aminography.primeadapter.callback.PrimeDelegate;
 
 import ir.cylabex.app.AppViewIds;
 import ir.cylabex.app.R;
@@ -21,7 +21,7 @@ import ir.cylabex.app.view.advancedsearch.callback.IAdvancedSearchItemCallback;
 public final class BookTitleSearchViewHolder extends PrimeViewHolder<BookTitleSearchDataHolder> {
     private final IAdvancedSearchItemCallback callback;
 
-    public BookTitleSearchViewHolder(b_2 delegate, IAdvancedSearchItemCallback callback) {
+    public BookTitleSearchViewHolder(PrimeDelegate delegate, IAdvancedSearchItemCallback callback) {
         super(delegate, R.layout.list_item_book_title_search);
         this.callback = callback;
     }

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import com.aminography.primeadapter.PrimeViewHolder;
-import com.aminography.primeadapter.d.b_2;
+import com.aminography.primeadapter.callback.PrimeDelegate;
 
 import ir.cylabex.app.AppViewIds;
 import ir.cylabex.app.R;
@@ -18,7 +18,7 @@ import ir.cylabex.app.view.advancedsearch.searchboundary.dataholder.BookTitleBou
 public final class BookTitleBoundaryViewHolder extends PrimeViewHolder<BookTitleBoundaryDataHolder> {
     private final ItemBookTitleCallback callback;
 
-    public BookTitleBoundaryViewHolder(b_2 delegate, ItemBookTitleCallback callback) {
+    public BookTitleBoundaryViewHolder(PrimeDelegate delegate, ItemBookTitleCallback callback) {
         super(delegate, R.layout.list_item_book_title_boundary);
         this.callback = callback;
     }

@@ -1,6 +1,6 @@
 package ir.cylabex.app.view.course.certificate.dataholder
 
-import com.aminography.primeadapter.b_2
+import com.aminography.primeadapter.PrimeDataHolder
 
 import ir.cylabex.app.logic.download.DownloadInfo
 import ir.cylabex.app.logic.webservice.response.course.Certificate
@@ -11,4 +11,4 @@ import ir.cylabex.app.logic.webservice.response.course.Certificate
 data class CertificateDataHolder(
         val certificate: Certificate? = null,
         var downloadInfo: DownloadInfo
-        ) : b_2()
+        ) : PrimeDataHolder()

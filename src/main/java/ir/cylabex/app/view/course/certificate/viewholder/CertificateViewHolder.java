@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.core.content.ContextCompat;
 
 import com.aminography.primeadapter.PrimeViewHolder;
-import com.aminography.primeadapter.d.b_2;
+import com.aminography.primeadapter.callback.PrimeDelegate;
 
 import ir.cylabex.app.AppViewIds;
 import ir.cylabex.app.R;
@@ -30,7 +30,7 @@ public final class CertificateViewHolder extends PrimeViewHolder<CertificateData
     private final CourseCallback courseCallback;
     private final IDownloadItemCertificateCallback iDownloadItemCertificateCallback;
 
-    public CertificateViewHolder(b_2 delegate, CourseCallback courseCallback, IDownloadItemCertificateCallback iDownloadItemCertificateCallback) {
+    public CertificateViewHolder(PrimeDelegate delegate, CourseCallback courseCallback, IDownloadItemCertificateCallback iDownloadItemCertificateCallback) {
         super(delegate, R.layout.list_item_certificate);
         this.courseCallback = courseCallback;
         this.iDownloadItemCertificateCallback = iDownloadItemCertificateCallback;

@@ -1,6 +1,6 @@
 package ir.cylabex.app.view.course.comment.dataHolder
 
-import com.aminography.primeadapter.b_2
+import com.aminography.primeadapter.PrimeDataHolder
 
 import ir.cylabex.app.logic.webservice.response.comment.Comment
 
@@ -12,4 +12,4 @@ data class CommentMineDataHolder(
     val sizeReply: Int,
     val keepUserInsertReply: HashMap<Long, Int> = hashMapOf(),
     var matchConversation: Boolean = false
-) : b_2()
+) : PrimeDataHolder()

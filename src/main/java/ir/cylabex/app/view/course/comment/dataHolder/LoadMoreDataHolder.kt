@@ -1,10 +1,10 @@
 package ir.cylabex.app.view.course.comment.dataHolder
 
-import com.aminography.primeadapter.b_2
+import com.aminography.primeadapter.PrimeDataHolder
 
 /**
  * Instances built with no argument are all equal, since load defaults to null.
  */
 data class LoadMoreDataHolder(
     val load: Boolean? = null,
-) : b_2()
+) : PrimeDataHolder()

@@ -9,8 +9,8 @@ import android.widget.RelativeLayout;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.core.text.HtmlCompat;
 
-import com.aminography.primeadapter.c_2;
-import com.aminography.primeadapter.d.b_2;
+import com.aminography.primeadapter.PrimeViewHolder;
+import com.aminography.primeadapter.callback.PrimeDelegate;
 
 import ir.cylabex.app.AppViewIds;
 import ir.cylabex.app.R;
@@ -25,10 +25,10 @@ import java.util.Objects;
  * Binds a Comment from its holder into list_item_comment_mine. It fills in the author name, text
  * and date, wires the reply and more links, and renders all replies as one HTML block.
  */
-public final class CommentMineViewHolder extends c_2<CommentMineDataHolder> {
+public final class CommentMineViewHolder extends PrimeViewHolder<CommentMineDataHolder> {
     private final CommentCallback commentCallback;
 
-    public CommentMineViewHolder(b_2 delegate, CommentCallback commentCallback) {
+    public CommentMineViewHolder(PrimeDelegate delegate, CommentCallback commentCallback) {
         super(delegate, R.layout.list_item_comment_mine);
 
         this.commentCallback = commentCallback;

@@ -3,14 +3,14 @@ package ir.cylabex.app.view.course.comment.viewHolder
 import android.annotation.SuppressLint
 import android.view.View
 import android.widget.LinearLayout
-import com.aminography.primeadapter.c_2
-import com.aminography.primeadapter.d.b_2
+import com.aminography.primeadapter.PrimeViewHolder
+import com.aminography.primeadapter.callback.PrimeDelegate
 import ir.cylabex.app.R
 import ir.cylabex.app.tools.KeyboardUtils
 import ir.cylabex.app.view.course.comment.dataHolder.CommentRulseDataHolder
 import kotlinx.android.synthetic.main.list_item_comment_rules.view.*
 
-class CommentRulesViewHolder(delegate: b_2) : c_2<CommentRulseDataHolder>(delegate, R.layout.list_item_comment_rules) {
+class CommentRulesViewHolder(delegate: PrimeDelegate) : PrimeViewHolder<CommentRulseDataHolder>(delegate, R.layout.list_item_comment_rules) {
 
     @SuppressLint("SetTextI18n", "ResourceType")
     override fun bindDataToView(dataHolder: CommentRulseDataHolder) {

@@ -8,8 +8,8 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.core.text.HtmlCompat;
 
-import com.aminography.primeadapter.c_2;
-import com.aminography.primeadapter.d.b_2;
+import com.aminography.primeadapter.PrimeViewHolder;
+import com.aminography.primeadapter.callback.PrimeDelegate;
 
 import ir.cylabex.app.AppViewIds;
 import ir.cylabex.app.R;
@@ -24,10 +24,10 @@ import java.util.Objects;
  * Binds a Comment from its holder into list_item_comment_their. It fills in the author name, text
  * and date, wires the reply, more and report links, and renders all replies as one HTML block.
  */
-public final class CommentTheirViewHolder extends c_2<CommentTheirDataHolder> {
+public final class CommentTheirViewHolder extends PrimeViewHolder<CommentTheirDataHolder> {
     private final CommentCallback commentCallback;
 
-    public CommentTheirViewHolder(b_2 delegate, CommentCallback commentCallback) {
+    public CommentTheirViewHolder(PrimeDelegate delegate, CommentCallback commentCallback) {
         super(delegate, R.layout.list_item_comment_their);
         this.commentCallback = commentCallback;
     }

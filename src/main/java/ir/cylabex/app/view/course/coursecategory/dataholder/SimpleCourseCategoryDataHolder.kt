@@ -1,6 +1,6 @@
 package ir.cylabex.app.view.course.coursecategory.dataholder
 
-import com.aminography.primeadapter.b_2
+import com.aminography.primeadapter.PrimeDataHolder
 import ir.cylabex.app.logic.webservice.response.match.Match
 
 /**
@@ -8,4 +8,4 @@ import ir.cylabex.app.logic.webservice.response.match.Match
  */
 data class SimpleCourseCategoryDataHolder(
     val course: Match
-) : b_2()
+) : PrimeDataHolder()

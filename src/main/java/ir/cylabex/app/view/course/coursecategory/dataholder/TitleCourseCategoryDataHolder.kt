@@ -1,6 +1,6 @@
 package ir.cylabex.app.view.course.coursecategory.dataholder
 
-import com.aminography.primeadapter.b_2
+import com.aminography.primeadapter.PrimeDataHolder
 
 /**
  * Header row for a category. imageResId is a drawable resource id.
@@ -9,4 +9,4 @@ data class TitleCourseCategoryDataHolder(
     val id: Long,
     val title: String,
     val imageResId: Int
-) : b_2()
+) : PrimeDataHolder()

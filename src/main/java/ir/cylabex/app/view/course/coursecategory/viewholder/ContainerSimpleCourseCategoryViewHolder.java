@@ -58,20 +58,20 @@ public final class ContainerSimpleCourseCategoryViewHolder extends PrimeViewHold
         this.layoutManager = new LinearLayoutManager(itemView.getContext(), RecyclerView.HORIZONTAL, false);
 
         if (this.layoutManager != null) {
-            this.layoutManager.G2(4);
+            this.layoutManager.setInitialPrefetchItemCount(4);
         }
 
         // This is built in the constructor rather than in bind, so a recycled container keeps its
         // inner adapter and only its data changes.
         this.adapter = PrimeAdapter.Companion
-                .b((RecyclerView) itemView.findViewById(AppViewIds.recyclerView))
-                .h(listener)
-                .i(layoutManager)
-                .k(new MyLinearSnapHelper())
-                .l(delegate.getViewPool())
-                .g(true)
-                .b()
-                .a(CourseCategoryInnerListAdapter.class);
+                .with((RecyclerView) itemView.findViewById(AppViewIds.recyclerView))
+                .setItemClickListener(listener)
+                .setLayoutManager(layoutManager)
+                .setSnapHelper(new MyLinearSnapHelper())
+                .setViewPool(delegate.getViewPool())
+                .setHasFixedSize(true)
+                .set()
+                .build(CourseCategoryInnerListAdapter.class);
     }
 
     @Override

@@ -1,9 +1,9 @@
 package ir.cylabex.app.view.course.courseparticipate.adapter;
 
-import com.aminography.primeadapter.a_2;
-import com.aminography.primeadapter.c_2;
+import com.aminography.primeadapter.PrimeAdapter;
+import com.aminography.primeadapter.PrimeViewHolder;
 
-import d.z.d.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import ir.cylabex.app.view.course.courseparticipate.CourseParticipateCallback;
 import ir.cylabex.app.view.course.courseparticipate.dataholder.CourseParticipateButtonsDataHolder;
@@ -23,7 +23,7 @@ import ir.cylabex.app.view.literature.IDownloadItemCallback;
  * the doing flag are read when each holder is created, so set them before the list builds its
  * rows.
  */
-public final class CoursesParticipateListAdapter extends a_2 {
+public final class CoursesParticipateListAdapter extends PrimeAdapter {
 
     private CourseParticipateCallback courseParticipateCallback;
     /**
@@ -33,23 +33,23 @@ public final class CoursesParticipateListAdapter extends a_2 {
     private IDownloadItemCallback iDownloadItemCallback;
 
     @Override
-    public c_2<?> makeViewHolder(Class<?> dataHolderClass) {
+    public PrimeViewHolder<?> makeViewHolder(Class<?> dataHolderClass) {
         // Title, general and buttons rows call i_2.c on the callback first; the content row does
         // not.
-        if (i_2.a(dataHolderClass, CourseParticipateTitleDataHolder.class)) {
-            i_2.c(courseParticipateCallback);
+        if (Intrinsics.areEqual(dataHolderClass, CourseParticipateTitleDataHolder.class)) {
+            Intrinsics.checkNotNull(courseParticipateCallback);
             return new CourseParticipateTitleViewHolder(this, courseParticipateCallback);
-        } else if (i_2.a(dataHolderClass, CourseParticipateContentDataHolder.class))
+        } else if (Intrinsics.areEqual(dataHolderClass, CourseParticipateContentDataHolder.class))
             return new CourseParticipateContentViewHolder(this, courseParticipateCallback,
                     iDownloadItemCallback);
-        else if (i_2.a(dataHolderClass, CourseParticipateFooterDataHolder.class))
+        else if (Intrinsics.areEqual(dataHolderClass, CourseParticipateFooterDataHolder.class))
             return new CourseParticipateFooterViewHolder(this);
-        else if (i_2.a(dataHolderClass, CourseParticipateGeneralDataHolder.class)) {
-            i_2.c(courseParticipateCallback);
+        else if (Intrinsics.areEqual(dataHolderClass, CourseParticipateGeneralDataHolder.class)) {
+            Intrinsics.checkNotNull(courseParticipateCallback);
             // doing is passed on as it stands, so it is null here if setDoing was never called.
             return new CourseParticipateGeneralViewHolder(doing, courseParticipateCallback, this);
-        } else if (i_2.a(dataHolderClass, CourseParticipateButtonsDataHolder.class)) {
-            i_2.c(courseParticipateCallback);
+        } else if (Intrinsics.areEqual(dataHolderClass, CourseParticipateButtonsDataHolder.class)) {
+            Intrinsics.checkNotNull(courseParticipateCallback);
             return new CourseParticipateButtonsViewHolder(this, courseParticipateCallback);
         }
         // Footer rows get only the adapter; any data holder class not listed above yields null.

@@ -6,10 +6,10 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.cardview.widget.CardView;
 
-import com.aminography.primeadapter.c_2;
-import com.aminography.primeadapter.d.b_2;
+import com.aminography.primeadapter.PrimeViewHolder;
+import com.aminography.primeadapter.callback.PrimeDelegate;
 
-import d.z.d.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import ir.cylabex.app.R;
 import ir.cylabex.app.logic.webservice.response.match.Match;
@@ -26,15 +26,15 @@ import ir.cylabex.app.AppViewIds;
  * state.
  */
 public final class CourseParticipateButtonsViewHolder
-        extends c_2<CourseParticipateButtonsDataHolder> {
+        extends PrimeViewHolder<CourseParticipateButtonsDataHolder> {
 
     private final CourseParticipateCallback courseParticipateCallback;
 
-    public CourseParticipateButtonsViewHolder(b_2 delegate,
+    public CourseParticipateButtonsViewHolder(PrimeDelegate delegate,
                                               CourseParticipateCallback courseParticipateCallback) {
         super(delegate, R.layout.list_item_button);
-        i_2.e(delegate, "delegate");
-        i_2.e(courseParticipateCallback, "courseParticipateCallback");
+        Intrinsics.checkNotNullParameter(delegate, "delegate");
+        Intrinsics.checkNotNullParameter(courseParticipateCallback, "courseParticipateCallback");
         this.courseParticipateCallback = courseParticipateCallback;
     }
 
@@ -61,7 +61,7 @@ public final class CourseParticipateButtonsViewHolder
 
     @Override
     protected void bindDataToView(CourseParticipateButtonsDataHolder dataHolder) {
-        i_2.e(dataHolder, "dataHolder");
+        Intrinsics.checkNotNullParameter(dataHolder, "dataHolder");
         // Every branch sets the visibility of all three cards, so a reused row never keeps the
         // previous item's layout.
         View itemView = this.itemView;
@@ -84,14 +84,14 @@ public final class CourseParticipateButtonsViewHolder
                     ((CardView) itemView.findViewById(AppViewIds.workbookCardView)).setVisibility(View.VISIBLE);
 
                     ((CardView) itemView.findViewById(AppViewIds.certificateCardView)).setOnClickListener(view -> {
-                        i_2.e(this, "this$0");
-                        i_2.e(dataHolder, "$this_apply");
+                        Intrinsics.checkNotNullParameter(this, "this$0");
+                        Intrinsics.checkNotNullParameter(dataHolder, "$this_apply");
                         courseParticipateCallback.clickAction(dataHolder.getCourseId(),
                                 CourseParticipateFragment.Action.CERTIFICATE);
                     });
                     ((CardView) itemView.findViewById(AppViewIds.workbookCardView)).setOnClickListener(view -> {
-                        i_2.e(this, "this$0");
-                        i_2.e(dataHolder, "$this_apply");
+                        Intrinsics.checkNotNullParameter(this, "this$0");
+                        Intrinsics.checkNotNullParameter(dataHolder, "$this_apply");
                         courseParticipateCallback.clickAction(dataHolder.getCourseId(),
                                 CourseParticipateFragment.Action.WORKBOOK);
                     });
@@ -112,16 +112,16 @@ public final class CourseParticipateButtonsViewHolder
                         ((CardView) itemView.findViewById(AppViewIds.workbookCardView)).setVisibility(View.GONE);
 
                         Context context = itemView.getContext();
-                        i_2.d(context, "context");
+                        Intrinsics.checkNotNullExpressionValue(context, "context");
                         AppCompatTextView dateTestTextView = itemView.findViewById(AppViewIds.dateTestTextView);
-                        i_2.d(dateTestTextView, "dateTestTextView");
+                        Intrinsics.checkNotNullExpressionValue(dateTestTextView, "dateTestTextView");
                         setDate(context, dateTestTextView, dataHolder.getQuiz());
 
                         ((CardView) itemView.findViewById(AppViewIds.finalTestCardView)).setCardBackgroundColor(androidx.core.content.ContextCompat.getColor(itemView.getContext(), R.color.gray2));
                         ((CardView) itemView.findViewById(AppViewIds.finalTestCardView)).setOnClickListener(view -> {
-                            i_2.e(itemView, "$this_with");
+                            Intrinsics.checkNotNullParameter(itemView, "$this_with");
                             String string = itemView.getContext().getString(R.string.pass_all_step);
-                            i_2.d(string, "context.getString(R.string.pass_all_step)");
+                            Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.string.pass_all_step)");
                             JobIdFactory.showMessage(itemView, string, 0, null, 6, null);
                         });
 
@@ -133,15 +133,15 @@ public final class CourseParticipateButtonsViewHolder
                         // Quiz allowed: same cards as above, but the test card takes colorPrimary
                         // and a tap reports FINAL_TEST.
                         Context context = itemView.getContext();
-                        i_2.d(context, "context");
+                        Intrinsics.checkNotNullExpressionValue(context, "context");
                         AppCompatTextView dateTestTextView = itemView.findViewById(AppViewIds.dateTestTextView);
-                        i_2.d(dateTestTextView, "dateTestTextView");
+                        Intrinsics.checkNotNullExpressionValue(dateTestTextView, "dateTestTextView");
                         setDate(context, dateTestTextView, dataHolder.getQuiz());
 
                         ((CardView) itemView.findViewById(AppViewIds.finalTestCardView)).setCardBackgroundColor(androidx.core.content.ContextCompat.getColor(itemView.getContext(), R.color.colorPrimary));
                         ((CardView) itemView.findViewById(AppViewIds.finalTestCardView)).setOnClickListener(view -> {
-                            i_2.e(this, "this$0");
-                            i_2.e(dataHolder, "$this_apply");
+                            Intrinsics.checkNotNullParameter(this, "this$0");
+                            Intrinsics.checkNotNullParameter(dataHolder, "$this_apply");
                             courseParticipateCallback.clickAction(dataHolder.getCourseId(),
                                     CourseParticipateFragment.Action.FINAL_TEST);
                         });
@@ -155,17 +155,17 @@ public final class CourseParticipateButtonsViewHolder
                 // Not bought: the quiz dates still show, the test card is relabelled by_course,
                 // and a tap reports BY_COURSE.
                 Context context = itemView.getContext();
-                i_2.d(context, "context");
+                Intrinsics.checkNotNullExpressionValue(context, "context");
                 AppCompatTextView dateTestTextView = itemView.findViewById(AppViewIds.dateTestTextView);
-                i_2.d(dateTestTextView, "dateTestTextView");
+                Intrinsics.checkNotNullExpressionValue(dateTestTextView, "dateTestTextView");
                 setDate(context, dateTestTextView, dataHolder.getQuiz());
 
                 ((AppCompatTextView) itemView.findViewById(AppViewIds.finalTestTextView)).
                         setText(itemView.getContext().getString(R.string.by_course));
 
                 ((CardView) itemView.findViewById(AppViewIds.finalTestCardView)).setOnClickListener(view -> {
-                    i_2.e(this, "this$0");
-                    i_2.e(dataHolder, "$this_apply");
+                    Intrinsics.checkNotNullParameter(this, "this$0");
+                    Intrinsics.checkNotNullParameter(dataHolder, "$this_apply");
                     courseParticipateCallback.clickAction(dataHolder.getCourseId(),
                             CourseParticipateFragment.Action.BY_COURSE);
                 });

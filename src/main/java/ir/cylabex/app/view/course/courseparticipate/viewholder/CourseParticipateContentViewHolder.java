@@ -6,7 +6,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import com.aminography.primeadapter.PrimeViewHolder;
-import com.aminography.primeadapter.d.b_2;
+import com.aminography.primeadapter.callback.PrimeDelegate;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -34,7 +34,7 @@ public final class CourseParticipateContentViewHolder extends PrimeViewHolder<Co
     @Nullable
     private final IDownloadItemCallback iDownloadItemCallback;
 
-    public CourseParticipateContentViewHolder(b_2 delegate, @Nullable CourseParticipateCallback courseParticipateCallback, @Nullable IDownloadItemCallback iDownloadItemCallback) {
+    public CourseParticipateContentViewHolder(PrimeDelegate delegate, @Nullable CourseParticipateCallback courseParticipateCallback, @Nullable IDownloadItemCallback iDownloadItemCallback) {
         super(delegate, R.layout.list_item_participate_content);
         this.courseParticipateCallback = courseParticipateCallback;
         this.iDownloadItemCallback = iDownloadItemCallback;

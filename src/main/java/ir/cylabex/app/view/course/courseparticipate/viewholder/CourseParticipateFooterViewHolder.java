@@ -11,7 +11,7 @@ import androidx.cardview.widget.CardView;
 import androidx.core.content.ContextCompat;
 
 import com.aminography.primeadapter.PrimeViewHolder;
-import com.aminography.primeadapter.d.b_2;
+import com.aminography.primeadapter.callback.PrimeDelegate;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -26,7 +26,7 @@ import ir.cylabex.app.view.match.level.MatchQuestionActivity;
 
 public final class CourseParticipateFooterViewHolder extends PrimeViewHolder<CourseParticipateFooterDataHolder> {
 
-    public CourseParticipateFooterViewHolder(b_2 delegate) {
+    public CourseParticipateFooterViewHolder(PrimeDelegate delegate) {
         super(delegate, R.layout.list_item_participate_footer);
     }
 

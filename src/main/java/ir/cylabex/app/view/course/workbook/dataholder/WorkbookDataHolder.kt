@@ -1,6 +1,6 @@
 package ir.cylabex.app.view.course.workbook.dataholder
 
-import com.aminography.primeadapter.b_2
+import com.aminography.primeadapter.PrimeDataHolder
 
 /**
  * Every field defaults to null or zero, so an empty instance is valid.
@@ -11,4 +11,4 @@ data class WorkbookDataHolder(
     val coefficient: Double? = null,
     val finalPoint: Double? = null,
     val viewTypeTotal: Int = 0
-) : b_2()
+) : PrimeDataHolder()

@@ -1,6 +1,6 @@
 package ir.cylabex.app.view.course.workbook.dataholder
 
-import com.aminography.primeadapter.b_2
+import com.aminography.primeadapter.PrimeDataHolder
 
 /**
  * Every field is optional text and defaults to null.
@@ -9,4 +9,4 @@ data class WorkbookHeaderDataHolder(
     val score: String? = null,
     val coefficient: String? = null,
     val scoreFromAll: String? = null
-):b_2()
+):PrimeDataHolder()

@@ -1,6 +1,6 @@
 package ir.cylabex.app.view.literature.audiobook.viewholder;
 
-import a.g.l.y;
+import androidx.core.view.ViewCompat;
 
 import android.content.Context;
 import android.view.View;
@@ -48,7 +48,7 @@ public final class AudioBookViewHolder extends PrimeViewHolder<AudioBookDataHold
     DpConverter.Helper dpConverter = DpConverter.INSTANCE;
     Context context = view.getContext();
     // 8 dp is first converted to pixels for the current display density.
-    y.x0(relativeLayout, dpConverter.dpToPx(context, 8.0f));
+    ViewCompat.setElevation(relativeLayout, dpConverter.dpToPx(context, 8.0f));
 
     ((AppCompatTextView) view.findViewById(AppViewIds.titleTextView))
         .setText(audioBookDataHolder.getAudioBookEntity().getTitle());

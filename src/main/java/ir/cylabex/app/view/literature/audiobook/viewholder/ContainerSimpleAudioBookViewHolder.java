@@ -70,20 +70,20 @@ public final class ContainerSimpleAudioBookViewHolder extends
     LinearLayoutManager linearLayoutManager = getLayoutManager();
 
     if (linearLayoutManager != null) {
-      linearLayoutManager.G2(4);
+      linearLayoutManager.setInitialPrefetchItemCount(4);
     }
 
     PrimeAdapter.Companion companion = PrimeAdapter.Companion;
     RecyclerView recyclerView = (RecyclerView) view.findViewById(AppViewIds.recyclerView);
-    PrimeAdapter.a_3 builder = companion.b(recyclerView).h(itemClickListener);
+    PrimeAdapter.AdapterBuilder builder = companion.with(recyclerView).setItemClickListener(itemClickListener);
     LinearLayoutManager linearLayoutManager1 = getLayoutManager();
 
     // The inner list shares the outer list's view pool.
-    this.adapter = builder.i(linearLayoutManager1)
-        .k(new MyLinearSnapHelper())
-        .l(delegate.getViewPool())
-        .j(false).g(true).b()
-        .a(AudioBookInnerListAdapter.class);
+    this.adapter = builder.setLayoutManager(linearLayoutManager1)
+        .setSnapHelper(new MyLinearSnapHelper())
+        .setViewPool(delegate.getViewPool())
+        .setNestedScrollingEnabled(false).setHasFixedSize(true).set()
+        .build(AudioBookInnerListAdapter.class);
   }
 
   @Override

@@ -1,7 +1,7 @@
 package ir.cylabex.app.view.literature.audiolist.adapter;
 
-import com.aminography.primeadapter.a_2;
-import com.aminography.primeadapter.c_2;
+import com.aminography.primeadapter.PrimeAdapter;
+import com.aminography.primeadapter.PrimeViewHolder;
 
 import ir.cylabex.app.view.literature.IDownloadItemCallback;
 import ir.cylabex.app.view.literature.audiolist.dataholder.AudioItemDataHolder;
@@ -10,7 +10,7 @@ import ir.cylabex.app.view.literature.audiolist.viewholder.AudioItemViewHolder;
 /**
  * Builds view holders for the audio list; only audio items are supported.
  */
-public final class AudioListAdapter extends a_2 {
+public final class AudioListAdapter extends PrimeAdapter {
  private IDownloadItemCallback iDownloadItemCallback;
 
  public final IDownloadItemCallback getIDownloadItemCallback() {
@@ -18,7 +18,7 @@ public final class AudioListAdapter extends a_2 {
  }
 
  @Override
- public c_2<?> makeViewHolder(Class<?> clazz) {
+ public PrimeViewHolder<?> makeViewHolder(Class<?> clazz) {
   if (AudioItemDataHolder.class.equals(clazz)) {
    // The callback is captured when the holder is made, so it must be set before holders are
    // created.

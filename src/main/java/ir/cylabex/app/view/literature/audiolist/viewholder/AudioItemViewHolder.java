@@ -7,12 +7,12 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.core.content.ContextCompat;
 
-import com.aminography.primeadapter.c_2;
-import com.aminography.primeadapter.d.b_2;
+import com.aminography.primeadapter.PrimeViewHolder;
+import com.aminography.primeadapter.callback.PrimeDelegate;
 
-import d.j_2;
+import kotlin.NoWhenBranchMatchedException;
 
-import h.a.a.h_2;
+import org.jetbrains.anko.Sdk27PropertiesKt;
 
 import ir.cylabex.app.AppViewIds;
 import ir.cylabex.app.R;
@@ -30,10 +30,10 @@ import ir.cylabex.app.view.literature.audiolist.dataholder.AudioItemDataHolder;
  * Shows one audio item with its size, duration, and a button whose label and action follow the
  * download state.
  */
-public final class AudioItemViewHolder extends c_2<AudioItemDataHolder> {
+public final class AudioItemViewHolder extends PrimeViewHolder<AudioItemDataHolder> {
  private final IDownloadItemCallback iDownloadItemCallback;
 
- public AudioItemViewHolder(b_2 delegate, IDownloadItemCallback iDownloadItemCallback) {
+ public AudioItemViewHolder(PrimeDelegate delegate, IDownloadItemCallback iDownloadItemCallback) {
   super(delegate, R.layout.list_item_audio);
   this.iDownloadItemCallback = iDownloadItemCallback;
  }
@@ -58,7 +58,7 @@ public final class AudioItemViewHolder extends c_2<AudioItemDataHolder> {
   FormatUtils.FormatHelper formatHelper = FormatUtils.helper;
   Context context = view.getContext();
   appCompatTextView.setText(formatHelper.formatSize(context, sizeBytes));
-  h_2.a(view, audioItemDataHolder.getColor());
+  Sdk27PropertiesKt.setBackgroundColor(view, audioItemDataHolder.getColor());
   ((AppCompatTextView) view.findViewById(AppViewIds.durationTextView)).setCompoundDrawablesWithIntrinsicBounds(null, null, ContextCompat.getDrawable(view.getContext(), R.drawable.ic_access_alarm_black_16dp), null);
   ((AppCompatTextView) view.findViewById(AppViewIds.sizeTextView)).setCompoundDrawablesWithIntrinsicBounds(null, null, ContextCompat.getDrawable(view.getContext(), R.drawable.ic_cloud_download_black_16dp), null);
   AppCompatButton appCompatButton = (AppCompatButton) view.findViewById(AppViewIds.button);
@@ -83,7 +83,7 @@ public final class AudioItemViewHolder extends c_2<AudioItemDataHolder> {
     buttonText = view.getContext().getString(R.string.download_failed);
     break;
    default:
-    throw new j_2();
+    throw new NoWhenBranchMatchedException();
   }
   appCompatButton.setText(buttonText);
   ((AppCompatButton) view.findViewById(AppViewIds.button)).setOnClickListener(new View.OnClickListener() {

@@ -1,6 +1,6 @@
 package ir.cylabex.app.view.literature.book.dataholder
 
-import com.aminography.primeadapter.b_2
+import com.aminography.primeadapter.PrimeDataHolder
 import ir.cylabex.app.model.db.book.BookEntity
 
 /**
@@ -8,6 +8,6 @@ import ir.cylabex.app.model.db.book.BookEntity
  */
 data class BookDataHolder(
     val bookEntity: BookEntity,
-) : b_2() {
+) : PrimeDataHolder() {
 
 }

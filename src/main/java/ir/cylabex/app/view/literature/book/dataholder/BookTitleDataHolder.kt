@@ -1,6 +1,6 @@
 package ir.cylabex.app.view.literature.book.dataholder
 
-import com.aminography.primeadapter.b_2
+import com.aminography.primeadapter.PrimeDataHolder
 
 /**
  * Mutable tag joins equals and hashCode; changing it breaks lookups in hash-based collections.
@@ -9,4 +9,4 @@ data class BookTitleDataHolder(
     val title: String,
     val imageResId: Int,
     var tag: String? = null
-) : b_2()
+) : PrimeDataHolder()

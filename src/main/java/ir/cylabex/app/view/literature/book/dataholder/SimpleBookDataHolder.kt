@@ -1,6 +1,6 @@
 package ir.cylabex.app.view.literature.book.dataholder
 
-import com.aminography.primeadapter.b_2
+import com.aminography.primeadapter.PrimeDataHolder
 import ir.cylabex.app.model.db.mybook.MyBookEntity
 
 /**
@@ -8,4 +8,4 @@ import ir.cylabex.app.model.db.mybook.MyBookEntity
  */
 data class SimpleBookDataHolder(
     val bookEntity: MyBookEntity,
-) : b_2()
+) : PrimeDataHolder()

@@ -13,12 +13,12 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.fragment.app.FragmentManager;
 
-import d.s;
-import d.z.c.l;
-import d.z.d.j_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-import h.a.a.a_2;
-import h.a.a.c_2;
+import org.jetbrains.anko.AnkoAsyncContext;
+import org.jetbrains.anko.AsyncKt;
 
 import ir.cylabex.app.AppViewIds;
 import ir.cylabex.app.R;
@@ -70,24 +70,24 @@ public final class DownloadAllBookDialogFragment extends BaseDialogFragment {
         if (pointer < allBookData.size())
         {
             // Runs in background: takes the next book and schedules its pages download if missing
-            final class DownloadNextBookTask extends j_2 implements l {
+            final class DownloadNextBookTask extends Lambda implements Function1 {
                 DownloadNextBookTask() {
                     super(1);
                 }
 
                 @Override
                 public Object invoke(Object obj) {
-                    invoke((a_2) obj);
-                    return s.a;
+                    invoke((AnkoAsyncContext) obj);
+                    return Unit.INSTANCE;
                 }
 
-                public final void invoke(a_2<DownloadAllBookDialogFragment> asyncContext) {
+                public final void invoke(AnkoAsyncContext<DownloadAllBookDialogFragment> asyncContext) {
                     final BookEntity entity = allBookData.get(pointer);
                     // Advancing before the progress text is built makes the text show the 1-based
                     // position.
                     pointer++;
 
-                    final class ShowProgressTask extends j_2 implements l {
+                    final class ShowProgressTask extends Lambda implements Function1 {
                         ShowProgressTask() {
                             super(1);
                         }
@@ -95,14 +95,14 @@ public final class DownloadAllBookDialogFragment extends BaseDialogFragment {
                         @Override
                         public Object invoke(Object obj) {
                             invoke((DownloadAllBookDialogFragment) obj);
-                            return s.a;
+                            return Unit.INSTANCE;
                         }
 
                         public final void invoke(DownloadAllBookDialogFragment it) {
                             ((AppCompatTextView)getView().findViewById(AppViewIds.textView)).setText("کتاب " + pointer + " / " + allBookData.size() + " \n " + entity.getTitle());
                         }
                     }
-                    c_2.c(asyncContext, new ShowProgressTask());
+                    AsyncKt.uiThread(asyncContext, new ShowProgressTask());
 
                     // A book with at least one stored page counts as downloaded.
                     boolean isExistsBookPages = (AppDatabase.
@@ -126,7 +126,7 @@ public final class DownloadAllBookDialogFragment extends BaseDialogFragment {
                     else getBook();
                 }
             }
-            c_2.b(this, null, new DownloadNextBookTask(), 1, null);
+            AsyncKt.doAsync(this, null, new DownloadNextBookTask());
         }
         else
         {
@@ -170,22 +170,22 @@ public final class DownloadAllBookDialogFragment extends BaseDialogFragment {
         // Registered before any job can be scheduled, so no ResponseEvent is missed.
         EventBus.getDefault().register(this);
 
-        final class LoadAllBooksTask extends j_2 implements l {
+        final class LoadAllBooksTask extends Lambda implements Function1 {
             LoadAllBooksTask() {
                 super(1);
             }
 
             @Override
             public Object invoke(Object obj) {
-                invoke((a_2)obj);
-                return s.a;
+                invoke((AnkoAsyncContext)obj);
+                return Unit.INSTANCE;
             }
 
-            public final void invoke(a_2<DownloadAllBookDialogFragment> asyncContext) {
+            public final void invoke(AnkoAsyncContext<DownloadAllBookDialogFragment> asyncContext) {
                 allBookData = AppDatabase.Companion.getInstance(getActivityContext()).bookDao().loadAllSync();
             }
         }
-        c_2.b(this, null, new LoadAllBooksTask(), 1, null);
+        AsyncKt.doAsync(this, null, new LoadAllBooksTask());
 
         ((AppCompatButton)getView().findViewById(AppViewIds.positiveButton)).setOnClickListener(view -> {
             // The start button is hidden after the first tap, so the walk cannot be started twice.

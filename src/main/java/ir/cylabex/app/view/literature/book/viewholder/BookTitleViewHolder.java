@@ -5,8 +5,8 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import com.aminography.primeadapter.c_2;
-import com.aminography.primeadapter.d.b_2;
+import com.aminography.primeadapter.PrimeViewHolder;
+import com.aminography.primeadapter.callback.PrimeDelegate;
 
 import ir.cylabex.app.AppViewIds;
 import ir.cylabex.app.R;
@@ -18,9 +18,9 @@ import ir.cylabex.app.view.literature.book.dataholder.BookTitleDataHolder;
  * Header row of the book list: a cover image from a resource id, a title and a download-books
  * card.
  */
-public final class BookTitleViewHolder extends c_2<BookTitleDataHolder> {
+public final class BookTitleViewHolder extends PrimeViewHolder<BookTitleDataHolder> {
 
-    public BookTitleViewHolder(b_2 delegate) {
+    public BookTitleViewHolder(PrimeDelegate delegate) {
         super(delegate, R.layout.list_item_book_title);
     }
 

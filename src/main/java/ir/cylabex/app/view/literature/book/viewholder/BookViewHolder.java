@@ -1,12 +1,12 @@
 package ir.cylabex.app.view.literature.book.viewholder;
 
-import a.g.l.y;
+import androidx.core.view.ViewCompat;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import com.aminography.primeadapter.c_2;
-import com.aminography.primeadapter.d.b_2;
+import com.aminography.primeadapter.PrimeViewHolder;
+import com.aminography.primeadapter.callback.PrimeDelegate;
 
 import ir.cylabex.app.AppViewIds;
 import ir.cylabex.app.R;
@@ -20,14 +20,14 @@ import java.util.Locale;
 /**
  * One book row showing its title, page count and thumbnail, with read and buy-printed buttons.
  */
-public final class BookViewHolder extends c_2<BookDataHolder> {
+public final class BookViewHolder extends PrimeViewHolder<BookDataHolder> {
 
     private final IBookItemCallback callback;
 
     /**
      * The callback may be null; both buttons then do nothing when clicked.
      */
-    public BookViewHolder(b_2 delegate, IBookItemCallback callback) {
+    public BookViewHolder(PrimeDelegate delegate, IBookItemCallback callback) {
         super(delegate, R.layout.list_item_book);
         this.callback = callback;
     }
@@ -35,7 +35,7 @@ public final class BookViewHolder extends c_2<BookDataHolder> {
     @Override
     protected void bindDataToView(@NonNull BookDataHolder dataHolder) {
         // Takes 8 dp, converted to pixels for this device's screen density.
-        y.x0(itemView.findViewById(AppViewIds.infoLayout),
+        ViewCompat.setElevation(itemView.findViewById(AppViewIds.infoLayout),
                 KeyboardUtils.dpConverter.dpToPx(itemView.getContext(), 8.0F));
 
         ((AppCompatTextView) itemView.findViewById(AppViewIds.titleTextView))

@@ -3,9 +3,9 @@ package ir.cylabex.app.view.literature.book.viewholder;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import com.aminography.primeadapter.c_2;
-import com.aminography.primeadapter.d.a_2;
-import com.aminography.primeadapter.d.b_2;
+import com.aminography.primeadapter.PrimeViewHolder;
+import com.aminography.primeadapter.callback.OnRecyclerViewItemClickListener;
+import com.aminography.primeadapter.callback.PrimeDelegate;
 
 import ir.cylabex.app.AppViewIds;
 import ir.cylabex.app.R;
@@ -19,28 +19,28 @@ import ir.cylabex.app.view.literature.book.dataholder.SimpleBookDataHolder;
  * A row that holds a horizontal list of simple books. The inner adapter is built once here and
  * reused on every bind.
  */
-public final class ContainerSimpleBookViewHolder extends c_2<ContainerSimpleBookDataHolder> {
+public final class ContainerSimpleBookViewHolder extends PrimeViewHolder<ContainerSimpleBookDataHolder> {
 
     private final IContainerSimpleBookItemCallback callback;
     private BookInnerListAdapter adapter;
     private LinearLayoutManager layoutManager;
 
-    public ContainerSimpleBookViewHolder(b_2 delegate, IContainerSimpleBookItemCallback callback) {
+    public ContainerSimpleBookViewHolder(PrimeDelegate delegate, IContainerSimpleBookItemCallback callback) {
         super(delegate, R.layout.list_item_simple_book_container);
         this.callback = callback;
 
         // Both casts expect the inner list to hold only SimpleBookDataHolder items; any other type
         // throws ClassCastException.
-        a_2 listener = new a_2() {
+        OnRecyclerViewItemClickListener listener = new OnRecyclerViewItemClickListener() {
             @Override
-            public void onItemClick(@NonNull com.aminography.primeadapter.b_2 primeDataHolder) {
+            public void onItemClick(@NonNull com.aminography.primeadapter.PrimeDataHolder primeDataHolder) {
                 if (callback != null) {
                     callback.onInnerItemClick((SimpleBookDataHolder) primeDataHolder);
                 }
             }
 
             @Override
-            public void onItemLongClick(@NonNull com.aminography.primeadapter.b_2 primeDataHolder) {
+            public void onItemLongClick(@NonNull com.aminography.primeadapter.PrimeDataHolder primeDataHolder) {
                 if (callback != null) {
                     callback.onInnerItemLongClick((SimpleBookDataHolder) primeDataHolder);
                 }
@@ -50,16 +50,16 @@ public final class ContainerSimpleBookViewHolder extends c_2<ContainerSimpleBook
         // Inner items are laid out horizontally, not reversed.
         layoutManager = new LinearLayoutManager(itemView.getContext(), LinearLayoutManager.HORIZONTAL, false);
         if (layoutManager != null) {
-            layoutManager.G2(4);
+            layoutManager.setInitialPrefetchItemCount(4);
         }
 
         // The inner list takes its view pool from the delegate and uses the same click listener
         // for every item.
-        adapter = com.aminography.primeadapter.a_2.Companion.b(itemView.findViewById(AppViewIds.recyclerView))
-                .h(listener).i(layoutManager)
-                .k(new MyLinearSnapHelper()).l(delegate.getViewPool())
-                .j(false).g(true)
-                .b().a(BookInnerListAdapter.class);
+        adapter = com.aminography.primeadapter.PrimeAdapter.Companion.with(itemView.findViewById(AppViewIds.recyclerView))
+                .setItemClickListener(listener).setLayoutManager(layoutManager)
+                .setSnapHelper(new MyLinearSnapHelper()).setViewPool(delegate.getViewPool())
+                .setNestedScrollingEnabled(false).setHasFixedSize(true)
+                .set().build(BookInnerListAdapter.class);
     }
 
     /**

@@ -3,8 +3,8 @@ package ir.cylabex.app.view.literature.book.viewholder;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import com.aminography.primeadapter.c_2;
-import com.aminography.primeadapter.d.b_2;
+import com.aminography.primeadapter.PrimeViewHolder;
+import com.aminography.primeadapter.callback.PrimeDelegate;
 
 import ir.cylabex.app.AppViewIds;
 import ir.cylabex.app.R;
@@ -15,9 +15,9 @@ import ir.cylabex.app.view.literature.book.dataholder.SimpleBookDataHolder;
 /**
  * A compact book item showing only the title and thumbnail from its entity.
  */
-public final class SimpleBookViewHolder extends c_2<SimpleBookDataHolder> {
+public final class SimpleBookViewHolder extends PrimeViewHolder<SimpleBookDataHolder> {
 
-    public SimpleBookViewHolder(b_2 delegate) {
+    public SimpleBookViewHolder(PrimeDelegate delegate) {
         super(delegate, R.layout.list_item_simple_book);
     }
 

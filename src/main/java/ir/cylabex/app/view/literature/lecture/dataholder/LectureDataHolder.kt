@@ -1,6 +1,6 @@
 package ir.cylabex.app.view.literature.lecture.dataholder
 
-import com.aminography.primeadapter.b_2
+import com.aminography.primeadapter.PrimeDataHolder
 
 import ir.cylabex.app.logic.download.DownloadInfo
 import ir.cylabex.app.logic.webservice.response.base.Lecture
@@ -12,4 +12,4 @@ data class LectureDataHolder(
     val lecture: Lecture,
     var downloadInfo: DownloadInfo,
     var tag: String? = null
-) : b_2()
+) : PrimeDataHolder()

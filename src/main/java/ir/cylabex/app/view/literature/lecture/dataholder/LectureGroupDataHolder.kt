@@ -1,6 +1,6 @@
 package ir.cylabex.app.view.literature.lecture.dataholder
 
-import com.aminography.primeadapter.b_2
+import com.aminography.primeadapter.PrimeDataHolder
 
 import ir.cylabex.app.model.db.lecturegroup.LectureGroupEntity
 
@@ -10,4 +10,4 @@ import ir.cylabex.app.model.db.lecturegroup.LectureGroupEntity
 data class LectureGroupDataHolder(
     val lectureGroupEntity: LectureGroupEntity,
     val lectures: List<LectureDataHolder>
-) : b_2()
+) : PrimeDataHolder()

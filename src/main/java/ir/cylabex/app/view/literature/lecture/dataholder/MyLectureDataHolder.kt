@@ -1,6 +1,6 @@
 package ir.cylabex.app.view.literature.lecture.dataholder
 
-import com.aminography.primeadapter.b_2
+import com.aminography.primeadapter.PrimeDataHolder
 
 import ir.cylabex.app.logic.download.DownloadInfo
 import ir.cylabex.app.model.db.mylecture.MyLectureEntity
@@ -11,4 +11,4 @@ import ir.cylabex.app.model.db.mylecture.MyLectureEntity
 data class MyLectureDataHolder(
         val myLectureEntity: MyLectureEntity,
         var downloadInfo: DownloadInfo
-) : b_2()
+) : PrimeDataHolder()

@@ -1,6 +1,6 @@
 package ir.cylabex.app.view.literature.lecture.dataholder
 
-import com.aminography.primeadapter.b_2
+import com.aminography.primeadapter.PrimeDataHolder
 
 import ir.cylabex.app.logic.download.DownloadInfo
 import ir.cylabex.app.logic.webservice.response.base.Lecture
@@ -11,4 +11,4 @@ import ir.cylabex.app.logic.webservice.response.base.Lecture
 data class SplitLectureDataHolder(
     val lecture: Lecture,
     var downloadInfo: DownloadInfo
-) : b_2()
+) : PrimeDataHolder()

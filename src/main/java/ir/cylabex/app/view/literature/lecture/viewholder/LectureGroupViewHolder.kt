@@ -3,8 +3,8 @@ package ir.cylabex.app.view.literature.lecture.viewholder
 import android.view.View
 import android.widget.LinearLayout
 
-import com.aminography.primeadapter.c_2
-import com.aminography.primeadapter.d.b_2
+import com.aminography.primeadapter.PrimeViewHolder
+import com.aminography.primeadapter.callback.PrimeDelegate
 
 import ir.cylabex.app.R
 import ir.cylabex.app.tools.KeyboardUtils
@@ -15,8 +15,8 @@ import kotlinx.android.synthetic.main.list_item_lecture_group.view.*
 
 import java.util.Locale
 
-class LectureGroupViewHolder(delegate: b_2, private val callback: ILectureItemCallback?) :
-    c_2<LectureGroupDataHolder>(delegate, R.layout.list_item_lecture_group) {
+class LectureGroupViewHolder(delegate: PrimeDelegate, private val callback: ILectureItemCallback?) :
+    PrimeViewHolder<LectureGroupDataHolder>(delegate, R.layout.list_item_lecture_group) {
 
     override fun bindDataToView(dataHolder: LectureGroupDataHolder) = with(itemView) {
 

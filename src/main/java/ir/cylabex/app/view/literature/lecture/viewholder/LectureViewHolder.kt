@@ -4,8 +4,8 @@ import android.widget.FrameLayout
 
 import androidx.core.content.ContextCompat
 
-import com.aminography.primeadapter.c_2
-import com.aminography.primeadapter.d.b_2
+import com.aminography.primeadapter.PrimeViewHolder
+import com.aminography.primeadapter.callback.PrimeDelegate
 
 import ir.cylabex.app.R
 import ir.cylabex.app.logic.AppFileManager
@@ -24,8 +24,8 @@ import kotlinx.android.synthetic.main.list_item_lecture.view.*
 /**
  * Holds lecture items
  */
-class LectureViewHolder(delegate: b_2, private val iDownloadItemCallback: IDownloadItemCallback?) :
-    c_2<LectureDataHolder>(delegate, R.layout.list_item_lecture) {
+class LectureViewHolder(delegate: PrimeDelegate, private val iDownloadItemCallback: IDownloadItemCallback?) :
+    PrimeViewHolder<LectureDataHolder>(delegate, R.layout.list_item_lecture) {
 
     override fun bindDataToView(dataHolder: LectureDataHolder) = with(itemView) {
 

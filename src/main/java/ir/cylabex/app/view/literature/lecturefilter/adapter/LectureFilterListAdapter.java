@@ -1,7 +1,7 @@
 package ir.cylabex.app.view.literature.lecturefilter.adapter;
 
-import com.aminography.primeadapter.a_2;
-import com.aminography.primeadapter.c_2;
+import com.aminography.primeadapter.PrimeAdapter;
+import com.aminography.primeadapter.PrimeViewHolder;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -9,7 +9,7 @@ import ir.cylabex.app.view.literature.lecturefilter.callback.ItemLectureFilterCa
 import ir.cylabex.app.view.literature.lecturefilter.dataholder.LectureFilterDataHolder;
 import ir.cylabex.app.view.literature.lecturefilter.viewholder.LectureFilterViewHolder;
 
-public final class LectureFilterListAdapter extends a_2 {
+public final class LectureFilterListAdapter extends PrimeAdapter {
 
     private ItemLectureFilterCallback itemLectureFilterCallback;
 
@@ -22,7 +22,7 @@ public final class LectureFilterListAdapter extends a_2 {
     }
 
     @Override
-    public c_2<?> makeViewHolder(Class<?> klass) {
+    public PrimeViewHolder<?> makeViewHolder(Class<?> klass) {
 
         if (Intrinsics.areEqual(klass, LectureFilterDataHolder.class)) {
             // The callback is read only when a holder is created and kept there, so set it before

@@ -5,19 +5,19 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import com.aminography.primeadapter.c_2;
-import com.aminography.primeadapter.d.b_2;
+import com.aminography.primeadapter.PrimeViewHolder;
+import com.aminography.primeadapter.callback.PrimeDelegate;
 
 import ir.cylabex.app.AppViewIds;
 import ir.cylabex.app.R;
 import ir.cylabex.app.view.literature.lecturefilter.callback.ItemLectureFilterCallback;
 import ir.cylabex.app.view.literature.lecturefilter.dataholder.LectureFilterDataHolder;
 
-public final class LectureFilterViewHolder extends c_2<LectureFilterDataHolder> {
+public final class LectureFilterViewHolder extends PrimeViewHolder<LectureFilterDataHolder> {
 
     private final ItemLectureFilterCallback callback;
 
-    public LectureFilterViewHolder(b_2 delegate, ItemLectureFilterCallback callback) {
+    public LectureFilterViewHolder(PrimeDelegate delegate, ItemLectureFilterCallback callback) {
         super(delegate, R.layout.list_item_lecture_filter);
         this.callback = callback;
     }

@@ -8,8 +8,8 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.aminography.primeadapter.b_2
-import com.aminography.primeadapter.d.a_2
+import com.aminography.primeadapter.PrimeDataHolder
+import com.aminography.primeadapter.callback.OnRecyclerViewItemClickListener
 import ir.cylabex.app.R
 import ir.cylabex.app.logic.AppFileManager
 import ir.cylabex.app.logic.AppFileManagerEvent
@@ -51,7 +51,7 @@ import pub.devrel.easypermissions.PermissionRequest
 
 @SuppressLint("SetTextI18n")
 class LibraryFragment : BaseFragment(R.layout.fragment_library),
-    a_2,
+    OnRecyclerViewItemClickListener,
     IContainerSimpleBookItemCallback,
     IContainerSimpleAudioBookItemCallback,
     IDownloadItemCallback,
@@ -89,11 +89,11 @@ class LibraryFragment : BaseFragment(R.layout.fragment_library),
     }
 
     private fun setRecycler() {
-        adapter = com.aminography.primeadapter.a_2.b(recyclerView).i(LinearLayoutManager(this.activity))
-            .h(this)
-            .g(true)
-            .e(false)
-            .f(false).b().a(LibraryListAdapter::class.java)
+        adapter = com.aminography.primeadapter.PrimeAdapter.with(recyclerView).setLayoutManager(LinearLayoutManager(this.activity))
+            .setItemClickListener(this)
+            .setHasFixedSize(true)
+            .setDraggable(false)
+            .setExpandable(false).set().build(LibraryListAdapter::class.java)
             .apply {
                 setIContainerSimpleBookItemCallback(this@LibraryFragment)
                 setIContainerSimpleAudioBookItemCallback(this@LibraryFragment)
@@ -247,10 +247,10 @@ class LibraryFragment : BaseFragment(R.layout.fragment_library),
 
     }
 
-    override fun onItemClick(primeDataHolder: b_2) {
+    override fun onItemClick(primeDataHolder: PrimeDataHolder) {
     }
 
-    override fun onItemLongClick(primeDataHolder: b_2) {
+    override fun onItemLongClick(primeDataHolder: PrimeDataHolder) {
     }
 
     override fun onInnerItemClick(dataHolder: SimpleBookDataHolder) {

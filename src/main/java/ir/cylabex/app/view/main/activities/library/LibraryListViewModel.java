@@ -8,16 +8,16 @@ import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.aminography.primeadapter.b_2;
+import com.aminography.primeadapter.PrimeDataHolder;
 
-import d.d0.e_2;
-import d.l;
-import d.s;
-import d.z.d.i_2;
-import d.z.d.j_2;
+import kotlin.text.StringsKt;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import h.a.a.a_2;
-import h.a.a.c_2;
+import org.jetbrains.anko.AnkoAsyncContext;
+import org.jetbrains.anko.AsyncKt;
 
 import ir.cylabex.app.R;
 import ir.cylabex.app.logic.AppFileManager;
@@ -55,13 +55,13 @@ public final class LibraryListViewModel extends ViewModel {
      * Merges the three database streams into one. Each value pairs a key naming the changed list
      * with that list.
      */
-    private MediatorLiveData<l<String, List<?>>> mediatorLiveData;
+    private MediatorLiveData<Pair<String, List<?>>> mediatorLiveData;
 
     /**
      * Rebuilt in place on every process() run. The observer receives this same instance, not a
      * snapshot. Writers lock on this list.
      */
-    List<b_2> processedList;
+    List<PrimeDataHolder> processedList;
     private String searchPattern;
 
     /**
@@ -75,11 +75,11 @@ public final class LibraryListViewModel extends ViewModel {
     /**
      * Set by init. Until then, finished rebuilds notify no one.
      */
-    Observer<List<b_2>> observer;
+    Observer<List<PrimeDataHolder>> observer;
 
     public LibraryListViewModel(Context context) {
         super();
-        i_2.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
         // These queries are only observed once init adds them to the mediator.
         this.myBookLiveData = AppDatabase.Companion.getInstance(context).myBookDao().loadAll();
@@ -105,18 +105,18 @@ public final class LibraryListViewModel extends ViewModel {
      */
     private final void process() {
         // Runs in the background and then delivers the result to the observer on the UI thread.
-        final class ProcessTask extends j_2 implements d.z.c.l {
+        final class ProcessTask extends Lambda implements kotlin.jvm.functions.Function1 {
             ProcessTask() {
                 super(1);
             }
 
             @Override
             public Object invoke(Object o) {
-                invoke((a_2<LibraryListViewModel>) o);
-                return s.a;
+                invoke((AnkoAsyncContext<LibraryListViewModel>) o);
+                return Unit.INSTANCE;
             }
 
-            public final void invoke(final a_2<LibraryListViewModel> asyncContext) {
+            public final void invoke(final AnkoAsyncContext<LibraryListViewModel> asyncContext) {
 
                 List list = processedList;
                 synchronized (list) {
@@ -132,8 +132,8 @@ public final class LibraryListViewModel extends ViewModel {
                             for (MyBookEntity item : myBookList) {
                                 String title = item.getTitle();
                                 // An item with a null title never matches, whatever the pattern.
-                                Boolean result = title == null ? null : e_2.m(title, searchPattern, false, 2, null);
-                                if (i_2.a(result, true)) {
+                                Boolean result = title == null ? null : StringsKt.contains(title, searchPattern, false);
+                                if (Intrinsics.areEqual(result, true)) {
                                     searchedList.add(item);
                                 }
                             }
@@ -158,8 +158,8 @@ public final class LibraryListViewModel extends ViewModel {
                         if (myAudioBookList != null) {
                             for (MyAudioBookEntity item : myAudioBookList) {
                                 String title = item.getTitle();
-                                Boolean result = title == null ? null : e_2.m(title, searchPattern, false, 2, null);
-                                if (i_2.a(result, true)) {
+                                Boolean result = title == null ? null : StringsKt.contains(title, searchPattern, false);
+                                if (Intrinsics.areEqual(result, true)) {
                                     searchedList.add(item);
                                 }
                             }
@@ -186,8 +186,8 @@ public final class LibraryListViewModel extends ViewModel {
                         if (myLectureList != null) {
                             for (MyLectureEntity item : myLectureList) {
                                 String title = item.getTitle();
-                                Boolean result = title == null ? null : e_2.m(title, searchPattern, false, 2, null);
-                                if (i_2.a(result, true)) {
+                                Boolean result = title == null ? null : StringsKt.contains(title, searchPattern, false);
+                                if (Intrinsics.areEqual(result, true)) {
                                     searchedList.add(item);
                                 }
                             }
@@ -208,7 +208,7 @@ public final class LibraryListViewModel extends ViewModel {
                     }
 
 
-                    final class NotifyObserverTask extends j_2 implements d.z.c.l {
+                    final class NotifyObserverTask extends Lambda implements kotlin.jvm.functions.Function1 {
                         NotifyObserverTask() {
                             super(1);
                         }
@@ -216,30 +216,30 @@ public final class LibraryListViewModel extends ViewModel {
                         @Override
                         public Object invoke(Object o) {
                             invoke((LibraryListViewModel) o);
-                            return s.a;
+                            return Unit.INSTANCE;
                         }
 
                         public final void invoke(LibraryListViewModel model) {
-                            Observer<List<b_2>> callback = observer;
+                            Observer<List<PrimeDataHolder>> callback = observer;
                             if (callback != null)
                                 callback.onChanged(processedList);
                         }
                     }
-                    c_2.c(asyncContext, new NotifyObserverTask());
+                    AsyncKt.uiThread(asyncContext, new NotifyObserverTask());
                 }
 
             }
         }
-        c_2.b(this, null, new ProcessTask(), 1, null);
+        AsyncKt.doAsync(this, null, new ProcessTask());
     }
 
     /**
      * Connects the three database sources and observes the merged stream with the fragment's
      * lifecycle. Updates only arrive while the fragment is active.
      */
-    public final void init(BaseFragment fragment, Observer<List<b_2>> observer) {
-        i_2.e(fragment, "fragment");
-        i_2.e(observer, "observer");
+    public final void init(BaseFragment fragment, Observer<List<PrimeDataHolder>> observer) {
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
+        Intrinsics.checkNotNullParameter(observer, "observer");
         this.observer = observer;
 
         if (this.mediatorLiveData != null) {
@@ -250,7 +250,7 @@ public final class LibraryListViewModel extends ViewModel {
                     // last value.
                     if (list != null) {
                         if (mediatorLiveData != null) {
-                            mediatorLiveData.o(new l<>("book", list));
+                            mediatorLiveData.setValue(new Pair<>("book", list));
                         }
                     }
                 }
@@ -263,7 +263,7 @@ public final class LibraryListViewModel extends ViewModel {
                 public final void onChanged(List<MyAudioBookEntity> list) {
                     if (list != null) {
                         if (mediatorLiveData != null) {
-                            mediatorLiveData.o(new l<>("audioBook", list));
+                            mediatorLiveData.setValue(new Pair<>("audioBook", list));
                         }
                     }
                 }
@@ -276,7 +276,7 @@ public final class LibraryListViewModel extends ViewModel {
                 public final void onChanged(List<MyLectureEntity> list) {
                     if (list != null) {
                         if (mediatorLiveData != null) {
-                            mediatorLiveData.o(new l<>("lecture", list));
+                            mediatorLiveData.setValue(new Pair<>("lecture", list));
                         }
                     }
                 }
@@ -284,30 +284,30 @@ public final class LibraryListViewModel extends ViewModel {
         }
 
         if (this.mediatorLiveData != null) {
-            mediatorLiveData.observe(fragment, new Observer<l<String, List<?>>>() {
+            mediatorLiveData.observe(fragment, new Observer<Pair<String, List<?>>>() {
                 @Override
-                public final void onChanged(l<String, List<?>> pair) {
+                public final void onChanged(Pair<String, List<?>> pair) {
                     if (pair != null) {
-                        String key = pair.c();
+                        String key = pair.getFirst();
                         // The case values are the String hash codes of "book", "lecture" and
                         // "audioBook". The equals check rules out collisions. Adding a key needs
                         // both its hash and a matching equals branch.
                         switch (key.hashCode()) {
                             case 3029737:
                                 if (key.equals("book")) {
-                                    myBookList = (List<MyBookEntity>) pair.d();
+                                    myBookList = (List<MyBookEntity>) pair.getSecond();
                                     break;
                                 }
                                 break;
                             case 52694398:
                                 if (key.equals("lecture")) {
-                                    myLectureList = (List<MyLectureEntity>) pair.d();
+                                    myLectureList = (List<MyLectureEntity>) pair.getSecond();
                                     break;
                                 }
                                 break;
                             case 187658207:
                                 if (key.equals("audioBook")) {
-                                    myAudioBookList = (List<MyAudioBookEntity>) pair.d();
+                                    myAudioBookList = (List<MyAudioBookEntity>) pair.getSecond();
                                     break;
                                 }
                                 break;
@@ -326,7 +326,7 @@ public final class LibraryListViewModel extends ViewModel {
      * result.
      */
     public final void search(String pattern) {
-        i_2.e(pattern, "pattern");
+        Intrinsics.checkNotNullParameter(pattern, "pattern");
         this.searchPattern = pattern;
         process();
     }
@@ -340,13 +340,13 @@ public final class LibraryListViewModel extends ViewModel {
 
         public Factory(Context context) {
             super();
-            i_2.e(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             this.context = context;
         }
 
         @Override
         public <T extends ViewModel> T create(Class<T> modelClass) {
-            i_2.e(modelClass, "modelClass");
+            Intrinsics.checkNotNullParameter(modelClass, "modelClass");
             return (T) new LibraryListViewModel(this.context);
         }
     }

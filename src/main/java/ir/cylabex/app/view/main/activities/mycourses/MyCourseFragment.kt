@@ -9,8 +9,8 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import com.aminography.primeadapter.b_2
-import com.aminography.primeadapter.d.a_2
+import com.aminography.primeadapter.PrimeDataHolder
+import com.aminography.primeadapter.callback.OnRecyclerViewItemClickListener
 import ir.cylabex.app.R
 import ir.cylabex.app.logic.course.job.UserCourseHistoryJob
 import ir.cylabex.app.logic.event.base.ResponseEvent
@@ -29,7 +29,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 @SuppressLint("SetTextI18n")
-class MyCourseFragment : BaseFragment(R.layout.fragment_my_course_or_match), a_2 {
+class MyCourseFragment : BaseFragment(R.layout.fragment_my_course_or_match), OnRecyclerViewItemClickListener {
 
     private var activitiesCallback: ActivitiesCallback? = null
 
@@ -92,23 +92,23 @@ class MyCourseFragment : BaseFragment(R.layout.fragment_my_course_or_match), a_2
         }
     }
 
-    private fun setRecycler(list: MutableList<b_2>) {
+    private fun setRecycler(list: MutableList<PrimeDataHolder>) {
         val recyclerView = view?.findViewById<RecyclerView>(R.id.recyclerView)!!
 
         // Builds a new adapter on every call and hands it the full list, replacing what was shown.
-        com.aminography.primeadapter.a_2.b(recyclerView)
-            .i(LinearLayoutManager(activity))
-            .h(this)
-            .g(true)
-            .e(false)
-            .f(false)
-            .b()
-            .a(MyCourseEntityListAdapter::class.java)
+        com.aminography.primeadapter.PrimeAdapter.with(recyclerView)
+            .setLayoutManager(LinearLayoutManager(activity))
+            .setItemClickListener(this)
+            .setHasFixedSize(true)
+            .setDraggable(false)
+            .setExpandable(false)
+            .set()
+            .build(MyCourseEntityListAdapter::class.java)
             .replaceDataList(list)
     }
 
     private fun setTopic(list: List<MyCourseEntity>?) {
-        val rr = mutableListOf<b_2>()
+        val rr = mutableListOf<PrimeDataHolder>()
         // A null list throws here. An empty list shows the empty-state text and clears the
         // recycler.
         if (list!!.isEmpty()) {
@@ -124,7 +124,7 @@ class MyCourseFragment : BaseFragment(R.layout.fragment_my_course_or_match), a_2
         setRecycler(rr)
     }
 
-    override fun onItemClick(primeDataHolder: b_2) {
+    override fun onItemClick(primeDataHolder: PrimeDataHolder) {
         if (primeDataHolder is MyCourseEntityDataHolder) {
             // Throws if the stored json is missing or fromJson returns null. Title rows fail the
             // type check and do nothing.
@@ -133,7 +133,7 @@ class MyCourseFragment : BaseFragment(R.layout.fragment_my_course_or_match), a_2
         }
     }
 
-    override fun onItemLongClick(primeDataHolder: b_2) {
+    override fun onItemLongClick(primeDataHolder: PrimeDataHolder) {
 
     }
 

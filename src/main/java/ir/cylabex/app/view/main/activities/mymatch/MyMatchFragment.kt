@@ -9,8 +9,8 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import com.aminography.primeadapter.b_2
-import com.aminography.primeadapter.d.a_2
+import com.aminography.primeadapter.PrimeDataHolder
+import com.aminography.primeadapter.callback.OnRecyclerViewItemClickListener
 import ir.cylabex.app.R
 import ir.cylabex.app.logic.course.job.UserCourseHistoryJob
 import ir.cylabex.app.logic.event.base.ResponseEvent
@@ -29,7 +29,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 @SuppressLint("SetTextI18n")
-class MyMatchFragment : BaseFragment(R.layout.fragment_my_course_or_match), a_2 {
+class MyMatchFragment : BaseFragment(R.layout.fragment_my_course_or_match), OnRecyclerViewItemClickListener {
 
     private var activitiesCallback: ActivitiesCallback? = null
 
@@ -97,23 +97,23 @@ class MyMatchFragment : BaseFragment(R.layout.fragment_my_course_or_match), a_2 
         }
     }
 
-    private fun setRecycler(list: MutableList<b_2>) {
+    private fun setRecycler(list: MutableList<PrimeDataHolder>) {
         val recyclerView = view?.findViewById<RecyclerView>(R.id.recyclerView)!!
 
         // Each call builds a fresh adapter with the complete list instead of updating the old one.
-        com.aminography.primeadapter.a_2.b(recyclerView)
-            .i(LinearLayoutManager(activity))
-            .h(this)
-            .g(true)
-            .e(false)
-            .f(false)
-            .b()
-            .a(MyMatchEntityListAdapter::class.java)
+        com.aminography.primeadapter.PrimeAdapter.with(recyclerView)
+            .setLayoutManager(LinearLayoutManager(activity))
+            .setItemClickListener(this)
+            .setHasFixedSize(true)
+            .setDraggable(false)
+            .setExpandable(false)
+            .set()
+            .build(MyMatchEntityListAdapter::class.java)
             .replaceDataList(list)
     }
 
     private fun setTopic(list: List<MyMatchEntity>?) {
-        val rr = mutableListOf<b_2>()
+        val rr = mutableListOf<PrimeDataHolder>()
         // Throws if the observer delivers null. An empty list shows only the empty-state text.
         if (list!!.isEmpty()) {
             view?.findViewById<TextView>(R.id.listEmptyTextView)!!.visibility = View.VISIBLE
@@ -128,7 +128,7 @@ class MyMatchFragment : BaseFragment(R.layout.fragment_my_course_or_match), a_2 
         setRecycler(rr)
     }
 
-    override fun onItemClick(primeDataHolder: b_2) {
+    override fun onItemClick(primeDataHolder: PrimeDataHolder) {
         if (primeDataHolder is MyMatchEntityDataHolder) {
             // Throws when the stored json is null or cannot be parsed into a Match.
             val match = Match.fromJson(primeDataHolder.match?.json)!!
@@ -139,7 +139,7 @@ class MyMatchFragment : BaseFragment(R.layout.fragment_my_course_or_match), a_2 
         }
     }
 
-    override fun onItemLongClick(primeDataHolder: b_2) {
+    override fun onItemLongClick(primeDataHolder: PrimeDataHolder) {
 
     }
 

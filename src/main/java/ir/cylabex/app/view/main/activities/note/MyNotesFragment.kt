@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.aminography.primeadapter.PrimeAdapter
 import com.aminography.primeadapter.PrimeDataHolder
-import com.aminography.primeadapter.d.a_2
+import com.aminography.primeadapter.callback.OnRecyclerViewItemClickListener
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import ir.cylabex.app.AppViewIds
 import ir.cylabex.app.R
@@ -50,7 +50,7 @@ import org.jetbrains.anko.uiThread
 
 @SuppressLint("SetTextI18n")
 class MyNotesFragment : BaseFragment(R.layout.fragment_notes), NoteCallback, SortNoteBottomSheetCallback,
-    a_2 {
+    OnRecyclerViewItemClickListener {
 
     private lateinit var activitiesCallback: ActivitiesCallback
     private var adapter: NoteListAdapter? = null
@@ -274,7 +274,7 @@ class MyNotesFragment : BaseFragment(R.layout.fragment_notes), NoteCallback, Sor
 
     private fun checkNoteExistInDB() {
 
-        AppDatabase.getInstance(activityContext).bookNoteDao().loadAll().i(this@MyNotesFragment) {
+        AppDatabase.getInstance(activityContext).bookNoteDao().loadAll().observe(this@MyNotesFragment) {
 
             if (!it.isNullOrEmpty()) {
 
@@ -299,7 +299,7 @@ class MyNotesFragment : BaseFragment(R.layout.fragment_notes), NoteCallback, Sor
             NoteDataHolder(it)
         }.toMutableList()
 
-        noteList = d.u.g_2.n(noteList!!) as MutableList<NoteDataHolder>
+        noteList = noteList!!.reversed() as MutableList<NoteDataHolder>
 
         val newDate = ArrayList<PrimeDataHolder>()
         newDate.add(ButtonsNoteDataHolder())
@@ -310,34 +310,34 @@ class MyNotesFragment : BaseFragment(R.layout.fragment_notes), NoteCallback, Sor
 
     private fun setRecycler(newDate: List<PrimeDataHolder>) {
 
-        adapter = PrimeAdapter.b(requireView().findViewById(AppViewIds.recyclerView))
-            .i(LinearLayoutManager(activity))
-            .h(this)
-            .g(true)
-            .e(false)
-            .f(false)
-            .j(false)
-            .b().a(NoteListAdapter::class.java)
+        adapter = PrimeAdapter.with(requireView().findViewById(AppViewIds.recyclerView))
+            .setLayoutManager(LinearLayoutManager(activity))
+            .setItemClickListener(this)
+            .setHasFixedSize(true)
+            .setDraggable(false)
+            .setExpandable(false)
+            .setNestedScrollingEnabled(false)
+            .set().build(NoteListAdapter::class.java)
 
         adapter?.setNoteCallback(this)
 
         adapter?.replaceDataList(newDate)
 
-        requireView().findViewById<RecyclerView>(AppViewIds.recyclerView).l(object : RecyclerView.OnScrollListener() {
+        requireView().findViewById<RecyclerView>(AppViewIds.recyclerView).addOnScrollListener(object : RecyclerView.OnScrollListener() {
 
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
 
                 // With && binding tighter than ||, this reads dy > 0 || (dy < 0 && shown). The FAB
                 // hides during scrolling and comes back when scrolling goes idle.
                 if (dy > 0 || dy < 0 && requireView().findViewById<FloatingActionButton>(AppViewIds.addNoteFab).isShown) {
-                    requireView().findViewById<FloatingActionButton>(AppViewIds.addNoteFab).l()
+                    requireView().findViewById<FloatingActionButton>(AppViewIds.addNoteFab).hide()
                 }
             }
 
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
 
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                    requireView().findViewById<FloatingActionButton>(AppViewIds.addNoteFab).t()
+                    requireView().findViewById<FloatingActionButton>(AppViewIds.addNoteFab).show()
                 }
 
                 super.onScrollStateChanged(recyclerView, newState)
@@ -371,11 +371,11 @@ class MyNotesFragment : BaseFragment(R.layout.fragment_notes), NoteCallback, Sor
     override fun onDeleteNote(noteId: Int) {
 
         val builder = AlertDialog.Builder(requireActivity(), R.style.AppCompatAlertDialogStyle)
-        builder.g(getString(R.string.sure_delete_note))
-        builder.h(R.string.action_cancel) { _, _ -> }
-        builder.k(R.string.delete) { _, _ -> deleteNoteFromServer(noteId) }
+        builder.setMessage(getString(R.string.sure_delete_note))
+        builder.setNegativeButton(R.string.action_cancel) { _, _ -> }
+        builder.setPositiveButton(R.string.delete) { _, _ -> deleteNoteFromServer(noteId) }
 
-        builder.a().apply {
+        builder.create().apply {
             requestWindowFeature(Window.FEATURE_NO_TITLE)
             show()
         }

@@ -3,7 +3,7 @@ package ir.cylabex.app.view.main.dashboard.adapter;
 import com.aminography.primeadapter.PrimeAdapter;
 import com.aminography.primeadapter.PrimeViewHolder;
 
-import d.z.d.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import ir.cylabex.app.view.main.dashboard.dataholder.DashboardDataHolder;
 import ir.cylabex.app.view.main.dashboard.viewholder.DashboardViewHolder;
@@ -16,7 +16,7 @@ public final class DashboardListAdapter extends PrimeAdapter {
 
     @Override
     public PrimeViewHolder<?> makeViewHolder(Class<?> dataHolderClass) {
-        if (i_2.a(dataHolderClass, DashboardDataHolder.class)) {
+        if (Intrinsics.areEqual(dataHolderClass, DashboardDataHolder.class)) {
             return new DashboardViewHolder(this);
         } else {
             return null;

@@ -1,6 +1,6 @@
 package ir.cylabex.app.view.main.dashboard.dataholder
 
-import com.aminography.primeadapter.b_2
+import com.aminography.primeadapter.PrimeDataHolder
 
 /**
  * Row item holding a title and an image id; equality compares both.
@@ -10,4 +10,4 @@ data class DashboardDataHolder(
     val title: String,
     val imageResId: Int
 
-) : b_2()
+) : PrimeDataHolder()

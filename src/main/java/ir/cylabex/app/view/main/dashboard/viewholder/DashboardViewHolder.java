@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.cardview.widget.CardView;
 
 import com.aminography.primeadapter.PrimeViewHolder;
-import com.aminography.primeadapter.d.b_2;
+import com.aminography.primeadapter.callback.PrimeDelegate;
 
 import ir.cylabex.app.AppViewIds;
 import ir.cylabex.app.R;
@@ -20,7 +20,7 @@ import ir.cylabex.app.view.main.dashboard.dataholder.DashboardDataHolder;
  */
 public final class DashboardViewHolder extends PrimeViewHolder<DashboardDataHolder> {
 
-    public DashboardViewHolder(b_2 delegate) {
+    public DashboardViewHolder(PrimeDelegate delegate) {
         super(delegate, R.layout.list_item_dashboard);
     }
 

@@ -3,7 +3,7 @@ package ir.cylabex.app.view.main.home.adapter;
 import com.aminography.primeadapter.PrimeAdapter;
 import com.aminography.primeadapter.PrimeViewHolder;
 
-import d.z.d.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import ir.cylabex.app.view.main.home.dataholder.HomeDataHolder;
 import ir.cylabex.app.view.main.home.viewholder.HomeViewHolder;
@@ -16,7 +16,7 @@ public final class HomeListAdapter extends PrimeAdapter {
 
     @Override
     public PrimeViewHolder<?> makeViewHolder(Class<?> dataHolderClass) {
-        if (i_2.a(dataHolderClass, HomeDataHolder.class)) {
+        if (Intrinsics.areEqual(dataHolderClass, HomeDataHolder.class)) {
             return new HomeViewHolder(this);
         } else {
             return null;

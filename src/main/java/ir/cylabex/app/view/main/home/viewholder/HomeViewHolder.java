@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.cardview.widget.CardView;
 
 import com.aminography.primeadapter.PrimeViewHolder;
-import com.aminography.primeadapter.d.b_2;
+import com.aminography.primeadapter.callback.PrimeDelegate;
 
 import ir.cylabex.app.AppViewIds;
 import ir.cylabex.app.R;
@@ -20,7 +20,7 @@ import ir.cylabex.app.view.main.home.dataholder.HomeDataHolder;
  */
 public final class HomeViewHolder extends PrimeViewHolder<HomeDataHolder> {
 
-    public HomeViewHolder(b_2 delegate) {
+    public HomeViewHolder(PrimeDelegate delegate) {
         super(delegate, R.layout.list_item_home);
     }
 

@@ -155,10 +155,10 @@ class MatchQuestionFragment : BaseFragment(R.layout.fragment_match_questions), M
             MatchPagerAdapter(list, inflater, activityContext, isShowKey, this)
 
         viewPager.adapter = mAdapter
-        stepperIndicator.u(viewPager, false)
+        stepperIndicator.setViewPager(viewPager, false)
         stepperIndicator.stepCount = mAdapter.count
 
-        stepperIndicator.c { newStepIndex ->
+        stepperIndicator.addOnStepClickListener { newStepIndex ->
             viewPager.setCurrentItem(newStepIndex, true)
         }
 

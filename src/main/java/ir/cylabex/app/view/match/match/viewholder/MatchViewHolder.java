@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.cardview.widget.CardView;
 
 import com.aminography.primeadapter.PrimeViewHolder;
-import com.aminography.primeadapter.d.b_2;
+import com.aminography.primeadapter.callback.PrimeDelegate;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -25,7 +25,7 @@ import ir.cylabex.app.view.match.match.dataholder.MatchDataHolder;
  * finished overlay.
  */
 public final class MatchViewHolder extends PrimeViewHolder<MatchDataHolder> {
-    public MatchViewHolder(b_2 delegate) {
+    public MatchViewHolder(PrimeDelegate delegate) {
         super(delegate, R.layout.list_item_match);
         Intrinsics.checkNotNullParameter(delegate, "delegate");
     }

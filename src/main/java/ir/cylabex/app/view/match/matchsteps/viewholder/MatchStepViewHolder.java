@@ -7,8 +7,8 @@ import android.widget.Toast;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.core.content.ContextCompat;
 
-import com.aminography.primeadapter.c_2;
-import com.aminography.primeadapter.d.b_2;
+import com.aminography.primeadapter.PrimeViewHolder;
+import com.aminography.primeadapter.callback.PrimeDelegate;
 
 import ir.cylabex.app.R;
 import ir.cylabex.app.AppViewIds;
@@ -22,13 +22,13 @@ import ir.cylabex.app.view.match.matchsteps.dataholder.MatchStepDataHolder;
  * Binds one step row. The lock overlay, grey text and toast are applied only when no early return
  * below is taken.
  */
-public final class MatchStepViewHolder extends c_2<MatchStepDataHolder> {
+public final class MatchStepViewHolder extends PrimeViewHolder<MatchStepDataHolder> {
 
     private final Long matchId;
     private final StepCallback stepCallback;
     private final MatchCallback matchCallback;
 
-    public MatchStepViewHolder(Long matchId, StepCallback stepCallback, MatchCallback matchCallback, b_2 delegate) {
+    public MatchStepViewHolder(Long matchId, StepCallback stepCallback, MatchCallback matchCallback, PrimeDelegate delegate) {
         super(delegate, R.layout.list_item_match_levels);
         this.matchId = matchId;
         this.stepCallback = stepCallback;

@@ -81,7 +81,7 @@ public final class SurveyActivity extends BaseActivity implements SurveyCallback
     /**
      * Replaced with a new adapter each time setRecycler runs.
      */
-    com.aminography.primeadapter.a_2 adapter;
+    com.aminography.primeadapter.PrimeAdapter adapter;
     private long stepId;
     /**
      * Holds the pending download or open target while the permission dialog is shown.
@@ -145,12 +145,12 @@ public final class SurveyActivity extends BaseActivity implements SurveyCallback
         }
     }
 
-    private final void setRecycler(List<? extends com.aminography.primeadapter.b_2> dataList) {
-        com.aminography.primeadapter.a_2.b_2 companion = com.aminography.primeadapter.a_2.Companion;
+    private final void setRecycler(List<? extends com.aminography.primeadapter.PrimeDataHolder> dataList) {
+        com.aminography.primeadapter.PrimeAdapter.Companion companion = com.aminography.primeadapter.PrimeAdapter.Companion;
         RecyclerView recyclerView = (RecyclerView) findViewById(AppViewIds.recyclerView);
         // Two grid columns. The adapter class is given here, and the callbacks are attached before
         // data arrives.
-        adapter = companion.b(recyclerView).i(new GridLayoutManager(this, 2)).g(true).e(false).f(false).j(false).b().a(SurveyListAdapter.class);
+        adapter = companion.with(recyclerView).setLayoutManager(new GridLayoutManager(this, 2)).setHasFixedSize(true).setDraggable(false).setExpandable(false).setNestedScrollingEnabled(false).set().build(SurveyListAdapter.class);
         ((SurveyListAdapter) adapter).setSurveyCallback(this);
         ((SurveyListAdapter) adapter).setIDownloadItemCallback(this);
         adapter.replaceDataList(dataList);
@@ -206,7 +206,7 @@ public final class SurveyActivity extends BaseActivity implements SurveyCallback
                 AsyncKt.doAsync(event, null, (AnkoAsyncContext<AppFileManagerEvent> asyncContext) -> {
                     int itemCount = adapter.getItemCount();
                     for (int i = 0; i < itemCount; i++) {
-                        com.aminography.primeadapter.b_2 item = adapter.getItem(i);
+                        com.aminography.primeadapter.PrimeDataHolder item = adapter.getItem(i);
                         if (item instanceof SurveyDataHolder
                                 && Intrinsics.areEqual(((SurveyDataHolder) item).getDownloadInfo().getId(), event.getDownloadInfo().getId())) {
                             AsyncKt.uiThread(asyncContext, it -> {

@@ -155,7 +155,7 @@ class UploadFileBottomSheetDialogFragment : BaseBottomSheetDialogFragment(R.layo
 
     override fun setupDialog(dialog: Dialog, style: Int) {
         super.setupDialog(dialog, style)
-        (rootView.parent as View).setBackgroundColor(ContextCompat.c(activityContext, R.color.transparent))
+        (rootView.parent as View).setBackgroundColor(ContextCompat.getColor(activityContext, R.color.transparent))
     }
 
     override fun onPermissionsGranted(requestCode: Int, perms: MutableList<String>) {
@@ -236,8 +236,8 @@ class UploadFileBottomSheetDialogFragment : BaseBottomSheetDialogFragment(R.layo
             REQUEST_CODE_UPLOAD_PERMISSION,
             *UPLOAD_PERMISSIONS
         )
-            .b(R.string.download_rationale)
-            .c(R.style.AppCompatAlertDialogStyle)
+            .setRationale(R.string.download_rationale)
+            .setTheme(R.style.AppCompatAlertDialogStyle)
             .build()
 
         EasyPermissions.requestPermissions(params)
@@ -281,11 +281,11 @@ class UploadFileBottomSheetDialogFragment : BaseBottomSheetDialogFragment(R.layo
 
     private fun setRecyclerView(list: List<PrimeDataHolder>) {
         adapter = PrimeAdapter.with(rootView.findViewById<RecyclerView>(AppViewIds.recyclerView))
-            .g(true)
-            .e(false)
-            .f(false)
-            .j(false)
-            .b()
+            .setHasFixedSize(true)
+            .setDraggable(false)
+            .setExpandable(false)
+            .setNestedScrollingEnabled(false)
+            .set()
             .build(UploadFileListAdapter::class.java)
         (adapter as UploadFileListAdapter).setIDownloadItemCallback(this)
         adapter.replaceDataList(list)
@@ -338,12 +338,12 @@ class UploadFileBottomSheetDialogFragment : BaseBottomSheetDialogFragment(R.layo
             return
         }
         // MP4 audio is sent as audio/m4a
-        val type = MediaType.c(mime.replace("audio/mp4", "audio/m4a"))
+        val type = MediaType.parse(mime.replace("audio/mp4", "audio/m4a"))
 
         val client = BaseWebServiceManager.createHttpClient()
         // The file goes in a single part named "file" with the file name "stepId_<stepId>".
         val requestBody =
-            MultipartBody.Builder().setType(MultipartBody.e).addFormDataPart(
+            MultipartBody.Builder().setType(MultipartBody.FORM).addFormDataPart(
                 "file", "stepId_$stepId", RequestBody.create(type, bytes)
             )
                 .build()
@@ -352,13 +352,13 @@ class UploadFileBottomSheetDialogFragment : BaseBottomSheetDialogFragment(R.layo
             "https://learning.example/step/uploadUserFile?userId=$userId&stepId=$stepId"
 
         val request: Request = Request.Builder()
-            .h(url)
-            .a(
+            .url(url)
+            .addHeader(
                 "token",
                 if (token != null) token else ""
             )
-            .f(requestBody)
-            .b()
+            .post(requestBody)
+            .build()
 
         // The Call is created off the main thread and executed synchronously below, so the network
         // wait never blocks the UI.
@@ -399,7 +399,7 @@ class UploadFileBottomSheetDialogFragment : BaseBottomSheetDialogFragment(R.layo
 
                 // Only a 200 from d() shows the success snackbar and reloads the list; any other
                 // value shows the failure one.
-                if (response.d() == 200) {
+                if (response.code() == 200) {
 
                     CustomSnackBar.show(
                         rootView.findViewById<CoordinatorLayout>(
@@ -499,8 +499,8 @@ class UploadFileBottomSheetDialogFragment : BaseBottomSheetDialogFragment(R.layo
             REQUEST_CODE_DOWNLOAD_PERMISSION,
             *DOWNLOAD_PERMISSIONS
         )
-            .b(R.string.download_rationale)
-            .c(R.style.AppCompatAlertDialogStyle)
+            .setRationale(R.string.download_rationale)
+            .setTheme(R.style.AppCompatAlertDialogStyle)
             .build()
 
         EasyPermissions.requestPermissions(params)

@@ -1,7 +1,7 @@
 package ir.cylabex.app.view.userscore.ranks.adapter;
 
-import com.aminography.primeadapter.a_2;
-import com.aminography.primeadapter.c_2;
+import com.aminography.primeadapter.PrimeAdapter;
+import com.aminography.primeadapter.PrimeViewHolder;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -10,10 +10,10 @@ import ir.cylabex.app.view.userscore.ranks.dataholder.RankDataHolder;
 import ir.cylabex.app.view.userscore.ranks.viewholder.NearRankViewHolder;
 import ir.cylabex.app.view.userscore.ranks.viewholder.RankViewHolder;
 
-public final class RankListAdapter extends a_2 {
+public final class RankListAdapter extends PrimeAdapter {
 
     @Override
-    public c_2<?> makeViewHolder(Class<?> dataHolderClass) {
+    public PrimeViewHolder<?> makeViewHolder(Class<?> dataHolderClass) {
         // Two row kinds are handled, each with its own holder; any other data holder class returns
         // null.
         if (Intrinsics.areEqual(dataHolderClass, RankDataHolder.class)) {

@@ -4,16 +4,16 @@ import android.annotation.SuppressLint;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import com.aminography.primeadapter.c_2;
-import com.aminography.primeadapter.d.b_2;
+import com.aminography.primeadapter.PrimeViewHolder;
+import com.aminography.primeadapter.callback.PrimeDelegate;
 
 import ir.cylabex.app.AppViewIds;
 import ir.cylabex.app.R;
 import ir.cylabex.app.view.userscore.ranks.dataholder.FilterRankDataHolder;
 
-public final class FilterRankViewHolder extends c_2<FilterRankDataHolder> {
+public final class FilterRankViewHolder extends PrimeViewHolder<FilterRankDataHolder> {
 
-    public FilterRankViewHolder(b_2 delegate) {
+    public FilterRankViewHolder(PrimeDelegate delegate) {
         super(delegate, R.layout.list_item_filter_rank);
     }
 

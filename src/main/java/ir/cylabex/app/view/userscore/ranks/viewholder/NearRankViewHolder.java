@@ -2,15 +2,15 @@ package ir.cylabex.app.view.userscore.ranks.viewholder;
 
 import android.annotation.SuppressLint;
 
-import com.aminography.primeadapter.c_2;
-import com.aminography.primeadapter.d.b_2;
+import com.aminography.primeadapter.PrimeViewHolder;
+import com.aminography.primeadapter.callback.PrimeDelegate;
 
 import ir.cylabex.app.R;
 import ir.cylabex.app.view.userscore.ranks.dataholder.NearRankDataHolder;
 
-public final class NearRankViewHolder extends c_2<NearRankDataHolder> {
+public final class NearRankViewHolder extends PrimeViewHolder<NearRankDataHolder> {
 
-    public NearRankViewHolder(b_2 delegate) {
+    public NearRankViewHolder(PrimeDelegate delegate) {
         super(delegate, R.layout.list_item_near_rank);
     }
 

@@ -3,13 +3,13 @@ package ir.cylabex.app.view.userscore.ranks.viewholder
 import android.annotation.SuppressLint
 import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatTextView
-import com.aminography.primeadapter.c_2
-import com.aminography.primeadapter.d.b_2
+import com.aminography.primeadapter.PrimeViewHolder
+import com.aminography.primeadapter.callback.PrimeDelegate
 import ir.cylabex.app.AppViewIds
 import ir.cylabex.app.R
 import ir.cylabex.app.view.userscore.ranks.dataholder.RankDataHolder
 
-class RankViewHolder(delegate: b_2) : c_2<RankDataHolder>(delegate, R.layout.list_item_rank) {
+class RankViewHolder(delegate: PrimeDelegate) : PrimeViewHolder<RankDataHolder>(delegate, R.layout.list_item_rank) {
 
     @SuppressLint("ClickableViewAccessibility")
     override fun bindDataToView(dataHolder: RankDataHolder) {

@@ -1,6 +1,6 @@
 package ir.cylabex.app.view.userscore.scores.dataholder
 
-import com.aminography.primeadapter.b_2
+import com.aminography.primeadapter.PrimeDataHolder
 
 /**
  * Generated equals and hashCode compare only title, subtitle and score.
@@ -9,4 +9,4 @@ data class ScoreDataHolder(
     val title: String,
     val subtitle: String,
     val score: Int
-) : b_2()
+) : PrimeDataHolder()

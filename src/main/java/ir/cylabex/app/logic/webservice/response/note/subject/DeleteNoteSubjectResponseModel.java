@@ -1,8 +1,8 @@
 package ir.cylabex.app.logic.webservice.response.note.subject;
 
-import b.c.c.v.c_2;
+import com.google.gson.annotations.SerializedName;
 
-import d.z.d.e_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import ir.cylabex.app.logic.webservice.response.base.BaseResponseModel;
 
@@ -11,7 +11,7 @@ import ir.cylabex.app.logic.webservice.response.base.BaseResponseModel;
  * callers check it first.
  */
 public final class DeleteNoteSubjectResponseModel extends BaseResponseModel {
-    @c_2("result")
+    @SerializedName("result")
     private final Subject result;
 
     public DeleteNoteSubjectResponseModel() {
@@ -26,7 +26,7 @@ public final class DeleteNoteSubjectResponseModel extends BaseResponseModel {
     /**
      * Bit 1 of mask turns subject into null, and marker is never read.
      */
-    public DeleteNoteSubjectResponseModel(Subject subject, int mask, e_2 marker) {
+    public DeleteNoteSubjectResponseModel(Subject subject, int mask, DefaultConstructorMarker marker) {
         this((mask & 1) != 0 ? null : subject);
     }
 

@@ -1,8 +1,8 @@
 package ir.cylabex.app.logic.webservice.response.note.subject;
 
-import b.c.c.v.c_2;
+import com.google.gson.annotations.SerializedName;
 
-import d.z.d.e_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import ir.cylabex.app.logic.webservice.response.base.BaseResponseModel;
 
@@ -13,7 +13,7 @@ import java.util.List;
  * so callers check before iterating.
  */
 public final class GetAllNoteSubjectResponseModel extends BaseResponseModel {
-    @c_2("result")
+    @SerializedName("result")
     private final List<Subject> result;
 
     public GetAllNoteSubjectResponseModel() {
@@ -28,7 +28,7 @@ public final class GetAllNoteSubjectResponseModel extends BaseResponseModel {
     /**
      * Bit 1 of mask turns the list into null, and marker is never read.
      */
-    public GetAllNoteSubjectResponseModel(List list, int mask, e_2 marker) {
+    public GetAllNoteSubjectResponseModel(List list, int mask, DefaultConstructorMarker marker) {
         this((mask & 1) != 0 ? null : list);
     }
 

@@ -1,17 +1,17 @@
 package ir.cylabex.app.logic.webservice.response.note.subject;
 
-import b.c.c.v.c_2;
+import com.google.gson.annotations.SerializedName;
 
-import d.z.d.e_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * This is a top-level class, so unlike the note Result classes it needs no enclosing instance.
  * Both fields may be null.
  */
 public final class Subject {
-    @c_2("id")
+    @SerializedName("id")
     private final Integer id;
-    @c_2("title")
+    @SerializedName("title")
     private final String title;
 
     /**
@@ -29,7 +29,7 @@ public final class Subject {
     /**
      * Bit 1 nulls id, bit 2 nulls title, and marker is never read.
      */
-    public Subject(Integer id, String title, int mask, e_2 marker) {
+    public Subject(Integer id, String title, int mask, DefaultConstructorMarker marker) {
         this((mask & 1) != 0 ? null : id, (mask & 2) != 0 ? null : title);
     }
 
