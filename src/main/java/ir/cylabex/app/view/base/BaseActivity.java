@@ -76,7 +76,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected void attachBaseContext(Context base) {
         // On API 23 and up, the LocaleManager language is applied to the base context before
         // wrapping. Older versions wrap the context unchanged.
-        super.attachBaseContext((Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) ? ViewPumpContextWrapper.Companion.wrap(LocaleManager.INSTANCE.applyLanguage(base)) : ViewPumpContextWrapper.Companion.wrap(base));
+        super.attachBaseContext((Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) ? ViewPumpContextWrapper.Companion.wrap(LocaleManager.INSTANCE.wrapContext(base)) : ViewPumpContextWrapper.Companion.wrap(base));
     }
 
     protected final ViewGroup getRootLayout() {

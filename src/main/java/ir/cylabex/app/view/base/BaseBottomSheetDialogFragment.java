@@ -135,7 +135,7 @@ public abstract class BaseBottomSheetDialogFragment extends BottomSheetDialogFra
         }
     }
 
-    private final class ActivityContextProvider extends Lambda implements Function0<Context> {
+    private final class ActivityContextProvider extends Lambda<Context> implements Function0<Context> {
         ActivityContextProvider() {
             super(0);
         }

@@ -119,7 +119,7 @@ public abstract class BaseDialogFragment extends DialogFragment {
         }
     }
 
-    private final class ActivityContextProvider extends Lambda implements Function0<FragmentActivity> {
+    private final class ActivityContextProvider extends Lambda<FragmentActivity> implements Function0<FragmentActivity> {
         ActivityContextProvider() {
             super(0);
         }

@@ -62,7 +62,7 @@ public abstract class BaseFragment extends Fragment {
 
     public abstract void onInitViews(View rootView, Bundle savedInstanceState);
 
-    private final class ActivityContextProvider extends Lambda implements Function0<FragmentActivity> {
+    private final class ActivityContextProvider extends Lambda<FragmentActivity> implements Function0<FragmentActivity> {
         ActivityContextProvider() {
             super(0);
         }

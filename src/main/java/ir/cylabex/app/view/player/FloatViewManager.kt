@@ -108,6 +108,7 @@ class FloatViewManager(private val context: Context) {
                 // bottom edge at mid-screen.
                 params.y = KeyboardUtils.dpConverter.getScreenSize(context).y / 2
             }
+            else -> {}
         }
 
         params.width = WindowManager.LayoutParams.WRAP_CONTENT
@@ -604,7 +605,7 @@ class FloatViewManager(private val context: Context) {
     fun showFloatView(audioName: String?, fileNameEntity: FileNameEntity) {
         // Must be assigned before prepareExoPlayerURIOrURL, which reads its playbackPosition.
         this.fileNameEntity = fileNameEntity
-        val filePath = FileUtils.helper.getFilePath(context, fileNameEntity.fileName)
+        val filePath = FileUtils.helper.buildDownloadFilePath(context, fileNameEntity.fileName)
 
         if (!isShowing) {
             isShowing = true

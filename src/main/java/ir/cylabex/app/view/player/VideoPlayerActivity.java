@@ -74,7 +74,7 @@ public final class VideoPlayerActivity extends BaseActivity {
             FileUtils.FileHelper fileHelper = FileUtils.helper;
             Context applicationContext = getApplicationContext();
             Intrinsics.checkNotNullExpressionValue(applicationContext, "applicationContext");
-            String filePath = fileHelper.getFilePath(applicationContext, ((FileNameEntity) serializableExtra).getFileName());
+            String filePath = fileHelper.buildDownloadFilePath(applicationContext, ((FileNameEntity) serializableExtra).getFileName());
             this.trackSelector = new DefaultTrackSelector(new com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection.Factory());
             String userAgent = Util.getUserAgent(getApplicationContext(), getString(R.string.app_name));
             ProgressiveMediaSource mediaSource = new ProgressiveMediaSource.Factory(new DefaultDataSourceFactory(getApplicationContext(), userAgent)).setExtractorsFactory(new DefaultExtractorsFactory()).createMediaSource(Uri.parse(filePath));

@@ -34,7 +34,7 @@ import ir.cylabex.app.logic.webservice.response.user.SubmitVerificationCodeRespo
 import ir.cylabex.app.model.pref.PreferenceManager
 import ir.cylabex.app.tools.DigitConverter
 import ir.cylabex.app.tools.HashUtils
-import ir.cylabex.app.tools.ScreenUtils
+import ir.cylabex.app.tools.KeyboardUtils
 import ir.cylabex.app.tools.util.JobIdFactory
 import ir.cylabex.app.tools.util.loadImage
 import ir.cylabex.app.view.base.BaseActivity
@@ -118,7 +118,7 @@ class SignUpActivity : BaseActivity(), ISignUpCallback {
         findViewById<AppCompatImageView>(AppViewIds.headerImageView2).loadImage(R.drawable.img_cylabex_name_2)
 
 
-        val screenSize: Point = ScreenUtils.getScreenSize(applicationContext)
+        val screenSize: Point = KeyboardUtils.getScreenSize(applicationContext)
         val logoImageWidth = screenSize.x * 0.85
         // This is the logo's top edge once it is scaled to 0.65, relative to the screen centre;
         // startAnimation moves the layout up by this amount. For example, on a 1080x1920 screen at
@@ -365,7 +365,7 @@ class SignUpActivity : BaseActivity(), ISignUpCallback {
 
                     Toast.makeText(this, message, Toast.LENGTH_SHORT).show()
 
-                    PreferenceManager.getInstance(this).myFriendInvitationCode = responseEvent.job.invitationCode
+                    PreferenceManager.getInstance(this).myFriendInvitationCode = (responseEvent.job as InvitationCodeJob).invitationCode
 
                     PreferenceManager.getInstance(this).invited = true
 
@@ -496,7 +496,7 @@ class SignUpActivity : BaseActivity(), ISignUpCallback {
                         Log.e("FFF", "--------------- ")
 
                         // keep only the digits and take the verification code from them
-                        val code = DigitConverter.toEnglishDigits(messageBody)?.replace(Regex("[^0-9]"), "")?.substring(0, 5)
+                        val code = DigitConverter.instance.toEnglishDigits(messageBody)?.replace(Regex("[^0-9]"), "")?.substring(0, 5)
                         if (code.isNullOrEmpty() || code.length != 5 && code.length != 6) {
                             return
                         }

@@ -12,6 +12,10 @@ public final class SplashFragment extends BaseFragment {
     public static final Companion Companion = new Companion();
     private ISignUpCallback callback;
 
+    public static SplashFragment newInstance() {
+        return Companion.newInstance();
+    }
+
     public SplashFragment() {
         super(R.layout.fragment_signup_splash);
     }

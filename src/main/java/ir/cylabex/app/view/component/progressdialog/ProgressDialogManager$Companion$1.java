@@ -9,7 +9,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
  * Factory handed to the singleton holder; it builds a manager from an Activity through the
  * one-argument constructor.
  */
-final class ProgressDialogManager$Companion$1 extends FunctionReferenceImpl implements Function1<Activity, ProgressDialogManager> {
+final class ProgressDialogManager$Companion$1 extends FunctionReferenceImpl implements Function1 {
     public static final ProgressDialogManager$Companion$1 INSTANCE = new ProgressDialogManager$Companion$1();
 
     ProgressDialogManager$Companion$1() {
@@ -17,8 +17,8 @@ final class ProgressDialogManager$Companion$1 extends FunctionReferenceImpl impl
     }
 
     @Override
-    public final ProgressDialogManager invoke(Activity activity) {
+    public final Object invoke(Object activity) {
         // The null marker only selects the public constructor overload.
-        return new ProgressDialogManager(activity, null);
+        return new ProgressDialogManager((Activity) activity, null);
     }
 }

@@ -106,6 +106,10 @@ public final class ProgressDialogManager {
 
     public static final Companion Companion = new Companion(null);
 
+    public static ProgressDialogManager getInstance(Activity activity) {
+        return Companion.getInstance(activity);
+    }
+
     public static final class Companion extends SingletonHolder<ProgressDialogManager, Activity> {
 
         private Companion() {
