@@ -1,0 +1,55 @@
+package ir.cylabex.app;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Looper;
+
+import java.util.function.BooleanSupplier;
+
+import ir.cylabex.app.model.pref.PreferenceManager;
+import ir.cylabex.app.tools.HashUtils;
+import stubserver.StubServer;
+
+/** The replacement server started in-process, the app pointed at it, and waiting for jobs. */
+public final class TestBackend {
+    private static StubServer server;
+
+    private TestBackend() {
+    }
+
+    /** Starts the server once per class loader and sets the base URLs before the app reads them. */
+    public static synchronized StubServer server() {
+        if (server == null) {
+            server = StubServer.start(0);
+            System.setProperty("cylabex.api.baseUrl", server.baseUrl());
+            System.setProperty("cylabex.api.baseUrl2", server.vcBaseUrl());
+        }
+        return server;
+    }
+
+    /** Runs the main looper until the condition holds; fails after 20 seconds. */
+    public static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 20_000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("condition not met in time");
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Stores the credentials as the sign-up screen does after a confirmed code. */
+    public static void signIn(Context context, int userId, String secret) throws Exception {
+        server();
+        PreferenceManager prefs = PreferenceManager.getInstance(context);
+        prefs.setUserId(userId);
+        prefs.setPassword(HashUtils.hashRepeatedly(secret, 1));
+    }
+}
