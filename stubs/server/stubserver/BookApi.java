@@ -193,7 +193,9 @@ final class BookApi {
     }
 
     private Object lectureAdd(Req q) {
-        Store.Lecture l = db.lecture(q.integer("lectureId"));
+        // The app sends the id of the lecture's downloaded file (its multimedia id) as lectureId.
+        Store.Lecture l = null;
+        for (Store.LectureSubject ls : db.lectureSubjects) for (Store.Lecture x : ls.lectures) if (x.mediaId == q.integer("lectureId")) l = x;
         if (l == null) throw err(404, "Lecture not found");
         db.own("lecture", q.user.id, l.id);
         return "The lecture was added to your library";
@@ -283,12 +285,12 @@ final class BookApi {
             n.id = (int) db.nextId(); n.userId = q.user.id; n.createDate = now;
         }
         n.bookId = q.integer("bookId");
-        if (db.book(n.bookId) == null) throw err(404, "Book not found");
-        n.pageId = q.has("pageId") ? q.integer("pageId") : n.pageId;
-        n.pageNumber = q.has("pageNumber") ? q.integer("pageNumber") : n.pageNumber;
+        if (n.bookId != 0 && db.book(n.bookId) == null) throw err(404, "Book not found"); // 0: a note without a book
+        n.pageId = q.has("pageId") ? Integer.valueOf(q.integer("pageId")) : n.pageId;
+        n.pageNumber = q.has("pageNumber") ? Integer.valueOf(q.integer("pageNumber")) : n.pageNumber;
         n.title = q.has("title") ? q.str("title") : n.title;
         n.content = q.has("content") ? q.str("content") : n.content;
-        n.bookName = q.has("bookName") ? q.str("bookName") : db.book(n.bookId).title;
+        n.bookName = q.has("bookName") || n.bookId == 0 ? q.str("bookName") : db.book(n.bookId).title;
         if (!update && q.has("createDate")) n.createDate = q.num("createDate");
         n.editDate = q.has("editDate") ? q.num("editDate") : now;
         if (q.has("subjects")) {

@@ -184,6 +184,12 @@ public final class StubServer {
         return true;
     }
 
+    /** Whether the user has started the course (api/user/course/start), for tests. */
+    public synchronized boolean courseStarted(int userId, long courseId) {
+        Store.UserCourse uc = db.userCourse(userId, courseId);
+        return uc != null && uc.startTime > 0;
+    }
+
     /** Forces the version answer: "LATEST", "NEW" or "FORCE"; null computes it from the version codes. */
     public synchronized void setVersionType(String type) {
         db.version.forcedType = type;
@@ -196,9 +202,39 @@ public final class StubServer {
         db.version.minimumVersionCode = minimumCode;
     }
 
+    /** The user a device's push token was registered for through api/user/info/add, or null. */
+    public synchronized Integer deviceOwner(String fbToken) {
+        String[] device = db.devices.get(fbToken);
+        return device == null ? null : Integer.valueOf(device[0]);
+    }
+
     /** Forgets every issued token, as if they had expired; the app then calls token/get again. */
     public synchronized void revokeTokens() {
         db.tokens.clear();
+    }
+
+    /** The user's notes as "title|content|subject titles joined by ','" (stored order), for tests. */
+    public synchronized List<String> notesOf(int userId) {
+        List<String> out = new ArrayList<>();
+        for (Store.Note n : db.notes) {
+            if (n.userId != userId) continue;
+            List<String> titles = new ArrayList<>();
+            for (Integer id : n.subjectIds) for (Store.Subject sj : db.subjects) if (sj.id == id) titles.add(sj.title);
+            out.add(n.title + "|" + n.content + "|" + String.join(",", titles));
+        }
+        return out;
+    }
+
+    /** Whether the user has the item ("book", "audio" or "lecture") in his library, for tests. */
+    public synchronized boolean owns(String kind, int userId, long id) {
+        return db.owns(kind, userId, id);
+    }
+
+    /** The titles of the user's note subjects, for tests. */
+    public synchronized List<String> subjectsOf(int userId) {
+        List<String> out = new ArrayList<>();
+        for (Store.Subject sj : db.subjects) if (sj.userId == userId) out.add(sj.title);
+        return out;
     }
 
     public static void main(String[] args) {

@@ -34,11 +34,12 @@ public class DownloadTest {
             expected = in.readAllBytes();
         }
         AppFileManager manager = AppFileManager.getInstance(context);
-        manager.startDownload(new DownloadDataModel("1", FileTypeEnum.LECTURE, url, "How to read slowly"));
-        DownloadInfo info = manager.getDownloadInfo("1", FileTypeEnum.LECTURE);
+        manager.startDownload(new DownloadDataModel("dl-20", FileTypeEnum.LECTURE, url, "How to read slowly"));
+        DownloadInfo info = manager.getDownloadInfo("dl-20", FileTypeEnum.LECTURE);
         waitFor(() -> info.getDownloadState() == DownloadState.FINISHED);
-        assertTrue(FileUtils.helper.itemFileExists(context, "1", FileTypeEnum.LECTURE));
-        File file = new File(FileUtils.helper.buildDownloadFilePath(context, FileUtils.helper.createFileName2("1", FileTypeEnum.LECTURE)));
+        Context used = manager.getContext();
+        assertTrue(FileUtils.helper.itemFileExists(used, "dl-20", FileTypeEnum.LECTURE));
+        File file = new File(FileUtils.helper.buildDownloadFilePath(used, FileUtils.helper.createFileName2("dl-20", FileTypeEnum.LECTURE)));
         assertEquals(expected.length, file.length());
     }
 
@@ -46,8 +47,8 @@ public class DownloadTest {
     public void aMissingFileEndsInFailure() {
         String url = TestBackend.server().baseUrl() + "files/999999";
         AppFileManager manager = AppFileManager.getInstance(context);
-        manager.startDownload(new DownloadDataModel("2", FileTypeEnum.LECTURE, url, "missing"));
-        DownloadInfo info = manager.getDownloadInfo("2", FileTypeEnum.LECTURE);
+        manager.startDownload(new DownloadDataModel("dl-missing", FileTypeEnum.LECTURE, url, "missing"));
+        DownloadInfo info = manager.getDownloadInfo("dl-missing", FileTypeEnum.LECTURE);
         waitFor(() -> info.getDownloadState() == DownloadState.FAILED);
     }
 }

@@ -130,12 +130,12 @@ public final class AdvancedSearchActivity extends BaseActivity implements ISearc
         BaseJob job1 = new AllBooksJob(JobIdFactory.createJobId(AdvancedSearchActivity.this), 0, 1000);
         Context applicationContext1 = getApplicationContext();
         Intrinsics.checkNotNullExpressionValue(applicationContext1, "applicationContext");
-        job1.start(applicationContext1);
+        job1.schedule(applicationContext1);
 
         BaseJob job2 = new MyBookListJob(JobIdFactory.createJobId(AdvancedSearchActivity.this), 0, 1000);
         Context applicationContext2 = getApplicationContext();
         Intrinsics.checkNotNullExpressionValue(applicationContext2, "applicationContext");
-        job2.start(applicationContext2);
+        job2.schedule(applicationContext2);
 
         ((AppCompatEditText) findViewById(AppViewIds.searchEditText)).clearFocus();
         ((AppCompatEditText) findViewById(AppViewIds.searchEditText)).addTextChangedListener(new TextWatcher() {
@@ -316,6 +316,11 @@ public final class AdvancedSearchActivity extends BaseActivity implements ISearc
             throw null;
         }
         bookTitleFragment.onSearchPatternChanged(this.searchPattern, this.bookIdList, this.exactSearch);
+    }
+
+    // Kotlin callers (HomeFragment) reach the Companion's start through this static.
+    public static void start(Context context) {
+        Companion.start(context);
     }
 
     public static final class Companion {

@@ -101,6 +101,11 @@ public abstract class BaseDialogFragment extends DialogFragment {
 
     public abstract void onInitViews(View view, Bundle savedInstanceState);
 
+    // The shared flag as Kotlin subclasses set it (they can't reach the Companion holder).
+    protected static void setShowing(boolean showing) {
+        isShowing = showing;
+    }
+
     public static final class Companion {
 
         private Companion() {

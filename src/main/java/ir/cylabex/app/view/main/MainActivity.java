@@ -354,7 +354,7 @@ public final class MainActivity extends BaseActivity implements MainCallback {
         // instanceof check instead.
         if (JOB_ID_CLIENT_APP_VERSION.equals(tag)) {
             GetClientVersionSuccessEvent event1 = (GetClientVersionSuccessEvent) event;
-            boolean forceUpdate = ((ClientVersionJob) event1.getJob()).isForceUpdate();
+            boolean forceUpdate = ((ClientVersionJob) event1.getJob()).getForceUpdate();
 
             UpdateClientVersionDialogFragment fragment = UpdateClientVersionDialogFragment.Companion.newInstance(new UpdateClientVersionDialogFragmentStartData(forceUpdate));
 
@@ -402,6 +402,11 @@ public final class MainActivity extends BaseActivity implements MainCallback {
         } else {
             super.onBackPressed();
         }
+    }
+
+    // Kotlin callers (IntroActivity) reach the Companion's start through this static.
+    public static void start(Context context) {
+        Companion.start(context);
     }
 
     public static final class Companion {

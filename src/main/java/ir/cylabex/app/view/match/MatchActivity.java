@@ -71,6 +71,10 @@ public final class MatchActivity extends BaseActivity implements MatchCallback {
         super(true);
     }
 
+    public static void start(Context context, Match data) {
+        Companion.start(context, data);
+    }
+
     @Subscribe(threadMode = ThreadMode.MAIN)
     public final void onEventReceived(ResponseEvent event) {
         if (Intrinsics.areEqual(event.getJobId(), JOB_ID_REQUEST_MATCH)) {

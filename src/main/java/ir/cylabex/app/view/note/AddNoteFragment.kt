@@ -21,7 +21,7 @@ import ir.cylabex.app.logic.webservice.argument.note.AddNoteArgs
 import ir.cylabex.app.model.db.AppDatabase
 import ir.cylabex.app.model.db.book.NoteEntity
 import ir.cylabex.app.tools.KeyboardUtils
-import ir.cylabex.app.tools.date.calendar.PersianCalendar
+import ir.cylabex.app.tools.calendar.persian.PersianCalendar
 import ir.cylabex.app.tools.util.JobIdFactory
 import ir.cylabex.app.view.base.BaseFragment
 import ir.cylabex.app.view.component.progressdialog.ProgressDialogManager

@@ -313,7 +313,7 @@ class NotesFragment : BaseFragment(R.layout.fragment_notes), SortNoteBottomSheet
                     uiThread {
                         if (isExistPage) {
                             ProgressDialogManager
-                                .getInstance(activity = requireActivity())
+                                .getInstance(requireActivity())
                                 .dismiss()
 
                             BookReaderActivity.start(activityContext,
@@ -327,10 +327,10 @@ class NotesFragment : BaseFragment(R.layout.fragment_notes), SortNoteBottomSheet
                             // With no pages stored locally, the pages are fetched first, under
                             // this fragment's job id.
                             BookPagesJob(
-                                jobId = JOB_ID_BOOK_PAGES,
-                                bookId = primeDataHolder.note.bookId!!,
-                                bookName = primeDataHolder.note.bookName!!,
-                                startPageNumber = primeDataHolder.note.pageNumber!!
+                                JOB_ID_BOOK_PAGES,
+                                primeDataHolder.note.bookId!!,
+                                primeDataHolder.note.bookName!!,
+                                primeDataHolder.note.pageNumber!!
                             ).schedule(activityContext)
                         }
                     }

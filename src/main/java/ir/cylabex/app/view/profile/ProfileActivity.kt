@@ -86,7 +86,7 @@ class ProfileActivity : BaseActivity(true), IProfileFragmentCallback {
             // background thread, so the activity can finish before the tables are empty.
             preferenceManager.userId = -1
             preferenceManager.password = null
-            TokenManager.token = null
+            TokenManager.INSTANCE.setToken(null)
             preferenceManager.doAsync {
                 AppDatabase.getInstance(this@ProfileActivity).clearAllTables()
             }
@@ -132,7 +132,7 @@ class ProfileActivity : BaseActivity(true), IProfileFragmentCallback {
                 f.gender() == null -> f.getString(R.string.gender_can_t_be_empty)
                 // Gender is checked first. A blank national code is accepted, and a filled one
                 // must pass the validator.
-                f.nationalCode().isBlank() || NationalCodeValidator.isValid(f.nationalCode()) -> {
+                f.nationalCode().isBlank() || NationalCodeValidator.instance.isValid(f.nationalCode()) -> {
                     KeyboardUtils.hideKeyboard(this)
                     ProgressDialogManager.getInstance(this).show()
                     UpdateUserInfoJob(JOB_ID_UPDATE_USER_INFO, null, f.firstName(), f.lastName(), f.fatherName(), f.email(), f.nationalCode(), f.gender(), -1).schedule(applicationContext)

@@ -47,6 +47,10 @@ public final class UserScoreRankActivity extends BaseActivity {
         super(true);
     }
 
+    public static void start(Context context) {
+        Companion.start(context);
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -117,7 +117,7 @@ class BookIndexFragment : BaseFragment(R.layout.fragment_advanced_search_book_in
                         }
                     }?.start()
                     // This reports the total index count under slot 1 of the boundary callback.
-                    iSearchCallback?.onSearchCount(1, getString(R.string.title_book_index) + "\n(" + DigitConverter.toPersianDigits(event.responseModel.result?.bookIndexCount.toString()) + ")")
+                    iSearchCallback?.onSearchCount(1, getString(R.string.title_book_index) + "\n(" + DigitConverter.instance.toPersianDigits(event.responseModel.result?.bookIndexCount.toString()) + ")")
                 }
             }
             JOB_ID_BOOK_PAGES -> {

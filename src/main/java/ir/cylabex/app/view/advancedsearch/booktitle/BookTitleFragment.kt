@@ -132,7 +132,7 @@ class BookTitleFragment : BaseFragment(R.layout.fragment_advanced_search_book_ti
 
                 // Shows the server's total book count, not the number of rows loaded so far.
                 iSearchCallback?.onSearchCount(0, "${getString(R.string.title_book_title)}" +
-                        "\n(${DigitConverter.toPersianDigits("${respEvent
+                        "\n(${DigitConverter.instance.toPersianDigits("${respEvent
                                 .responseModel.result?.bookCount}")})")
             }
             JOB_ID_BOOK_PAGES -> {

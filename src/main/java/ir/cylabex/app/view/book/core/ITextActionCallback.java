@@ -1,18 +1,18 @@
 package ir.cylabex.app.view.book.core;
 
 import br.tiagohm.markdownview.MarkdownView;
-import br.tiagohm.markdownview.g_2;
+import br.tiagohm.markdownview.TextActionCallback;
 
 /**
  * Text related actions callback
  */
-public interface ITextActionCallback extends g_2 {
+public interface ITextActionCallback extends TextActionCallback {
 
     @Override
     void onCopy(String text);
 
     @Override
-    void onHighlight(MarkdownView.d_2 highlightData);
+    void onHighlight(MarkdownView.HighlightData highlightData);
 
     @Override
     void onShare(String text);

@@ -116,7 +116,7 @@ class OnePageBookReaderActivity : BaseActivity(true), IBookPageSettingsFragmentC
             // hidden below.
             pages.add(BookPageDataHolder(0,
                     mStyle,
-                    MarkdownConverter.convert(info.trim(), ""),
+                    MarkdownConverter.INSTANCE.convert(info.trim(), ""),
                     true))
 
             pagerAdapter = SectionsPagerAdapter(supportFragmentManager, pages)
@@ -189,7 +189,7 @@ class OnePageBookReaderActivity : BaseActivity(true), IBookPageSettingsFragmentC
     override fun onHighlightClicked(text: String) {
     }
 
-    override fun onHighlight(info: MarkdownView.d_2) {
+    override fun onHighlight(info: MarkdownView.HighlightData) {
     }
 
     override fun gotoFirstPage() {

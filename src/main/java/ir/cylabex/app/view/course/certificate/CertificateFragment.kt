@@ -195,7 +195,7 @@ class CertificateFragment : BaseFragment(R.layout.fragment_certificate),
         if (!PreferenceManager.getInstance(activity).isLogin()) {
             val builder = AlertDialog.Builder(activity, R.style.AppCompatAlertDialogStyle)
             builder.setMessage(activity.getString(R.string.needs_login_message))
-            builder.setNegativeButton(R.string.action_no, DismissClickListener)
+            builder.setNegativeButton(R.string.action_no, DismissClickListener.INSTANCE)
             builder.setPositiveButton(
                 R.string.action_register,
                 SignUpClickListener(

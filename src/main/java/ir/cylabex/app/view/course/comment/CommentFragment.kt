@@ -178,9 +178,9 @@ class CommentFragment : BaseFragment(R.layout.fragment_comment),
                 // A comment is drawn as the user's own when its user id matches the stored userId.
                 // A comment without a user or user id throws here.
                 if (it.user?.id!! == PreferenceManager.getInstance(getActivityContext()).userId) {
-                    this.commentList.add(CommentMineDataHolder(it, sizeReply, isMatchStep = matchStepId != null))
+                    this.commentList.add(CommentMineDataHolder(it, sizeReply, matchConversation = matchStepId != null))
                 } else {
-                    this.commentList.add(CommentTheirDataHolder(it, sizeReply, isMatchStep = matchStepId != null))
+                    this.commentList.add(CommentTheirDataHolder(it, sizeReply, matchConversation = matchStepId != null))
                 }
             }
         } else {

@@ -169,7 +169,7 @@ class CourseParticipateFragment : BaseFragment(R.layout.fragment_course_particip
                     if (!PreferenceManager.getInstance(activity).isLogin) {
                         AlertDialog.Builder(activity, R.style.AppCompatAlertDialogStyle)
                                 .setMessage(activity.getString(R.string.needs_login_message))
-                                .setNegativeButton(R.string.action_no, DismissClickListener)
+                                .setNegativeButton(R.string.action_no, DismissClickListener.INSTANCE)
                                 .setPositiveButton(R.string.action_register, SignUpClickListener(activity))
                                 .create().apply {
                                     requestWindowFeature(Window.FEATURE_NO_TITLE)
@@ -254,7 +254,7 @@ class CourseParticipateFragment : BaseFragment(R.layout.fragment_course_particip
         list1.forEach {
             list.add(
                     CourseParticipateTitleDataHolder(
-                            CourseParticipate(it.id, it.title, it.description), checkBoughtCourse()
+                            CourseParticipate(it.id, it.title, it.description, null, null, null, null, false, false, false, null, null, null, false), checkBoughtCourse()
                     )
             )
             list.add(
@@ -262,7 +262,7 @@ class CourseParticipateFragment : BaseFragment(R.layout.fragment_course_particip
                             CourseParticipate(
                                     it.id, it.title, it.text, it.multimedias?.size,
                                     it.quizPoint, it.quiz, course.id, it.allowed!!,
-                                    it.passed!!, course.expired!!, it.passStepMsg, it.failStepMsg
+                                    it.passed!!, course.expired!!, it.passStepMsg, it.failStepMsg, null, false
                             ), checkBoughtCourse()
                     )
             )
@@ -287,10 +287,10 @@ class CourseParticipateFragment : BaseFragment(R.layout.fragment_course_particip
     private fun addBookStep() {
         listMain.forEach { step ->
             val multimedia = if (!step.text.isNullOrEmpty()) {
-                Multimedia(null, step.text, "BOOK", "0", step.title, 0, 0.0f)
+                Multimedia(null, step.text, "BOOK", "0", step.title, 0, 0.0f, null, false)
             } else {
                 if (step.book != null) {
-                    Multimedia(step.book.id, null, "BOOK", "0", step.book.title, step.book.startPage, 0.0f)
+                    Multimedia(step.book.id, null, "BOOK", "0", step.book.title, step.book.startPage, 0.0f, null, false)
                 } else {
                     return@forEach
                 }
@@ -432,17 +432,17 @@ class CourseParticipateFragment : BaseFragment(R.layout.fragment_course_particip
                         adapter.addItem(
                                 CourseParticipateContentDataHolder(
                                         CourseParticipate.EducationalContent(
-                                                id = content.id,
-                                                description = content.description,
-                                                size = content.size,
-                                                url = content.url,
-                                                duration = content.duration
+                                                content.id,
+                                                content.description,
+                                                content.size,
+                                                content.url,
+                                                content.duration
                                         ), it.id, content.mime,
                                         downloadInfo = AppFileManager.getInstance(
                                                 activityContext
                                         ).getDownloadInfo(
-                                                itemId = content.id.toString(),
-                                                itemType = JobIdFactory.fileTypeOf(
+                                                content.id.toString(),
+                                                JobIdFactory.fileTypeOf(
                                                         content.mime!!
                                                 )
                                         ).also { downloadInfo ->
@@ -530,7 +530,7 @@ class CourseParticipateFragment : BaseFragment(R.layout.fragment_course_particip
                 if (event is GetStepListSuccessEvent) {
                     requireView().findViewById<CardView>(AppViewIds.participateCourseButtonCardView)
                             .visibility = View.GONE
-                    convertList(event.response.result!!)
+                    convertList(event.responseModel.result!!)
                 }
             }
             JOB_ID_REQUEST_COURSE -> {
@@ -566,18 +566,18 @@ class CourseParticipateFragment : BaseFragment(R.layout.fragment_course_particip
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventReceived(event: AdobeConnectLoginSuccessEvent) {
         if (event.jobId == JOB_ID_REQUEST_ADOBE_CONNECT_LOGIN && event.job is AdobeConnectLoginJob) {
-            val ticket = (event.responseModel.result as String?)
+            val ticket = event.responseModel.body()
                     ?.substringAfter("ticket%3D")?.substringBefore("%26proxy")
-            val transcriptId = (event.responseModel.result as String?)
+            val transcriptId = event.responseModel.body()
                     ?.substringAfter("transcript-id%3D")?.substringBefore("%26protos")
-            val appInstanceRaw = (event.responseModel.result as String?)
+            val appInstanceRaw = event.responseModel.body()
                     ?.substringAfter("appInstance%3D")?.substringBefore("%2F%26aicc_url")
             val appInstance = appInstanceRaw?.replace("%2F", "%252F")
 
             goToAdobeClass(
                     ticket!!, transcriptId!!, appInstance!!,
                     (event.job as AdobeConnectLoginJob).login,
-                    (event.job as AdobeConnectLoginJob).password2
+                    (event.job as AdobeConnectLoginJob).password
             )
         }
     }
@@ -654,7 +654,7 @@ class CourseParticipateFragment : BaseFragment(R.layout.fragment_course_particip
                             MyCourseEntity(
                                     id = course.id,
                                     title = course.title,
-                                    multimediaUrl = course.multimedia?.url,
+                                    thumbnail = course.multimedia?.url,
                                     description = course.description,
                                     teacher = course.teacher,
                                     price = course.price,
@@ -672,7 +672,7 @@ class CourseParticipateFragment : BaseFragment(R.layout.fragment_course_particip
                                     passed = course.passed,
                                     quizAllowed = course.quizAllowed,
                                     starting = true,
-                                    expired = course.expired,
+                                    expire = course.expired,
                                     json = course.toJson()
                             )
                     )
@@ -726,15 +726,15 @@ class CourseParticipateFragment : BaseFragment(R.layout.fragment_course_particip
         when (action) {
             Action.FINAL_TEST -> {
                 MatchQuestionActivity.start(
-                        context = activityContext,
-                        title = course.title + " " + getString(R.string.curse_final_quiz),
-                        contentId = course.id,
-                        stepId = 0,
-                        questionId = course.quiz?.id,
-                        showComment = true,
-                        file = null,
-                        fileMime = null,
-                        matchType = "COURSE"
+                        activityContext,
+                        course.title + " " + getString(R.string.curse_final_quiz),
+                        course.id,
+                        0L,
+                        course.quiz?.id,
+                        true,
+                        null,
+                        null,
+                        "COURSE"
                 )
             }
             Action.BY_COURSE -> {

@@ -223,7 +223,7 @@ class AudioBookFragment : BaseFragment(R.layout.fragment_audio_book),
         val builder = AlertDialog.Builder(activity, R.style.AppCompatAlertDialogStyle)
         with(builder) {
           setMessage(activity.getString(R.string.needs_login_message))
-          setNegativeButton(R.string.action_no, DismissClickListener)
+          setNegativeButton(R.string.action_no, DismissClickListener.INSTANCE)
           setPositiveButton(R.string.action_register, SignUpClickListener(activity))
         }
         val dialog = builder.create()

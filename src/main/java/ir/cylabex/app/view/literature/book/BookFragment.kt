@@ -109,7 +109,7 @@ class BookFragment : BaseFragment(R.layout.fragment_book), OnRecyclerViewItemCli
             JOB_ID_BOOK_PAGES -> {
                 // Every event with this id is cast to BookPagesSuccessEvent without a type check,
                 // unlike the note branch below.
-                val job = (e as BookPagesSuccessEvent).job
+                val job = (e as BookPagesSuccessEvent).job as BookPagesJob
                 BookReaderActivity.start(activityContext, job.bookId, job.bookName, job.pageCount)
             }
 

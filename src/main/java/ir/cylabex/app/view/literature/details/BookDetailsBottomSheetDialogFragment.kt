@@ -122,7 +122,7 @@ class BookDetailsBottomSheetDialogFragment : BaseBottomSheetDialogFragment(R.lay
                 } else {
                     val builder = AlertDialog.Builder(context, R.style.AppCompatAlertDialogStyle)
                     builder.setMessage(context.getString(R.string.needs_login_message))
-                    builder.setNegativeButton(R.string.action_no, DismissClickListener)
+                    builder.setNegativeButton(R.string.action_no, DismissClickListener.INSTANCE)
                     builder.setPositiveButton(R.string.action_register, SignUpClickListener(context))
                     val alertDialog = builder.create()
                     // A window feature must be requested before the dialog is shown.
@@ -213,6 +213,7 @@ class BookDetailsBottomSheetDialogFragment : BaseBottomSheetDialogFragment(R.lay
                     }
                 }
             }
+            else -> {}
         }
     }
 
@@ -285,7 +286,7 @@ class BookDetailsBottomSheetDialogFragment : BaseBottomSheetDialogFragment(R.lay
                     list.add(
                         DemoAudioBookDetailsDataHolder(
                             title = demo.description ?: getString(R.string.demo_audio_file),
-                            multimedia = demo,
+                            audio = demo,
                             downloadInfo = downloadInfo
                         )
                     )
@@ -327,8 +328,8 @@ class BookDetailsBottomSheetDialogFragment : BaseBottomSheetDialogFragment(R.lay
                         bookInfo = bookInfo,
                         duration = duration,
                         size = size,
-                        part = parts,
-                        backgroundRes = Color.parseColor("#F3FFFF")
+                        fileCount = parts,
+                        color = Color.parseColor("#F3FFFF")
                     )
                 )
             }
@@ -355,9 +356,9 @@ class BookDetailsBottomSheetDialogFragment : BaseBottomSheetDialogFragment(R.lay
                 list.add(
                     DemoAudioBookDetailsDataHolder(
                         title = demo.description ?: getString(R.string.demo_audio_file),
-                        multimedia = demo,
+                        audio = demo,
                         downloadInfo = downloadInfo,
-                        backgroundRes = Color.parseColor("#EEEEEE")
+                        color = Color.parseColor("#EEEEEE")
                     )
                 )
             }
@@ -374,7 +375,7 @@ class BookDetailsBottomSheetDialogFragment : BaseBottomSheetDialogFragment(R.lay
                             LectureBookDetailsDataHolder(
                                 lecture = lecture,
                                 downloadInfo = downloadInfo,
-                                backgroundRes = Color.parseColor("#F3FFFF")
+                                color = Color.parseColor("#F3FFFF")
                             )
                         )
                     }

@@ -331,7 +331,7 @@ class LectureFragment : BaseFragment(R.layout.fragment_lecture),
             val temp = this.toDownloadDataModel
             val fileDetail = this.toFileDetail
             if (temp != null) {
-                AppFileManager.DownloadManager2.getInstance(activityContext)
+                AppFileManager.getInstance(activityContext)
                     .startDownload(temp)
             } else if (fileDetail != null) {
                 EventBus.getDefault()

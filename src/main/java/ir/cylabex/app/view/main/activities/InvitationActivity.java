@@ -22,6 +22,10 @@ public final class InvitationActivity extends BaseActivity {
         super(false, 1, null);
     }
 
+    public static void start(Context context) {
+        Companion.start(context);
+    }
+
     @Override
     public void _$_clearFindViewByIdCache() {
     }

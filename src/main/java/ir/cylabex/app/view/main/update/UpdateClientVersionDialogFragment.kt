@@ -39,7 +39,7 @@ class UpdateClientVersionDialogFragment : BaseDialogFragment(R.layout.dialog_upd
                 // for it. Otherwise it closes at once and resets showing.
                 if (startData.isFromUserAction.not()) {
                     dismiss()
-                    showing = false
+                    setShowing(false)
                     return
                 }
                 titleTextView.text = getString(R.string.update)
@@ -87,7 +87,7 @@ class UpdateClientVersionDialogFragment : BaseDialogFragment(R.layout.dialog_upd
         // running version name equals the latest name, mark it LATEST and show nothing.
         if (PreferenceManager.getInstance(context).clientVersionType != ClientVersionTypeEnum.LATEST && BuildConfig.VERSION_NAME == latestVersionName) {
             PreferenceManager.getInstance(context).clientVersionType = ClientVersionTypeEnum.LATEST
-            showing = false
+            setShowing(false)
         } else {
             super.show(manager)
         }
@@ -108,7 +108,7 @@ class UpdateClientVersionDialogFragment : BaseDialogFragment(R.layout.dialog_upd
         when (requestCode) {
             REQUEST_CODE_DOWNLOAD_PERMISSION -> {
                 // The download service is started before the dialog and activity close.
-                DownloadNewVersionService.startDownload(activityContext)
+                DownloadNewVersionService.start(activityContext)
                 dismiss()
                 activity?.finish()
             }

@@ -53,6 +53,10 @@ public final class MatchQuestionActivity extends BaseActivity implements MatchQu
         super(true);
     }
 
+    public static void start(Context context, String title, Long matchId, Long stepId, Long quizId, Boolean lastStep, String passStepMsg, String failStepMsg, String pageType) {
+        Companion.start(context, title, matchId, stepId, quizId, lastStep, passStepMsg, failStepMsg, pageType);
+    }
+
     private void initView() {
         // A missing stepId reads as 0, which marks the final course; missing matchId and quizId
         // default to 1.

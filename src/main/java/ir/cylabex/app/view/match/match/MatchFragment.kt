@@ -155,7 +155,7 @@ class MatchFragment : BaseFragment(R.layout.fragment_match), OnRecyclerViewItemC
             if (!PreferenceManager.getInstance(activity).isLogin) {
                 val builder = AlertDialog.Builder(activity, R.style.AppCompatAlertDialogStyle)
                 builder.setMessage(activity.getString(R.string.needs_login_message))
-                builder.setNegativeButton(R.string.action_no, DismissClickListener)
+                builder.setNegativeButton(R.string.action_no, DismissClickListener.INSTANCE)
                 builder.setPositiveButton(R.string.action_register, SignUpClickListener(activity))
                 val dialog: Dialog = builder.create()
                 // Window features must be requested before the dialog is shown.

@@ -27,7 +27,7 @@ import ir.cylabex.app.logic.feedback.StepListJob
 import ir.cylabex.app.logic.webservice.response.match.Match
 import ir.cylabex.app.logic.webservice.response.match.Step
 import ir.cylabex.app.logic.webservice.response.match.WinOrFail
-import ir.cylabex.app.tools.date.persian.PersianCalendar
+import ir.cylabex.app.tools.calendar.persian.PersianCalendar
 import ir.cylabex.app.tools.util.JobIdFactory
 import ir.cylabex.app.view.base.BaseFragment
 import ir.cylabex.app.view.book.pager.OnePageBookReaderActivity

@@ -132,7 +132,7 @@ class NoteBottomSheetDialogFragment : BaseBottomSheetDialogFragment(R.layout.not
             // The host activity is closed first. Another subscriber to this event does the
             // navigation to the note list.
             requireActivity().finish()
-            EventBus.getDefault().post(JobRef(getString(R.string.event_go_to_my_note)))
+            EventBus.getDefault().post(JobRef(getString(R.string.event_go_to_my_note), null))
         }
 
         checkNoteExistInDB()

@@ -339,7 +339,7 @@ class NoteSubjectBottomSheetDialogFragment : BaseBottomSheetDialogFragment(R.lay
     fun onEventReceived(event: JobErrorEvent) {
         when (event.jobId) {
             JOB_ID_ADD_SUBJECT, JOB_ID_UPDATE_SUBJECT, JOB_ID_DELETE_SUBJECT, JOB_ID_GET_ALL_SUBJECT -> {
-                val errorMessage: String = event.throwable.message!!
+                val errorMessage: String = event.exception.message!!
                 Toast.makeText(requireActivity(), errorMessage, Toast.LENGTH_SHORT).show()
             }
         }

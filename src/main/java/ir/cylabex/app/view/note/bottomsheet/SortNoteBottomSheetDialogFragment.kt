@@ -108,8 +108,8 @@ class SortNoteBottomSheetDialogFragment :
         if (oldText!!.isNotEmpty()) {
             rootView.findViewById<AppCompatEditText>(AppViewIds.searchEditText).setText("")
             KeyboardUtils.showKeyboard(
-                rootView.findViewById<AppCompatEditText>(AppViewIds.searchEditText),
-                activityContext
+                activityContext,
+                rootView.findViewById<AppCompatEditText>(AppViewIds.searchEditText)
             )
         }
 

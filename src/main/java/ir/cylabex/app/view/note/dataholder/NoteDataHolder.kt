@@ -4,8 +4,8 @@ import com.aminography.primeadapter.PrimeDataHolder
 import ir.cylabex.app.model.db.book.NoteEntity
 
 /**
- * note may be null; two holders with null notes compare equal.
+ * Wraps one stored note for a list row; every caller passes a note.
  */
 data class NoteDataHolder(
-    val note: NoteEntity? = null
+    val note: NoteEntity
 ) : PrimeDataHolder()

@@ -115,7 +115,7 @@ class UserRankFragment : BaseFragment(R.layout.fragment_user_rank), OnRecyclerVi
                 val rankingSuccessEvent = event as RankingSuccessEvent
                 val responseModel = rankingSuccessEvent.responseModel
                 val c = requireContext()
-                val id = PreferenceManager.getInstance(c).userId
+                val id = PreferenceManager.getInstance(c).userId.toLong()
                 val liData = ArrayList<PrimeDataHolder>()
                 //add top list
                 responseModel.result?.topList?.forEach {

@@ -28,7 +28,7 @@ import ir.cylabex.app.view.base.BaseFragment
 import ir.cylabex.app.view.component.progressdialog.ProgressDialogManager
 import ir.cylabex.app.view.userscore.ranks.adapter.FilterRankListAdapter
 import ir.cylabex.app.view.userscore.ranks.dataholder.FilterRankDataHolder
-import ir.cylabex.app.view.userscore.scores.adapter.ScoreListAdapter
+import ir.cylabex.app.view.userscore.adapter.ScoreListAdapter
 import ir.cylabex.app.view.userscore.scores.dataholder.ScoreDataHolder
 import java.util.Locale
 import org.greenrobot.eventbus.EventBus
@@ -142,13 +142,13 @@ class UserScoreFragment : BaseFragment(R.layout.fragment_user_score), OnRecycler
                     this.result?.forEach {
                         scoreDatas.add(
                             ScoreDataHolder(
-                                rateTitle = it.rateModel?.text ?: getString(R.string.title),
-                                rateDescription = it.rateModel?.description ?: String.format(
+                                title = it.rateModel?.text ?: getString(R.string.title),
+                                subtitle = it.rateModel?.description ?: String.format(
                                     Locale.getDefault(),
                                     getString(R.string.container_rate_item_description),
                                     it.rateModel?.rate
                                 ),
-                                rate = it.rate ?: 0
+                                score = it.rate ?: 0
                             )
                         )
 
@@ -209,11 +209,11 @@ class UserScoreFragment : BaseFragment(R.layout.fragment_user_score), OnRecycler
             ProgressDialogManager.getInstance(requireActivity()).show()
 
             RateHistoryJob(
-                jobId = JOB_ID_RATE_HISTORY,
-                mode = 0,
-                perPage = 100,
-                startTime = primeDataHolder.startTime ?: 0,
-                expireTime = primeDataHolder.expireTime ?: 0
+                JOB_ID_RATE_HISTORY,
+                0,
+                100,
+                primeDataHolder.startTime ?: 0,
+                primeDataHolder.expireTime ?: 0
             ).schedule(requireContext())
 
         }

@@ -1,23 +1,23 @@
 package ir.cylabex.app.view.userscore.viewholder;
 
-import android.support.v7.widget.AppCompatTextView;
-import android.support.v7.widget.CardView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.cardview.widget.CardView;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.aminography.primeadapter.c_2;
-import com.aminography.primeadapter.d.b_2;
+import com.aminography.primeadapter.PrimeViewHolder;
+import com.aminography.primeadapter.callback.PrimeDelegate;
 
-import d.s.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import ir.cylabex.app.R;
-import ir.cylabex.app.view.userscore.dataholder.ScoreDataHolder;
+import ir.cylabex.app.view.userscore.scores.dataholder.ScoreDataHolder;
 
 /**
  * Shows one ScoreDataHolder's title, subtitle and score using list_item_score.
  */
-public final class ScoreViewHolder extends c_2<ScoreDataHolder> {
-    public ScoreViewHolder(b_2 delegate) {
+public final class ScoreViewHolder extends PrimeViewHolder<ScoreDataHolder> {
+    public ScoreViewHolder(PrimeDelegate delegate) {
         super(delegate, R.layout.list_item_score);
         // The null check runs only after super has already received the delegate.
         Intrinsics.checkParameterIsNotNull(delegate, "delegate");

@@ -126,7 +126,7 @@ public final class CertificateViewHolder extends PrimeViewHolder<CertificateData
                                         new DownloadDataModel(certificateDataHolder.
                                                 getDownloadInfo().getId(), certificateDataHolder.getDownloadInfo().getFileType(),
                                                 certificateDataHolder.getCertificate().getUrl(),
-                                                FileUtils.helper.getFilePath(certificateDataHolder.getDownloadInfo().getId(), certificateDataHolder.getDownloadInfo().getFileType()));
+                                                FileUtils.helper.createFileName2(certificateDataHolder.getDownloadInfo().getId(), certificateDataHolder.getDownloadInfo().getFileType()));
 
                                 IDownloadItemCertificateCallback callback = this.iDownloadItemCertificateCallback;
                                 // With no download callback set, the click does nothing.

@@ -36,19 +36,19 @@ public final class CourseCategoryListAdapter extends PrimeAdapter {
         return null;
     }
 
-    public final CourseCallback getCourseCallback$Motahari_App_1_6_2_release() {
+    public final CourseCallback getCourseCallback() {
         return this.courseCallback;
     }
 
-    public final void setCourseCallback$Motahari_App_1_6_2_release(CourseCallback courseCallback) {
+    public final void setCourseCallback(CourseCallback courseCallback) {
         this.courseCallback = courseCallback;
     }
 
-    public final IContainerSimpleCourseCategoryItemCallback getIContainerSimpleCourseItemCallback$Motahari_App_1_6_2_release() {
+    public final IContainerSimpleCourseCategoryItemCallback getIContainerSimpleCourseItemCallback() {
         return this.iContainerSimpleCourseItemCallback;
     }
 
-    public final void setIContainerSimpleCourseItemCallback$Motahari_App_1_6_2_release(
+    public final void setIContainerSimpleCourseItemCallback(
             IContainerSimpleCourseCategoryItemCallback iContainerSimpleCourseItemCallback) {
         this.iContainerSimpleCourseItemCallback = iContainerSimpleCourseItemCallback;
     }

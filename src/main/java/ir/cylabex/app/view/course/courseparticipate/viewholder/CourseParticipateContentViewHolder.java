@@ -73,7 +73,7 @@ public final class CourseParticipateContentViewHolder extends PrimeViewHolder<Co
                         case FAILED:
                             return 0F;
                         default:
-                            return dataHolder.getDownloadInfo().getProgress();
+                            return (float) dataHolder.getDownloadInfo().getProgress();
                     }
                 }).get()
         );
@@ -100,7 +100,7 @@ public final class CourseParticipateContentViewHolder extends PrimeViewHolder<Co
                                 String.valueOf(dataHolder.getEducationalContent().getId()),
                                 JobIdFactory.getFileType(Objects.requireNonNull(dataHolder.getMime())),
                                 downloadLink,
-                                FileUtils.helper.getFilePath(
+                                FileUtils.helper.createFileName2(
                                         String.valueOf(dataHolder.getEducationalContent().getId()),
                                         JobIdFactory.getFileType(dataHolder.getMime())
                                 )

@@ -19,7 +19,7 @@ import ir.cylabex.app.AppViewIds;
 import ir.cylabex.app.R;
 import ir.cylabex.app.logic.webservice.response.course.CourseParticipate;
 import ir.cylabex.app.logic.webservice.response.match.QuizState;
-import ir.cylabex.app.tools.date.persian.PersianCalendar;
+import ir.cylabex.app.tools.calendar.persian.PersianCalendar;
 import ir.cylabex.app.tools.util.JobIdFactory;
 import ir.cylabex.app.view.course.courseparticipate.dataholder.CourseParticipateFooterDataHolder;
 import ir.cylabex.app.view.match.level.MatchQuestionActivity;

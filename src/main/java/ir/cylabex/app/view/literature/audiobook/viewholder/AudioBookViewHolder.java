@@ -18,7 +18,7 @@ import com.aminography.primeadapter.callback.PrimeDelegate;
 
 import ir.cylabex.app.AppViewIds;
 import ir.cylabex.app.R;
-import ir.cylabex.app.tools.DpConverter;
+import ir.cylabex.app.tools.KeyboardUtils;
 import ir.cylabex.app.tools.FormatUtils;
 import ir.cylabex.app.tools.util.ImageLoaderKt;
 import ir.cylabex.app.view.literature.audiobook.callback.IAudioBookItemCallback;
@@ -45,7 +45,7 @@ public final class AudioBookViewHolder extends PrimeViewHolder<AudioBookDataHold
     View view = this.itemView;
 
     RelativeLayout relativeLayout = (RelativeLayout) view.findViewById(AppViewIds.infoLayout);
-    DpConverter.Helper dpConverter = DpConverter.INSTANCE;
+    KeyboardUtils.DpConverter dpConverter = KeyboardUtils.dpConverter;
     Context context = view.getContext();
     // 8 dp is first converted to pixels for the current display density.
     ViewCompat.setElevation(relativeLayout, dpConverter.dpToPx(context, 8.0f));
@@ -63,7 +63,7 @@ public final class AudioBookViewHolder extends PrimeViewHolder<AudioBookDataHold
     narratorTextView.setText(format);
 
     TextView textView = (AppCompatTextView) view.findViewById(AppViewIds.durationTextView);
-    FormatUtils.Helper formatUtils = FormatUtils.helper;
+    FormatUtils.FormatHelper formatUtils = FormatUtils.helper;
     Long duration = audioBookDataHolder.getAudioBookEntity().getDuration();
     // A missing duration is shown as zero.
     textView.setText(formatUtils.formatDuration(duration == null ? 0L : duration.longValue()));

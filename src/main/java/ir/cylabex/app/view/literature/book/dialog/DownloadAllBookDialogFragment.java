@@ -210,6 +210,10 @@ public final class DownloadAllBookDialogFragment extends BaseDialogFragment {
         }
     }
 
+    public static DownloadAllBookDialogFragment newInstance(DownloadAllBookCallback downloadAllBookCallback) {
+        return Companion.newInstance(downloadAllBookCallback);
+    }
+
     public final void show(Context context, FragmentManager fragmentManager) {
         super.show(fragmentManager);
     }

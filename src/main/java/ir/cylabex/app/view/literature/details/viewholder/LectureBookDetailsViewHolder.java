@@ -115,7 +115,7 @@ public final class LectureBookDetailsViewHolder extends PrimeViewHolder<LectureB
                             String.valueOf(dataHolder.getLecture().getMultimedia().getId()),
                             FileTypeEnum.LECTURE,
                             url,
-                            FileUtils.Companion.generateFileName(
+                            FileUtils.helper.createAudioFileName(
                                     String.valueOf(dataHolder.getLecture().getMultimedia().getId()),
                                     title == null ? FileTypeEnum.LECTURE.name() : title
                             )

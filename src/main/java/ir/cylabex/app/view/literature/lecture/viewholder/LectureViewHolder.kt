@@ -33,8 +33,8 @@ class LectureViewHolder(delegate: PrimeDelegate, private val iDownloadItemCallba
 
         // Duration is multiplied by 1000 and size by 1024*1024 before formatting, so size 2 gives
         // 2,097,152. A missing multimedia, duration or size shows as 0.
-        durationTextView.text = FormatUtils.formatDuration((dataHolder.lecture.multimedia?.duration?.times(1000)?.toLong() ?: 0L))
-        sizeTextView.text = FormatUtils.formatSize(context, (dataHolder.lecture.multimedia?.size?.times(1024 * 1024)?.toLong() ?: 0L))
+        durationTextView.text = FormatUtils.helper.formatDuration((dataHolder.lecture.multimedia?.duration?.times(1000)?.toLong() ?: 0L))
+        sizeTextView.text = FormatUtils.helper.formatSize(context, (dataHolder.lecture.multimedia?.size?.times(1024 * 1024)?.toLong() ?: 0L))
 
         durationTextView.setCompoundDrawablesWithIntrinsicBounds(
             ContextCompat.getDrawable(context, R.drawable.ic_access_alarm_black_16dp),
@@ -74,10 +74,10 @@ class LectureViewHolder(delegate: PrimeDelegate, private val iDownloadItemCallba
                         val url = it.url ?: return@setOnClickListener
                         // A null title falls back to the enum name for the file name.
                         val downloadDataModel = DownloadDataModel(
-                            id = it.id.toString(),
-                            fileType = FileTypeEnum.LECTURE,
-                            url = url,
-                            name = FileUtils.createAudioFileName(it.id.toString(), dataHolder.lecture.title ?: FileTypeEnum.LECTURE.name)
+                            it.id.toString(),
+                            FileTypeEnum.LECTURE,
+                            url,
+                            FileUtils.helper.createAudioFileName(it.id.toString(), dataHolder.lecture.title ?: FileTypeEnum.LECTURE.name)
                         )
                         iDownloadItemCallback?.onDownloadClicked(downloadDataModel, null)
                     }

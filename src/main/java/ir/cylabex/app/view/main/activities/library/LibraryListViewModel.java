@@ -22,6 +22,7 @@ import org.jetbrains.anko.AsyncKt;
 import ir.cylabex.app.R;
 import ir.cylabex.app.logic.AppFileManager;
 import ir.cylabex.app.logic.download.DownloadInfo;
+import ir.cylabex.app.logic.webservice.response.base.Lecture;
 import ir.cylabex.app.model.db.AppDatabase;
 import ir.cylabex.app.model.db.download.FileTypeEnum;
 import ir.cylabex.app.model.db.myaudiobook.MyAudioBookEntity;
@@ -146,7 +147,7 @@ public final class LibraryListViewModel extends ViewModel {
                             for (MyBookEntity item : filteredList) {
                                 processedData.add(new SimpleBookDataHolder(item));
                             }
-                            processedList.add(new TitleDataHolder(context.getString(R.string.my_books), R.drawable.ic_open_book_black_24dp, null, 4, null));
+                            processedList.add(new TitleDataHolder(context.getString(R.string.my_books), R.drawable.ic_open_book_black_24dp, null));
                             processedList.add(new ContainerSimpleBookDataHolder(processedData));
                         }
                     }
@@ -174,7 +175,7 @@ public final class LibraryListViewModel extends ViewModel {
                                 DownloadInfo downloadInfo = AppFileManager.Companion.getInstance(context).getDownloadInfo(String.valueOf(item.getId()), FileTypeEnum.AUDIO_BOOK);
                                 processedData.add(new SimpleAudioBookDataHolder(item, downloadInfo));
                             }
-                            processedList.add(new TitleDataHolder(context.getString(R.string.my_audio_books), R.drawable.ic_open_book_black_24dp, null, 4, null));
+                            processedList.add(new TitleDataHolder(context.getString(R.string.my_audio_books), R.drawable.ic_open_book_black_24dp, null));
                             processedList.add(new ContainerSimpleAudioBookDataHolder(processedData));
                         }
                     }
@@ -197,10 +198,14 @@ public final class LibraryListViewModel extends ViewModel {
                         if (filteredList.size() > 0) {
                             List processedData = new ArrayList();
                             for (MyLectureEntity item : filteredList) {
-                                DownloadInfo downloadInfo = AppFileManager.Companion.getInstance(context).getDownloadInfo(String.valueOf(item.getId()), FileTypeEnum.LECTURE);
+                                // Keyed by the lecture's file id, as the lecture list and the row's download are.
+                                Lecture lecture = Lecture.Companion.fromJson(item.getJson());
+                                String fileId = String.valueOf(lecture != null && lecture.getMultimedia() != null ? lecture.getMultimedia().getId() : null);
+                                DownloadInfo downloadInfo = AppFileManager.Companion.getInstance(context).getDownloadInfo(fileId, FileTypeEnum.LECTURE);
+                                downloadInfo.setExtra(fileId);
                                 processedData.add(new MyLectureDataHolder(item, downloadInfo));
                             }
-                            processedList.add(new TitleDataHolder(context.getString(R.string.my_lectures), R.drawable.ic_open_book_black_24dp, null, 4, null));
+                            processedList.add(new TitleDataHolder(context.getString(R.string.my_lectures), R.drawable.ic_open_book_black_24dp, null));
                             // Lectures are added as separate rows, not wrapped in one container
                             // holder like the other two sections.
                             processedList.addAll(processedData);

@@ -473,6 +473,7 @@ class MyNotesFragment : BaseFragment(R.layout.fragment_notes), NoteCallback, Sor
             SortType.CREATE_DATE -> sortListByDate(SortType.CREATE_DATE)
 
             SortType.EDIT_DATE -> sortListByDate(SortType.EDIT_DATE)
+            else -> {}
         }
 
         if (!bookTitleSelectionList.isNullOrEmpty())

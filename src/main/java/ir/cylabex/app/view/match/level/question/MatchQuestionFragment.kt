@@ -135,10 +135,10 @@ class MatchQuestionFragment : BaseFragment(R.layout.fragment_match_questions), M
 
         SetAnswerListJob(
             JOB_ID_REQUEST_ANSWER_LIST,
-            quizId = quizId!!,
-            matchId = matchId!!,
-            stepId = stepId!!,
-            answers = myAnswerList
+            quizId!!,
+            matchId!!,
+            stepId!!,
+            myAnswerList
         ).schedule(activityContext)
 
     }
@@ -152,7 +152,7 @@ class MatchQuestionFragment : BaseFragment(R.layout.fragment_match_questions), M
         ) as LayoutInflater
 
         mAdapter =
-            MatchPagerAdapter(list, inflater, activityContext, isShowKey, this)
+            MatchPagerAdapter(list as MutableList, inflater, activityContext, isShowKey, this)
 
         viewPager.adapter = mAdapter
         stepperIndicator.setViewPager(viewPager, false)
@@ -169,7 +169,7 @@ class MatchQuestionFragment : BaseFragment(R.layout.fragment_match_questions), M
         val width = requireActivity().dip(i)
         stepperIndicator.layoutParams = FrameLayout.LayoutParams(width, FrameLayout.LayoutParams.MATCH_PARENT, Gravity.CENTER)
 
-        stepperIndicator.w(isShowKey)
+        stepperIndicator.setShowDoneIcon(isShowKey)
         if (isShowKey) {
             stepperIndicator.setMyLocation(0)
         }
@@ -283,7 +283,7 @@ class MatchQuestionFragment : BaseFragment(R.layout.fragment_match_questions), M
         // submission read them.
         this.checkedItems = checkedItems
         this.answerMap = answerMap
-        stepperIndicator.r(mAdapter.count, checkedItems, true)
+        stepperIndicator.setCheckedSteps(mAdapter.count, checkedItems, true)
         activeSendAnswersButton()
     }
 
@@ -343,7 +343,7 @@ class MatchQuestionFragment : BaseFragment(R.layout.fragment_match_questions), M
                             val answerId = answer.answerId
                             if (optionId != null && optionId == answerId) {
                                 // Option positions passed to the holder are 1-based.
-                                questionListItem.setMyAnswer(i + 1)
+                                questionListItem.myAnswer = i + 1
                             }
                         }
                     }
@@ -361,7 +361,7 @@ class MatchQuestionFragment : BaseFragment(R.layout.fragment_match_questions), M
                         if (optionSize > 0) {
                             for (i in 0 until optionSize) {
                                 if (questionListItem.question!!.options!![i].id == wrongPointQuestions.answerId) {
-                                    questionListItem.setSelectAnswer(i + 1)
+                                    questionListItem.selectAnswer = i + 1
                                     continue@questionLoop
                                 }
                             }
@@ -378,7 +378,7 @@ class MatchQuestionFragment : BaseFragment(R.layout.fragment_match_questions), M
                             val optionId = questionListItem.question!!.options!![i].id
                             val answerId = answer.answerId
                             if (optionId != null && optionId == answerId) {
-                                questionListItem.setSelectAnswer(i + 1)
+                                questionListItem.selectAnswer = i + 1
                                 continue@questionLoop
                             }
                         }

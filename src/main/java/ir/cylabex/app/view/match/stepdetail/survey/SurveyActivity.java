@@ -33,8 +33,8 @@ import ir.cylabex.app.logic.webservice.response.base.Multimedia;
 import ir.cylabex.app.logic.webservice.response.match.GetSurveyListResponseModel;
 import ir.cylabex.app.model.db.download.FileTypeEnum;
 import ir.cylabex.app.model.download.FileDetail;
-import ir.cylabex.app.tools.date.persian.PersianCalendar;
-import ir.cylabex.app.tools.util.AppUtils;
+import ir.cylabex.app.tools.calendar.persian.PersianCalendar;
+import ir.cylabex.app.tools.util.JobIdFactory;
 import ir.cylabex.app.view.base.BaseActivity;
 import ir.cylabex.app.view.component.progressdialog.ProgressDialogManager;
 import ir.cylabex.app.view.literature.IDownloadItemCallback;
@@ -74,8 +74,8 @@ public final class SurveyActivity extends BaseActivity implements SurveyCallback
         Companion = companion;
         DOWNLOAD_PERMISSIONS = new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"};
         // Separate ids let the response handler tell list replies from like replies.
-        JOB_ID_REQUEST_GET_LIST = AppUtils.createJobId(companion);
-        JOB_ID_REQUEST_LIKE = AppUtils.createJobId(companion);
+        JOB_ID_REQUEST_GET_LIST = JobIdFactory.createJobId(companion);
+        JOB_ID_REQUEST_LIKE = JobIdFactory.createJobId(companion);
     }
 
     /**
@@ -91,6 +91,10 @@ public final class SurveyActivity extends BaseActivity implements SurveyCallback
 
     public SurveyActivity() {
         super(true);
+    }
+
+    public static void start(Context context, long stepId, String matchTitle, String stepTitle, int stepScore) {
+        Companion.start(context, stepId, matchTitle, stepTitle, stepScore);
     }
 
     private final void getList() {
@@ -138,7 +142,7 @@ public final class SurveyActivity extends BaseActivity implements SurveyCallback
                 Intrinsics.checkNotNull(mime);
                 // Keyed by the media id as text plus the type from its mime, so rows show any
                 // saved download state.
-                DownloadInfo downloadInfo = instance.getDownloadInfo(valueOf, AppUtils.fromMime(mime));
+                DownloadInfo downloadInfo = instance.getDownloadInfo(valueOf, JobIdFactory.toFileTypeEnum(mime));
                 surveyList.add(new SurveyDataHolder(multimedia, downloadInfo, surveyState));
             }
             setRecycler(surveyList);

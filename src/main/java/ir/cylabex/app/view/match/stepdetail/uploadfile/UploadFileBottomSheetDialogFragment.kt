@@ -299,7 +299,7 @@ class UploadFileBottomSheetDialogFragment : BaseBottomSheetDialogFragment(R.layo
             val imageUri = data?.data ?: return
 
             // The whole file is read into memory before its size is checked.
-            val bytes = FileUtils.readBytes(activityContext, imageUri)!!
+            val bytes = FileUtils.helper.readUriBytes(activityContext, imageUri)!!
             if (checkFileSize(bytes))
                 sendFileToServer(bytes, imageUri)
 
@@ -326,7 +326,7 @@ class UploadFileBottomSheetDialogFragment : BaseBottomSheetDialogFragment(R.layo
     }
 
     private fun sendFileToServer(bytes: ByteArray, uri: Uri) {
-        val token = TokenManager.token()
+        val token = TokenManager.INSTANCE.token()
         val userId = PreferenceManager.getInstance(requireContext()).userId
 
         val mime = context?.contentResolver?.getType(uri)
@@ -349,7 +349,7 @@ class UploadFileBottomSheetDialogFragment : BaseBottomSheetDialogFragment(R.layo
                 .build()
 
         val url =
-            "https://learning.example/step/uploadUserFile?userId=$userId&stepId=$stepId"
+            System.getProperty("cylabex.api.baseUrl", "https://learning.example/") + "step/uploadUserFile?userId=$userId&stepId=$stepId"
 
         val request: Request = Request.Builder()
             .url(url)
@@ -458,6 +458,7 @@ class UploadFileBottomSheetDialogFragment : BaseBottomSheetDialogFragment(R.layo
                 }
 
             }
+            else -> {}
         }
     }
 

@@ -196,7 +196,7 @@ public final class SurveyViewHolder extends PrimeViewHolder<SurveyDataHolder> {
                                         String.valueOf(dataHolder.getMultimedia().getId()),
                                         JobIdFactory.toFileTypeEnum(dataHolder.getMultimedia().getMime()),
                                         url,
-                                        FileUtils.helper.buildFileName(
+                                        FileUtils.helper.createFileName2(
                                                 String.valueOf(dataHolder.getMultimedia().getId()),
                                                 JobIdFactory.toFileTypeEnum(dataHolder.getMultimedia().getMime())
                                         )
