@@ -255,6 +255,10 @@ public final class LiteratureActivity extends BaseActivity {
 
     public static final Companion Companion = new Companion();
 
+    public static void start(Context context) {
+        Companion.start(context);
+    }
+
     public enum TabState {
         BOOK,
         AUDIO_BOOK,

@@ -3,6 +3,7 @@ package ir.cylabex.app.model.db;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -21,6 +22,15 @@ import ir.cylabex.app.model.db.filename.FileNameEntity;
 public class AppDatabaseTest {
     private static <T> T offMain(Callable<T> work) throws Exception {
         return Executors.newSingleThreadExecutor().submit(work).get();
+    }
+
+    /** The database outlives a test (one instance per process), so each test starts from empty tables. */
+    @Before
+    public void emptyTables() throws Exception {
+        offMain(() -> {
+            AppDatabase.Companion.getInstance(RuntimeEnvironment.getApplication()).clearAllTables();
+            return null;
+        });
     }
 
     @Test
