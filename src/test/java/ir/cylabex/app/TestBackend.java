@@ -5,10 +5,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.os.Looper;
 
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
+
 import java.util.function.BooleanSupplier;
 
 import ir.cylabex.app.model.pref.PreferenceManager;
 import ir.cylabex.app.tools.HashUtils;
+import ir.cylabex.app.view.main.MainActivity;
+import ir.cylabex.app.view.main.activities.ActivitiesFragment;
 import stubserver.StubServer;
 
 /** The replacement server started in-process, the app pointed at it, and waiting for jobs. */
@@ -51,5 +56,18 @@ public final class TestBackend {
         PreferenceManager prefs = PreferenceManager.getInstance(context);
         prefs.setUserId(userId);
         prefs.setPassword(HashUtils.hashRepeatedly(secret, 1));
+    }
+
+    /** Opens the main screen's Activities tab by its button, turns its pager to the page and returns that page. */
+    public static <T extends Fragment> T activitiesPage(MainActivity main, int page, Class<T> type) {
+        main.findViewById(R.id.activitiesFab).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        for (Fragment tab : main.getSupportFragmentManager().getFragments()) {
+            if (!(tab instanceof ActivitiesFragment)) continue;
+            ((ViewPager) tab.requireView().findViewById(R.id.viewPager)).setCurrentItem(page, false);
+            shadowOf(Looper.getMainLooper()).idle();
+            for (Fragment f : tab.getChildFragmentManager().getFragments()) if (type.isInstance(f)) return type.cast(f);
+        }
+        throw new AssertionError("no " + type.getSimpleName());
     }
 }

@@ -10,7 +10,6 @@ import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.After;
@@ -28,8 +27,10 @@ import java.util.List;
 import ir.cylabex.app.R;
 import ir.cylabex.app.TestBackend;
 import ir.cylabex.app.model.db.AppDatabase;
+import ir.cylabex.app.model.pref.PreferenceManager;
 import ir.cylabex.app.view.course.CourseActivity;
 import ir.cylabex.app.view.course.courseparticipate.CourseParticipateFragment;
+import ir.cylabex.app.view.main.MainActivity;
 import ir.cylabex.app.view.main.activities.mycourses.MyCourseFragment;
 
 /** Job 55: my courses, from the database and the server's history; a tap opens the course. */
@@ -38,7 +39,7 @@ import ir.cylabex.app.view.main.activities.mycourses.MyCourseFragment;
 public class MyCoursesTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private Pages pages;
-    private ActivityController<AppCompatActivity> host;
+    private ActivityController<MainActivity> host;
 
     @Before
     public void fresh() throws Exception {
@@ -51,14 +52,12 @@ public class MyCoursesTest {
         pages.close();
     }
 
-    /** The my-courses page, as the Activities tab holds it. */
+    /** The my-courses page of the main screen's Activities tab. */
     View myCourses() {
         if (host != null) host.pause().stop().destroy();
-        host = Robolectric.buildActivity(AppCompatActivity.class).setup();
-        host.get().setTheme(R.style.AppTheme);
-        MyCourseFragment page = MyCourseFragment.Companion.newInstance("MyCourseFragment", holder -> { });
-        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
-        return page.getView();
+        PreferenceManager.getInstance(app).setShownIntro(true);
+        host = Robolectric.buildActivity(MainActivity.class).setup();
+        return TestBackend.activitiesPage(host.get(), 1, MyCourseFragment.class).requireView();
     }
 
     String savedJson() {

@@ -8,7 +8,6 @@ import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.After;
@@ -28,6 +27,8 @@ import ir.cylabex.app.TestBackend;
 import ir.cylabex.app.logic.webservice.TokenManager;
 import ir.cylabex.app.logic.webservice.WebServiceManager;
 import ir.cylabex.app.model.db.AppDatabase;
+import ir.cylabex.app.model.pref.PreferenceManager;
+import ir.cylabex.app.view.main.MainActivity;
 import ir.cylabex.app.view.main.activities.mymatch.MyMatchFragment;
 import ir.cylabex.app.view.match.MatchActivity;
 import ir.cylabex.app.view.match.matchsteps.MatchStepsFragment;
@@ -37,7 +38,7 @@ import ir.cylabex.app.view.match.matchsteps.MatchStepsFragment;
 @Config(qualifiers = "w400dp-h2000dp")
 public class MyMatchTest {
     private final Application app = RuntimeEnvironment.getApplication();
-    private ActivityController<AppCompatActivity> host;
+    private ActivityController<MainActivity> host;
     private ActivityController<MatchActivity> matches;
 
     @Before
@@ -56,10 +57,9 @@ public class MyMatchTest {
 
     private View open(int user) throws Exception {
         TestBackend.signIn(app, user, "secret-user-" + user);
-        host = Robolectric.buildActivity(AppCompatActivity.class).setup();
-        MyMatchFragment fragment = MyMatchFragment.Companion.newInstance("", holder -> { });
-        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        return fragment.getView();
+        PreferenceManager.getInstance(app).setShownIntro(true);
+        host = Robolectric.buildActivity(MainActivity.class).setup();
+        return TestBackend.activitiesPage(host.get(), 2, MyMatchFragment.class).requireView();
     }
 
     @Test
