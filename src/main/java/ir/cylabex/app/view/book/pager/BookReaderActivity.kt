@@ -27,7 +27,6 @@ import ir.cylabex.app.logic.webservice.response.book.BookInfo
 import ir.cylabex.app.model.db.AppDatabase
 import ir.cylabex.app.model.db.book.BookPagesViewModel
 import ir.cylabex.app.model.db.download.FileTypeEnum
-import ir.cylabex.app.model.pref.PreferenceManager
 import ir.cylabex.app.view.base.BaseActivity
 import ir.cylabex.app.view.book.core.ITextActionCallback
 import ir.cylabex.app.view.book.gotopage.GotoPageBottomSheetDialogFragment
@@ -156,14 +155,7 @@ class BookReaderActivity : BaseActivity(true), IBookPageSettingsFragmentCallback
             }
         }
 
-        // The same font faces as the one-page reader; reload() selects them by these names.
-        mStyle.run {
-            addFontFace("'iransfb'", "normal", "normal", "normal", "file:///android_asset/fonts/IRANSansFaNum.ttf")
-            addFontFace("'nazanin'", "normal", "normal", "normal", "file:///android_asset/fonts/BNazanin.ttf")
-            addFontFace("'arial'", "normal", "normal", "normal", "file:///android_asset/fonts/arial.ttf")
-            addFontFace("'homa'", "normal", "normal", "normal", "file:///android_asset/fonts/Homa.ttf")
-            addFontFace("'mitra'", "normal", "normal", "normal", "file:///android_asset/fonts/Mitra.ttf")
-        }
+        OnePageBookReaderActivity.addFontFaces(mStyle)
 
         reload()
 
@@ -340,32 +332,7 @@ class BookReaderActivity : BaseActivity(true), IBookPageSettingsFragmentCallback
 
         // Rebuild the page style from the reader preferences after a short delay
         Handler().postDelayed({
-            val preferenceManager = PreferenceManager.getInstance(applicationContext)
-            val textSize = preferenceManager.bookTextSize
-            val textColor = "#" + String.format("%06X", 0xFFFFFF and preferenceManager.bookTextColor)
-            val textHeaderSize = (preferenceManager.bookTextSize * 1.25).toInt()
-            val textLineHeight = preferenceManager.bookLineHeight
-            val backgroundColor = "#" + String.format("%06X", 0xFFFFFF and preferenceManager.bookBackgroundColor)
-
-            val fontName = when (preferenceManager.bookFont) {
-                "fonts/IRANSansFaNum.ttf" -> "iransfb"
-                "fonts/BNazanin.ttf" -> "nazanin"
-                "fonts/Homa.ttf" -> "homa"
-                "fonts/Mitra.ttf" -> "mitra"
-                "fonts/arial.ttf" -> "arial"
-                else -> ""
-            }
-
-            mStyle.addRule("body", "font-family: $fontName",
-                    java.lang.String.format(Locale.ENGLISH, "font-size: %dpx", textSize),
-                    java.lang.String.format(Locale.ENGLISH, "line-height: %f", textLineHeight),
-                    java.lang.String.format(Locale.ENGLISH, "color: %s", textColor),
-                    java.lang.String.format(Locale.ENGLISH, "background-color: %s", backgroundColor),
-                    java.lang.String.format(Locale.ENGLISH, "padding: %dpx", 8)
-            )
-
-            mStyle.addRule("h1", java.lang.String.format(Locale.ENGLISH, "font-size: %dpx", textHeaderSize),
-                    java.lang.String.format(Locale.ENGLISH, "color: %s", "#118c86"))
+            OnePageBookReaderActivity.applyPreferences(mStyle, applicationContext)
 
             // The pages are built again, so they show the new style.
             pagerAdapter?.notifyDataSetChanged()

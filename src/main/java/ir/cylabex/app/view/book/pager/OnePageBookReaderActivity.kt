@@ -64,6 +64,57 @@ class OnePageBookReaderActivity : BaseActivity(true), IBookPageSettingsFragmentC
 
             context.startActivity(intent)
         }
+
+        /**
+         * Registers the font faces under quoted names; applyPreferences selects them by these
+         * names, so the two lists must stay in step.
+         */
+        fun addFontFaces(style: Github) {
+            style.run {
+                addFontFace("'iransfb'", "normal", "normal", "normal", "file:///android_asset/fonts/IRANSansFaNum.ttf")
+                addFontFace("'nazanin'", "normal", "normal", "normal", "file:///android_asset/fonts/BNazanin.ttf")
+                addFontFace("'arial'", "normal", "normal", "normal", "file:///android_asset/fonts/arial.ttf")
+                addFontFace("'homa'", "normal", "normal", "normal", "file:///android_asset/fonts/Homa.ttf")
+                addFontFace("'mitra'", "normal", "normal", "normal", "file:///android_asset/fonts/Mitra.ttf")
+            }
+        }
+
+        /** Sets the page style's body and header rules from the reader preferences. */
+        fun applyPreferences(style: Github, context: Context) {
+            val textSize = PreferenceManager.getInstance(context).bookTextSize
+            // Masking to 24 bits drops alpha and %06X zero-pads, so 0xFF112233 becomes "#112233"
+            // and 0xFF0000FF becomes "#0000FF".
+            val textColor = "#" + String.format("%06X", 0xFFFFFF and PreferenceManager.getInstance(context).bookTextColor)
+            // Headers are 1.25 times the body size, truncated: 16 gives 20, 15 gives 18.
+            val textHeaderSize = (PreferenceManager.getInstance(context).bookTextSize * 1.25).toInt()
+            val textLineHeight = PreferenceManager.getInstance(context).bookLineHeight
+            val backgroundColor = "#" + String.format("%06X", 0xFFFFFF and PreferenceManager.getInstance(context).bookBackgroundColor)
+
+            // An unrecognised font leaves font-family empty rather than throwing.
+            val fontName = when (PreferenceManager.getInstance(context).bookFont) {
+                "fonts/IRANSansFaNum.ttf" -> {
+                    "iransfb"
+                }
+                "fonts/BNazanin.ttf" -> "nazanin"
+                "fonts/Homa.ttf" -> "homa"
+                "fonts/Mitra.ttf" -> "mitra"
+                "fonts/arial.ttf" -> "arial"
+                else -> ""
+            }
+
+            // Locale.ENGLISH keeps ASCII digits and a dot decimal separator, which CSS needs even
+            // under a Persian default locale.
+            style.addRule("body", "font-family: $fontName",
+                    java.lang.String.format(Locale.ENGLISH, "font-size: %dpx", textSize),
+                    java.lang.String.format(Locale.ENGLISH, "line-height: %f", textLineHeight),
+                    java.lang.String.format(Locale.ENGLISH, "color: %s", textColor),
+                    java.lang.String.format(Locale.ENGLISH, "background-color: %s", backgroundColor),
+                    java.lang.String.format(Locale.ENGLISH, "padding: %dpx", 8)
+            )
+
+            style.addRule("h1", java.lang.String.format(Locale.ENGLISH, "font-size: %dpx", textHeaderSize),
+                    java.lang.String.format(Locale.ENGLISH, "color: %s", "#118c86"))
+        }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -93,15 +144,7 @@ class OnePageBookReaderActivity : BaseActivity(true), IBookPageSettingsFragmentC
         }
 
 
-        // Registers the font faces under quoted names; reload() selects them by these names, so
-        // the two lists must stay in step.
-        mStyle.run {
-            addFontFace("'iransfb'", "normal", "normal", "normal", "file:///android_asset/fonts/IRANSansFaNum.ttf")
-            addFontFace("'nazanin'", "normal", "normal", "normal", "file:///android_asset/fonts/BNazanin.ttf")
-            addFontFace("'arial'", "normal", "normal", "normal", "file:///android_asset/fonts/arial.ttf")
-            addFontFace("'homa'", "normal", "normal", "normal", "file:///android_asset/fonts/Homa.ttf")
-            addFontFace("'mitra'", "normal", "normal", "normal", "file:///android_asset/fonts/Mitra.ttf")
-        }
+        addFontFaces(mStyle)
 
         // Runs before the adapter exists, but the delayed task fires after onCreate has set
         // pagerAdapter, so its refresh reaches it.
@@ -201,39 +244,7 @@ class OnePageBookReaderActivity : BaseActivity(true), IBookPageSettingsFragmentC
 
         // Rebuild the page style from the reader preferences after a short delay
         Handler().postDelayed({
-            val textSize = PreferenceManager.getInstance(applicationContext).bookTextSize
-            // Masking to 24 bits drops alpha and %06X zero-pads, so 0xFF112233 becomes "#112233"
-            // and 0xFF0000FF becomes "#0000FF".
-            val textColor = "#" + String.format("%06X", 0xFFFFFF and PreferenceManager.getInstance(applicationContext).bookTextColor)
-            // Headers are 1.25 times the body size, truncated: 16 gives 20, 15 gives 18.
-            val textHeaderSize = (PreferenceManager.getInstance(applicationContext).bookTextSize * 1.25).toInt()
-            val textLineHeight = PreferenceManager.getInstance(applicationContext).bookLineHeight
-            val backgroundColor = "#" + String.format("%06X", 0xFFFFFF and PreferenceManager.getInstance(applicationContext).bookBackgroundColor)
-
-            // An unrecognised font leaves font-family empty rather than throwing.
-            val fontName = when (PreferenceManager.getInstance(applicationContext).bookFont) {
-                "fonts/IRANSansFaNum.ttf" -> {
-                    "iransfb"
-                }
-                "fonts/BNazanin.ttf" -> "nazanin"
-                "fonts/Homa.ttf" -> "homa"
-                "fonts/Mitra.ttf" -> "mitra"
-                "fonts/arial.ttf" -> "arial"
-                else -> ""
-            }
-
-            // Locale.ENGLISH keeps ASCII digits and a dot decimal separator, which CSS needs even
-            // under a Persian default locale.
-            mStyle.addRule("body", "font-family: $fontName",
-                    java.lang.String.format(Locale.ENGLISH, "font-size: %dpx", textSize),
-                    java.lang.String.format(Locale.ENGLISH, "line-height: %f", textLineHeight),
-                    java.lang.String.format(Locale.ENGLISH, "color: %s", textColor),
-                    java.lang.String.format(Locale.ENGLISH, "background-color: %s", backgroundColor),
-                    java.lang.String.format(Locale.ENGLISH, "padding: %dpx", 8)
-            )
-
-            mStyle.addRule("h1", java.lang.String.format(Locale.ENGLISH, "font-size: %dpx", textHeaderSize),
-                    java.lang.String.format(Locale.ENGLISH, "color: %s", "#118c86"))
+            applyPreferences(mStyle, applicationContext)
 
             // The style was changed in place, so the adapter is only signalled rather than given
             // new pages.
