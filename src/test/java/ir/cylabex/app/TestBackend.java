@@ -8,6 +8,9 @@ import android.os.Looper;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
+import java.time.Duration;
+import java.util.concurrent.Callable;
+import java.util.concurrent.Executors;
 import java.util.function.BooleanSupplier;
 
 import ir.cylabex.app.model.pref.PreferenceManager;
@@ -48,6 +51,20 @@ public final class TestBackend {
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Like waitFor, with the main looper's clock moving stepMillis a turn, so delayed work and frames run. */
+    public static void until(long stepMillis, BooleanSupplier condition) {
+        waitFor(() -> {
+            if (condition.getAsBoolean()) return true;
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(stepMillis));
+            return false;
+        });
+    }
+
+    /** Runs work off the main thread, as Room and blocking calls require, and returns its result. */
+    public static <T> T offMain(Callable<T> work) throws Exception {
+        return Executors.newSingleThreadExecutor().submit(work).get();
     }
 
     /** Stores the credentials as the sign-up screen does after a confirmed code. */

@@ -1,6 +1,6 @@
 package ir.cylabex.app.audio;
 
-import static ir.cylabex.app.audio.Ui.offMain;
+import static ir.cylabex.app.TestBackend.offMain;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;

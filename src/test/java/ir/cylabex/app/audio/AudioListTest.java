@@ -113,7 +113,7 @@ public class AudioListTest {
             for (View v : windows.getViews()) if (v.findViewById(R.id.audioName) != null) player[0] = v;
             return player[0] != null && part1.contentEquals(((TextView) player[0].findViewById(R.id.audioName)).getText());
         });
-        FileNameEntity stored = Ui.offMain(() -> AppDatabase.Companion.getInstance(app).fileNameDao().loadSync("30", "AUDIO_BOOK"));
+        FileNameEntity stored = TestBackend.offMain(() -> AppDatabase.Companion.getInstance(app).fileNameDao().loadSync("30", "AUDIO_BOOK"));
         assertTrue(new File(FileUtils.helper.buildDownloadFilePath(app, stored.getFileName())).length() > 44);
     }
 }

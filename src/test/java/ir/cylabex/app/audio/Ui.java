@@ -1,5 +1,6 @@
 package ir.cylabex.app.audio;
 
+import static ir.cylabex.app.TestBackend.offMain;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -15,8 +16,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Callable;
-import java.util.concurrent.Executors;
 import java.util.function.BooleanSupplier;
 
 import ir.cylabex.app.R;
@@ -50,22 +49,9 @@ final class Ui {
         });
     }
 
-    static <T> T offMain(Callable<T> work) throws Exception {
-        return Executors.newSingleThreadExecutor().submit(work).get();
-    }
-
     /** Runs the main looper, its clock moving, until the condition holds; fails after 20 seconds. */
     static void until(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 20_000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) throw new AssertionError("condition not met in time");
-            idleFor(50);
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
+        TestBackend.until(50, condition);
     }
 
     /** Lets the main looper's clock run, for animations and delayed posts. */

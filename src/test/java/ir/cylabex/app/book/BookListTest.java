@@ -3,7 +3,7 @@ package ir.cylabex.app.book;
 import static ir.cylabex.app.book.Books.until;
 import static org.junit.Assert.assertEquals;
 
-import static ir.cylabex.app.book.Books.offMain;
+import static ir.cylabex.app.TestBackend.offMain;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

@@ -1,6 +1,6 @@
 package ir.cylabex.app.book;
 
-import static ir.cylabex.app.book.Books.offMain;
+import static ir.cylabex.app.TestBackend.offMain;
 import static ir.cylabex.app.book.Books.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;

@@ -107,7 +107,7 @@ public class CourseTest {
         assertEquals(OnePageBookReaderActivity.class.getName(), reader.getComponent().getClassName());
 
         until(() -> TestBackend.server().courseStarted(3, 1));
-        List<MyCourseEntity> saved = Pages.offMain(() -> AppDatabase.Companion.getInstance(app).myCourseDao().loadAllSync());
+        List<MyCourseEntity> saved = TestBackend.offMain(() -> AppDatabase.Companion.getInstance(app).myCourseDao().loadAllSync());
         assertEquals(1, saved.size());
         assertEquals("Reading Basics", saved.get(0).getTitle());
 

@@ -62,7 +62,7 @@ public class MyCoursesTest {
 
     String savedJson() {
         try {
-            return Pages.offMain(() -> AppDatabase.Companion.getInstance(app).myCourseDao().loadAllSync().get(0).getJson());
+            return TestBackend.offMain(() -> AppDatabase.Companion.getInstance(app).myCourseDao().loadAllSync().get(0).getJson());
         } catch (Exception e) {
             throw new AssertionError(e);
         }

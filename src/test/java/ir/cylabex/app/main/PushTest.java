@@ -1,5 +1,6 @@
 package ir.cylabex.app.main;
 
+import static ir.cylabex.app.TestBackend.offMain;
 import static ir.cylabex.app.TestBackend.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -21,8 +22,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.concurrent.Callable;
-import java.util.concurrent.Executors;
 
 import ir.cylabex.app.TestBackend;
 import ir.cylabex.app.logic.firebase.MyFirebaseMessagingService;
@@ -50,10 +49,6 @@ public class PushTest {
     @After
     public void forgetThisTestsContext() {
         NotificationHelper.Companion.destroyInstance();
-    }
-
-    private static <T> T offMain(Callable<T> work) throws Exception {
-        return Executors.newSingleThreadExecutor().submit(work).get();
     }
 
     private static RemoteMessage push(String... keyValues) {

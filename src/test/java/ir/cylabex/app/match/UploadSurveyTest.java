@@ -1,5 +1,6 @@
 package ir.cylabex.app.match;
 
+import static ir.cylabex.app.TestBackend.offMain;
 import static ir.cylabex.app.TestBackend.waitFor;
 import static ir.cylabex.app.match.MatchesTest.text;
 import static org.junit.Assert.assertEquals;
@@ -35,8 +36,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.ByteArrayInputStream;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Callable;
-import java.util.concurrent.Executors;
 
 import ir.cylabex.app.R;
 import ir.cylabex.app.TestBackend;
@@ -67,10 +66,6 @@ public class UploadSurveyTest {
         @Override public Uri insert(Uri uri, ContentValues values) { return null; }
         @Override public int delete(Uri uri, String s, String[] a) { return 0; }
         @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
-    }
-
-    private static <T> T offMain(Callable<T> work) throws Exception {
-        return Executors.newSingleThreadExecutor().submit(work).get();
     }
 
     static String token(int user) throws Exception {

@@ -1,5 +1,6 @@
 package ir.cylabex.app.profile;
 
+import static ir.cylabex.app.TestBackend.offMain;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -28,10 +29,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.List;
-import java.util.concurrent.Callable;
-import java.util.concurrent.Executors;
 import java.util.function.BooleanSupplier;
 
 import ir.cylabex.app.R;
@@ -52,16 +50,9 @@ public class ProfileTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private ActivityController<ProfileActivity> controller;
 
-    private static <T> T offMain(Callable<T> work) throws Exception {
-        return Executors.newSingleThreadExecutor().submit(work).get();
-    }
-
     /** Like TestBackend.waitFor, letting frames pass so lists lay out their new rows. */
     private static void waitFor(BooleanSupplier shown) {
-        TestBackend.waitFor(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            return shown.getAsBoolean();
-        });
+        TestBackend.until(20, shown);
     }
 
     @Before

@@ -1,12 +1,11 @@
 package ir.cylabex.app.profile;
 
-import static org.robolectric.Shadows.shadowOf;
+import static ir.cylabex.app.TestBackend.offMain;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
 import android.app.Application;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -24,11 +23,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Callable;
-import java.util.concurrent.Executors;
 import java.util.function.BooleanSupplier;
 
 import ir.cylabex.app.R;
@@ -49,10 +45,6 @@ public class ScoresRanksTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private ActivityController<UserScoreRankActivity> controller;
 
-    private static <T> T offMain(Callable<T> work) throws Exception {
-        return Executors.newSingleThreadExecutor().submit(work).get();
-    }
-
     @Before
     public void signIn() throws Exception {
         TokenManager.INSTANCE.setToken(null);
@@ -68,10 +60,7 @@ public class ScoresRanksTest {
 
     /** Like TestBackend.waitFor, letting frames pass so lists lay out their new rows. */
     private static void waitFor(BooleanSupplier shown) {
-        TestBackend.waitFor(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            return shown.getAsBoolean();
-        });
+        TestBackend.until(20, shown);
     }
 
     private View fragmentView(Class<? extends Fragment> type) {

@@ -1,5 +1,6 @@
 package ir.cylabex.app.model.db;
 
+import static ir.cylabex.app.TestBackend.offMain;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
@@ -10,8 +11,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
-import java.util.concurrent.Callable;
-import java.util.concurrent.Executors;
 
 import ir.cylabex.app.model.db.book.NoteDao;
 import ir.cylabex.app.model.db.book.NoteEntity;
@@ -20,9 +19,6 @@ import ir.cylabex.app.model.db.filename.FileNameEntity;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppDatabaseTest {
-    private static <T> T offMain(Callable<T> work) throws Exception {
-        return Executors.newSingleThreadExecutor().submit(work).get();
-    }
 
     /** The database outlives a test (one instance per process), so each test starts from empty tables. */
     @Before
