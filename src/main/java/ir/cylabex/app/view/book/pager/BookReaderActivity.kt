@@ -1,14 +1,11 @@
 package ir.cylabex.app.view.book.pager
 
 import android.app.Activity
-import android.content.ClipData
-import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.os.Handler
 import android.view.WindowManager
-import android.widget.Toast
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
@@ -265,27 +262,11 @@ class BookReaderActivity : BaseActivity(true), IBookPageSettingsFragmentCallback
     }
 
     override fun onShare(text: String?) {
-        val sharingIntent = Intent(Intent.ACTION_SEND)
-
-        sharingIntent.run {
-            type = "text/plain"
-            putExtra(Intent.EXTRA_SUBJECT, "Cylabex") // application name
-            putExtra(Intent.EXTRA_TEXT, text)
-        }
-
-        startActivity(Intent.createChooser(sharingIntent, getString(R.string.share_using)))
-
-        Toast.makeText(this, R.string.share_using, Toast.LENGTH_SHORT).show()
+        OnePageBookReaderActivity.share(this, text)
     }
 
     override fun onCopy(text: String?) {
-        val clipboard = applicationContext.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
-
-        val clip = ClipData.newPlainText("Cylabex", text)
-
-        clipboard.setPrimaryClip(clip)
-
-        Toast.makeText(this, R.string.copy_successful, Toast.LENGTH_SHORT).show()
+        OnePageBookReaderActivity.copy(this, text)
     }
 
     override fun onSettingsChanged() {

@@ -1,6 +1,7 @@
 package ir.cylabex.app.view.book.pager
 
 import android.annotation.SuppressLint
+import android.app.Activity
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
@@ -77,6 +78,32 @@ class OnePageBookReaderActivity : BaseActivity(true), IBookPageSettingsFragmentC
                 addFontFace("'homa'", "normal", "normal", "normal", "file:///android_asset/fonts/Homa.ttf")
                 addFontFace("'mitra'", "normal", "normal", "normal", "file:///android_asset/fonts/Mitra.ttf")
             }
+        }
+
+        /** Offers the text to other apps through a chooser. */
+        fun share(activity: Activity, text: String?) {
+            val sharingIntent = Intent(Intent.ACTION_SEND)
+
+            sharingIntent.run {
+                type = "text/plain"
+                putExtra(Intent.EXTRA_SUBJECT, "Cylabex") // application name
+                putExtra(Intent.EXTRA_TEXT, text)
+            }
+
+            activity.startActivity(Intent.createChooser(sharingIntent, activity.getString(R.string.share_using)))
+
+            Toast.makeText(activity, R.string.share_using, Toast.LENGTH_SHORT).show()
+        }
+
+        /** Puts the text on the clipboard. */
+        fun copy(activity: Activity, text: String?) {
+            val clipboard = activity.applicationContext.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+
+            val clip = ClipData.newPlainText("Cylabex", text)
+
+            clipboard.setPrimaryClip(clip)
+
+            Toast.makeText(activity, R.string.copy_successful, Toast.LENGTH_SHORT).show()
         }
 
         /** Sets the page style's body and header rules from the reader preferences. */
@@ -199,27 +226,11 @@ class OnePageBookReaderActivity : BaseActivity(true), IBookPageSettingsFragmentC
     }
 
     override fun onShare(text: String?) {
-        val sharingIntent = Intent(Intent.ACTION_SEND)
-
-        sharingIntent.run {
-            type = "text/plain"
-            putExtra(Intent.EXTRA_SUBJECT, "Cylabex") // application name
-            putExtra(Intent.EXTRA_TEXT, text)
-        }
-
-        startActivity(Intent.createChooser(sharingIntent, getString(R.string.share_using)))
-
-        Toast.makeText(this, R.string.share_using, Toast.LENGTH_SHORT).show()
+        share(this, text)
     }
 
     override fun onCopy(text: String?) {
-        val clipboard = applicationContext.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
-
-        val clip = ClipData.newPlainText("Cylabex", text)
-
-        clipboard.setPrimaryClip(clip)
-
-        Toast.makeText(this, R.string.copy_successful, Toast.LENGTH_SHORT).show()
+        copy(this, text)
     }
 
     override fun onSettingsChanged() {
