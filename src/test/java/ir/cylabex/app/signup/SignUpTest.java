@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -87,6 +88,23 @@ public class SignUpTest {
         waitFor(activity::isFinishing);
         assertTrue(prefs.getInvited());
         assertEquals("ALI001", prefs.getMyFriendInvitationCode());
+    }
+
+    @Test
+    public void resendAndEditNumberEachRequestANewCodeAndStartTheRetriever() {
+        SignUpActivity activity = open();
+        enter(activity, PhoneFragment.class, AppViewIds.phoneEditText, "9120000006");
+        waitFor(() -> server().lastCode("00989120000006") != null);
+        String first = server().lastCode("00989120000006");
+        viewOf(activity, CodeFragment.class).findViewById(AppViewIds.resendButtonCardView).performClick();
+        waitFor(() -> !first.equals(server().lastCode("00989120000006")));
+
+        viewOf(activity, CodeFragment.class).findViewById(AppViewIds.fixNumberButtonCardView).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        enter(activity, PhoneFragment.class, AppViewIds.phoneEditText, "9120000007");
+        waitFor(() -> server().lastCode("00989120000007") != null);
+        // This host has no Play services: each start of the retriever ends in its failure listener.
+        waitFor(() -> ShadowLog.getLogsForTag("FFF").size() == 3);
     }
 
     @Test
