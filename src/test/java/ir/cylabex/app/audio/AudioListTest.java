@@ -113,6 +113,9 @@ public class AudioListTest {
             for (View v : windows.getViews()) if (v.findViewById(R.id.audioName) != null) player[0] = v;
             return player[0] != null && part1.contentEquals(((TextView) player[0].findViewById(R.id.audioName)).getText());
         });
+        // The part's file name holds its "%d"; the player's clock moves past zero only once the file opens.
+        String zero = String.format(Locale.getDefault(), "%02d:%02d", 0, 0);
+        Ui.until(() -> !zero.contentEquals(((TextView) player[0].findViewById(R.id.txtCurrentTime)).getText()));
         FileNameEntity stored = TestBackend.offMain(() -> AppDatabase.Companion.getInstance(app).fileNameDao().loadSync("30", "AUDIO_BOOK"));
         assertTrue(new File(FileUtils.helper.buildDownloadFilePath(app, stored.getFileName())).length() > 44);
     }

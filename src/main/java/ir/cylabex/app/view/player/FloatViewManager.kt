@@ -45,6 +45,7 @@ import ir.cylabex.app.tools.KeyboardUtils
 
 import kotlinx.android.synthetic.main.layout_float_view.view.*
 
+import java.io.File
 import java.util.Formatter
 import java.util.Locale
 
@@ -414,7 +415,7 @@ class FloatViewManager(private val context: Context) {
         val extractorsFactory = DefaultExtractorsFactory()
         val mediaSource = ProgressiveMediaSource.Factory(dataSourceFactory)
             .setExtractorsFactory(extractorsFactory)
-            .createMediaSource(Uri.parse(url))
+            .createMediaSource(Uri.fromFile(File(url)))
 
         exoPlayer?.prepare(mediaSource)
         exoPlayer?.addListener(EventListener())
