@@ -25,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWebView;
 
 import ir.cylabex.app.R;
 import ir.cylabex.app.model.pref.PreferenceManager;
@@ -46,19 +47,20 @@ public class OnePageReaderTest {
         reader = Robolectric.buildActivity(OnePageBookReaderActivity.class, Books.started(OnePageBookReaderActivity.class)).setup().get();
     }
 
+    /** The page the pager shows, as last loaded into its view, or "" before one is. */
     private String shown() {
         ViewPager pager = reader.findViewById(R.id.viewPager);
-        until(() -> pager.getChildCount() > 0 && shadowOf((MarkdownView) pager.getChildAt(0).findViewById(R.id.markdownView)).getLastLoadDataWithBaseURL() != null);
-        return shadowOf((MarkdownView) pager.getChildAt(0).findViewById(R.id.markdownView)).getLastLoadDataWithBaseURL().data;
+        if (pager.getChildCount() == 0) return "";
+        ShadowWebView.LoadDataWithBaseURL page = shadowOf((MarkdownView) pager.getChildAt(0).findViewById(R.id.markdownView)).getLastLoadDataWithBaseURL();
+        return page == null ? "" : page.data;
     }
 
     @Test
     public void theTextIsShownStyledAndTheSettingsChangeTheStyle() {
-        String page = shown();
-        assertTrue(page.contains("<h1 dir=\"auto\">Lesson one</h1>"));
-        assertTrue(page.contains("Read the <em>first</em> chapter slowly."));
-        until(() -> reader.getPageStyle().toString().contains("font-family: nazanin"));
-        assertTrue(reader.getPageStyle().toString().contains("font-size: 15px"));
+        until(() -> shown().contains("<h1 dir=\"auto\">Lesson one</h1>"));
+        assertTrue(shown().contains("Read the <em>first</em> chapter slowly."));
+        // The stored preferences reach the page on screen.
+        until(() -> shown().contains("font-family: nazanin") && shown().contains("font-size: 15px"));
 
         ((Toolbar) reader.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.action_settings, 0);
         until(() -> Books.find(reader.getSupportFragmentManager(), BookReaderSettingsBottomSheetDialogFragment.class) != null);
@@ -66,8 +68,7 @@ public class OnePageReaderTest {
         ((SeekBar) sheet.getRootView().findViewById(R.id.textSizeSeekBar)).setProgress(10);
         sheet.getRootView().findViewById(R.id.arialTextView).performClick();
         assertEquals(20, PreferenceManager.getInstance(app).getBookTextSize());
-        until(() -> reader.getPageStyle().toString().contains("font-family: arial"));
-        assertTrue(reader.getPageStyle().toString().contains("font-size: 20px"));
+        until(() -> shown().contains("font-family: arial") && shown().contains("font-size: 20px"));
         sheet.dismiss();
     }
 

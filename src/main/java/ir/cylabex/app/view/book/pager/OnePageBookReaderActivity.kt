@@ -15,6 +15,7 @@ import android.widget.Toast
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentStatePagerAdapter
+import androidx.viewpager.widget.PagerAdapter
 import androidx.viewpager.widget.ViewPager
 
 import br.tiagohm.markdownview.MarkdownView
@@ -257,8 +258,8 @@ class OnePageBookReaderActivity : BaseActivity(true), IBookPageSettingsFragmentC
         Handler().postDelayed({
             applyPreferences(mStyle, applicationContext)
 
-            // The style was changed in place, so the adapter is only signalled rather than given
-            // new pages.
+            // The style was changed in place; on the signal the adapter builds its page again, so
+            // the page is loaded with it.
             pagerAdapter?.notifyDataSetChanged()
 
             progressBar1?.animate()?.setDuration(1500)?.alpha(0f)?.start()
@@ -287,5 +288,7 @@ class OnePageBookReaderActivity : BaseActivity(true), IBookPageSettingsFragmentC
         }
 
         override fun getCount(): Int = pages.size
+
+        override fun getItemPosition(obj: Any): Int = PagerAdapter.POSITION_NONE
     }
 }
