@@ -8,11 +8,15 @@ import android.os.Looper;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 import java.util.concurrent.Executors;
 import java.util.function.BooleanSupplier;
 
+import ir.cylabex.app.model.db.AppDatabase;
+import ir.cylabex.app.model.db.AppDatabaseKt;
+import ir.cylabex.app.model.db.base.DatabaseInstanceBuilder;
 import ir.cylabex.app.model.pref.PreferenceManager;
 import ir.cylabex.app.tools.HashUtils;
 import ir.cylabex.app.view.main.MainActivity;
@@ -86,5 +90,14 @@ public final class TestBackend {
             for (Fragment f : tab.getChildFragmentManager().getFragments()) if (type.isInstance(f)) return type.cast(f);
         }
         throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    /** As after a restart: the database is closed and forgotten, so its next use opens this test's file again; fresh also deletes it. */
+    public static void restartDatabase(Context context, boolean fresh) throws Exception {
+        AppDatabase.Companion.getInstance(context).close();
+        Field instance = DatabaseInstanceBuilder.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(AppDatabase.Companion, null);
+        if (fresh) context.deleteDatabase(AppDatabaseKt.getDATABASE_NAME());
     }
 }

@@ -182,8 +182,8 @@ public class ProfileTest {
 
     @Test
     public void signingOutForgetsTheUserAndEmptiesTheTablesOnlyAfterConfirming() throws Exception {
-        AppDatabase db = AppDatabase.Companion.getInstance(app);
-        offMain(() -> { db.fileNameDao().insert(new FileNameEntity(null, "5", "LECTURE", "a.mp3", 10L)); return null; });
+        TestBackend.restartDatabase(app, false);
+        offMain(() -> { AppDatabase.Companion.getInstance(app).fileNameDao().insert(new FileNameEntity(null, "5", "LECTURE", "a.mp3", 10L)); return null; });
         ProfileActivity activity = open(2, true);
         waitFor(() -> TokenManager.INSTANCE.token() != null);
 
@@ -193,6 +193,8 @@ public class ProfileTest {
         assertTrue(PreferenceManager.getInstance(app).isLogin());
         assertFalse(activity.isFinishing());
 
+        // After a restart, signing out is the first use of the database and opens it off the main thread.
+        TestBackend.restartDatabase(app, false);
         shadowOf(activity).clickMenuItem(R.id.action_sign_out);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -201,7 +203,7 @@ public class ProfileTest {
         assertNull(PreferenceManager.getInstance(app).getPassword());
         assertNull(TokenManager.INSTANCE.token());
         long end = System.currentTimeMillis() + 20_000;
-        while (!offMain(() -> db.fileNameDao().loadAllSync().isEmpty())) {
+        while (!offMain(() -> AppDatabase.Companion.getInstance(app).fileNameDao().loadAllSync().isEmpty())) {
             assertTrue("tables not cleared", System.currentTimeMillis() < end);
             Thread.sleep(20);
         }

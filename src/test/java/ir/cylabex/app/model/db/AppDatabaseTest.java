@@ -4,6 +4,8 @@ import static ir.cylabex.app.TestBackend.offMain;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
+import android.app.Application;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -11,6 +13,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
+
+import ir.cylabex.app.TestBackend;
 
 import ir.cylabex.app.model.db.book.NoteDao;
 import ir.cylabex.app.model.db.book.NoteEntity;
@@ -57,5 +61,14 @@ public class AppDatabaseTest {
         });
         assertEquals("b.mp3", offMain(() -> dao.loadSync("5", "LECTURE")).getFileName());
         assertEquals(2, (int) offMain(() -> dao.loadAllSync().size()));
+    }
+
+    @Test
+    public void aNewDatabaseIsMarkedCreatedWhenItsFirstUseIsOffTheMainThread() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        TestBackend.restartDatabase(app, true);
+        AppDatabase db = offMain(() -> AppDatabase.Companion.getInstance(app));
+        offMain(() -> db.fileNameDao().loadAllSync());
+        TestBackend.waitFor(() -> Boolean.TRUE.equals(db.isDatabaseCreated().getValue()));
     }
 }

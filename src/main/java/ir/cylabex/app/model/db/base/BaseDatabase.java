@@ -19,8 +19,8 @@ public abstract class BaseDatabase extends RoomDatabase {
     }
 
     public final void setDatabaseCreated$Motahari_App_1_6_2_release(){
-        // LiveData.setValue must run on the main thread.
-        mIsDatabaseCreated.setValue(true);
+        // Called from worker threads too, where only postValue may set a LiveData.
+        mIsDatabaseCreated.postValue(true);
     }
 
     // mark the database as created if its file already exists
