@@ -3,7 +3,12 @@ package ir.cylabex.app;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.graphics.Rect;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
@@ -99,5 +104,15 @@ public final class TestBackend {
         instance.setAccessible(true);
         instance.set(AppDatabase.Companion, null);
         if (fresh) context.deleteDatabase(AppDatabaseKt.getDATABASE_NAME());
+    }
+
+    /** A finger's tap on the row at the centre of the view inside it: touch events dispatched to the row as its window does. */
+    public static void tap(View row, View at) {
+        Rect bounds = new Rect();
+        at.getDrawingRect(bounds);
+        if (at != row) ((ViewGroup) row).offsetDescendantRectToMyCoords(at, bounds);
+        long now = SystemClock.uptimeMillis();
+        row.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, bounds.exactCenterX(), bounds.exactCenterY(), 0));
+        row.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, bounds.exactCenterX(), bounds.exactCenterY(), 0));
     }
 }

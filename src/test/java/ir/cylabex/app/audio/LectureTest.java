@@ -92,7 +92,8 @@ public class LectureTest {
 
         filter(fragment, "Reading skills").getRootView().findViewById(R.id.acceptImageButton).performClick();
         Ui.until(() -> Ui.titles(list).equals(List.of(app.getString(R.string.all_lectures), "Reading skills")));
-        Ui.row(list, "Reading skills").findViewById(R.id.cardView).performClick();
+        // A finger on the group's chevron opens it.
+        TestBackend.tap(Ui.row(list, "Reading skills"), Ui.row(list, "Reading skills").findViewById(R.id.imageButton));
         Ui.until(() -> Ui.titles(list).equals(List.of(app.getString(R.string.all_lectures), "Reading skills", "How to read slowly", "Reading aloud")));
 
         View lecture = Ui.row(list, "Reading aloud");

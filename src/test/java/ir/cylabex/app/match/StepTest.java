@@ -70,7 +70,7 @@ public class StepTest {
         return activity.getSupportFragmentManager().findFragmentById(R.id.containerFrameLayout);
     }
 
-    /** Signs in, opens the Spring match from the list and taps its first step. */
+    /** Signs in, opens the Spring match from the list and taps its first step with a finger. */
     View openFirstStep(int user) throws Exception {
         TestBackend.signIn(app, user, "secret-user-" + user);
         matches = Robolectric.buildActivity(MatchActivity.class).setup();
@@ -81,7 +81,7 @@ public class StepTest {
         waitFor(() -> shown(activity) instanceof MatchStepsFragment && shown(activity).getView() != null);
         RecyclerView steps = shown(activity).getView().findViewById(R.id.recyclerView);
         waitFor(() -> steps.getChildCount() == 3);
-        steps.getChildAt(0).performClick();
+        TestBackend.tap(steps.getChildAt(0), steps.getChildAt(0));
         waitFor(() -> shown(activity) instanceof StepDetailFragment && shown(activity).getView() != null);
         return shown(activity).getView();
     }
