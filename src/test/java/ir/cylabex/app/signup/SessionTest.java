@@ -6,11 +6,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.graphics.drawable.ColorDrawable;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.TextView;
+
+import androidx.core.graphics.ColorUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -88,6 +92,11 @@ public class SessionTest {
         View root = screen.getWindow().getDecorView();
         String message = screen.getString(R.string.internet_connection_failed);
         waitFor(() -> SignUpTest.shows(root, message));
+        // The message reads clearly on its own background, whatever the screen behind it.
+        View bar = (View) root.findViewById(AppViewIds.retryImageButton).getParent();
+        TextView text = bar.findViewById(AppViewIds.textView);
+        int background = ((ColorDrawable) bar.getBackground()).getColor();
+        assertTrue(ColorUtils.calculateContrast(text.getCurrentTextColor(), background) >= 4.5);
 
         shadowOf(connectivity).setActiveNetworkInfo(online);
         View retry = root.findViewById(AppViewIds.retryImageButton);
