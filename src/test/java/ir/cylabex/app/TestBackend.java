@@ -97,9 +97,9 @@ public final class TestBackend {
         throw new AssertionError("no " + type.getSimpleName());
     }
 
-    /** As after a restart: the database is closed and forgotten, so its next use opens this test's file again; fresh also deletes it. */
+    /** As after a restart: the database is forgotten, so its next use opens this test's file again; fresh also deletes it. */
     public static void restartDatabase(Context context, boolean fresh) throws Exception {
-        AppDatabase.Companion.getInstance(context).close();
+        // Left open: screens of earlier tests may still observe it.
         Field instance = DatabaseInstanceBuilder.class.getDeclaredField("instance");
         instance.setAccessible(true);
         instance.set(AppDatabase.Companion, null);
