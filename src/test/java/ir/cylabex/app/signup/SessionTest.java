@@ -6,8 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.graphics.drawable.ColorDrawable;
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
@@ -93,13 +93,13 @@ public class SessionTest {
         String message = screen.getString(R.string.internet_connection_failed);
         waitFor(() -> SignUpTest.shows(root, message));
         // The message reads clearly on its own background, whatever the screen behind it.
-        View bar = (View) root.findViewById(AppViewIds.retryImageButton).getParent();
+        View retry = root.findViewById(AppViewIds.retryImageButton);
+        View bar = (View) retry.getParent();
         TextView text = bar.findViewById(AppViewIds.textView);
         int background = ((ColorDrawable) bar.getBackground()).getColor();
         assertTrue(ColorUtils.calculateContrast(text.getCurrentTextColor(), background) >= 4.5);
 
         shadowOf(connectivity).setActiveNetworkInfo(online);
-        View retry = root.findViewById(AppViewIds.retryImageButton);
         retry.performClick();
         waitFor(() -> events.stream().anyMatch(e -> e instanceof RankFilterListSuccessEvent && e.getJobId().equals("offline")));
         assertTrue(!screen.isFinishing());

@@ -15,7 +15,6 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.Arrays;
 
 import ir.cylabex.app.TestBackend;
-
 import ir.cylabex.app.model.db.book.NoteDao;
 import ir.cylabex.app.model.db.book.NoteEntity;
 import ir.cylabex.app.model.db.filename.FileNameDao;
