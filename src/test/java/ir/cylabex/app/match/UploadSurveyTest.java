@@ -15,9 +15,12 @@ import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
+import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.view.View;
+import android.widget.TextView;
 
+import androidx.core.graphics.ColorUtils;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -147,6 +150,12 @@ public class UploadSurveyTest {
         RecyclerView list = sheet.findViewById(R.id.recyclerView);
         waitFor(() -> list.getChildCount() == before + 1);
         assertTrue(fileNames(list).contains("stepId_42"));
+        // The server's message reads clearly on the snackbar's own background, over the white sheet.
+        View bar = (View) sheet.findViewById(R.id.actionButton).getParent();
+        TextView message = bar.findViewById(R.id.textView);
+        assertEquals("Your file was sent.", message.getText().toString());
+        int background = ((ColorDrawable) bar.getBackground()).getColor();
+        assertTrue(ColorUtils.calculateContrast(message.getCurrentTextColor(), background) >= 4.5);
         assertEquals(before + 1, offMain(() -> WebServiceManager.INSTANCE.getMultimediaByStepId(token(2), 42).execute()).body().getResult().size());
     }
 
