@@ -122,7 +122,7 @@ class FocusPositioner(
         } else {
             params.topMargin = centerY + radius
             params.bottomMargin = 0
-            params.height = (screenHeight - topY).toInt()
+            params.height = screenHeight - (centerY + radius)
         }
         view.layoutParams = params
     }
