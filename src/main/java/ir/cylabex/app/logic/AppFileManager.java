@@ -118,7 +118,11 @@ public final class AppFileManager implements DownloadListener {
                                 if (extra == null) {
                                     return Unit.INSTANCE;
                                 }
-                                String filename = AppDatabase.Companion.getInstance(AppFileManager.this.getContext()).fileNameDao().loadSync(extra, FileTypeEnum.AUDIO_BOOK.name()).getFileName();
+                                FileNameEntity nameEntity = AppDatabase.Companion.getInstance(AppFileManager.this.getContext()).fileNameDao().loadSync(extra, FileTypeEnum.AUDIO_BOOK.name());
+                                if (nameEntity == null) {
+                                    return Unit.INSTANCE;
+                                }
+                                String filename = nameEntity.getFileName();
                                 FileUtils.helper.renameItemFile(AppFileManager.this.getContext(), extra, FileTypeEnum.AUDIO_BOOK, filename);
                                 return Unit.INSTANCE;
                             }
@@ -136,7 +140,11 @@ public final class AppFileManager implements DownloadListener {
                                 // The extra must be a decimal integer here, or parseInt throws on
                                 // the background thread. The job is scheduled before the rename.
                                 new LectureAddJob(JobIdFactory.createJobId(asyncContext), Integer.parseInt(extra)).schedule(AppFileManager.this.getContext());
-                                String filename = AppDatabase.Companion.getInstance(AppFileManager.this.getContext()).fileNameDao().loadSync(extra, FileTypeEnum.LECTURE.name()).getFileName();
+                                FileNameEntity nameEntity = AppDatabase.Companion.getInstance(AppFileManager.this.getContext()).fileNameDao().loadSync(extra, FileTypeEnum.LECTURE.name());
+                                if (nameEntity == null) {
+                                    return Unit.INSTANCE;
+                                }
+                                String filename = nameEntity.getFileName();
                                 FileUtils.helper.renameItemFile(AppFileManager.this.getContext(), extra, FileTypeEnum.LECTURE, filename);
                                 return Unit.INSTANCE;
                             }
@@ -187,7 +195,11 @@ public final class AppFileManager implements DownloadListener {
         // Same key shape as loadFileNameCache, for example LECTURE and "42" give "LECTURE_42". An
         // uncached item passes a null name. startDownload does not update this cache; only
         // loadFileNameCache fills it.
-        return DownloadManager2.companion.getInstance(context).getOrCreate(context, itemId, itemType.name(), fileNames.get(itemType.name() + '_' + itemId));
+        String cachedName;
+        synchronized (fileNames) {
+            cachedName = fileNames.get(itemType.name() + '_' + itemId);
+        }
+        return DownloadManager2.companion.getInstance(context).getOrCreate(context, itemId, itemType.name(), cachedName);
     }
 
     public final Context getContext() {
@@ -196,18 +208,22 @@ public final class AppFileManager implements DownloadListener {
 
     /**
      * Replaces the whole cache from the database on a background thread; lookups made before it
-     * finishes see an empty or partial map.
+     * finishes see the previous map, which is empty at first.
      */
     public final void loadFileNameCache() {
         AsyncKt.doAsync(this, null, new Function1<AnkoAsyncContext<AppFileManager>, Unit>() {
             @Override
             public Unit invoke(AnkoAsyncContext<AppFileManager> asyncContext) {
                 Intrinsics.checkNotNullParameter(asyncContext, "$this$doAsync");
-                fileNames.clear();
+                HashMap<String, String> loaded = new HashMap<>();
                 for (FileNameEntity fileNameEntity : AppDatabase.Companion.getInstance(getContext()).fileNameDao().loadAllSync()) {
                     // getFileType() must equal the enum name used in getDownloadInfo, or lookups
                     // miss.
-                    fileNames.put(fileNameEntity.getFileType() + '_' + fileNameEntity.getItemId(), fileNameEntity.getFileName());
+                    loaded.put(fileNameEntity.getFileType() + '_' + fileNameEntity.getItemId(), fileNameEntity.getFileName());
+                }
+                synchronized (fileNames) {
+                    fileNames.clear();
+                    fileNames.putAll(loaded);
                 }
                 return Unit.INSTANCE;
             }
@@ -289,7 +305,7 @@ public final class AppFileManager implements DownloadListener {
                             if (type == FileTypeEnum.AUDIO_BOOK || type == FileTypeEnum.LECTURE || type == FileTypeEnum.COURSE || type == FileTypeEnum.PDF || type == FileTypeEnum.VIDEO || type == FileTypeEnum.IMAGE) {
                                 String createFileName2 = FileUtils.helper.createFileName2(itemId, JobIdFactory.typeFromName(type.name()));
                                 AppDatabase.Companion.getInstance(getContext()).fileNameDao().insert(new FileNameEntity(null, itemId, type.name(), createFileName2, 0L));
-                                openItem(itemId, type, "");
+                                openItem(itemId, type, itemName);
                             }
                             return Unit.INSTANCE;
                         }
