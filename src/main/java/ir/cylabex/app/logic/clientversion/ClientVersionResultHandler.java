@@ -31,7 +31,9 @@ final class ClientVersionResultHandler extends Lambda implements Function1 {
         manager.setLatestVersionUpdateLink(responseModel == null || (responseModel.getResult()) == null ? null : responseModel.getResult().getUpdateLink());
         manager.setLatestVersionName(responseModel == null || (responseModel.getResult()) == null ? null : responseModel.getResult().getLatestVersionName());
         manager.setVersionMessage(responseModel == null || (responseModel.getResult()) == null ? null : responseModel.getResult().getMessage());
-        manager.setClientVersionType(responseModel.getClientVersionType());
+        if (responseModel != null) {
+            manager.setClientVersionType(responseModel.getClientVersionType());
+        }
 
         // The event is posted only after the preferences are written, so subscribers that read
         // them see the new values.
