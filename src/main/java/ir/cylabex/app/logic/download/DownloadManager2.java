@@ -18,8 +18,8 @@ import ir.cylabex.app.tools.util.JobIdFactory;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
-import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * A class that enqueues new download jobs and keeps a map of download ids and their download information
@@ -33,11 +33,11 @@ public final class DownloadManager2 {
     /**
      * saves the download id of each item key
      */
-    private static final Map<String, String> downloadIdsByKey = new HashMap<>();
+    private static final Map<String, String> downloadIdsByKey = new ConcurrentHashMap<>();
     /**
      * save download information of each id
      */
-    private static final Map<String, DownloadInfo> downloadInfos = new HashMap<>();
+    private static final Map<String, DownloadInfo> downloadInfos = new ConcurrentHashMap<>();
     /**
      * queue for running all download jobs
      */
@@ -123,8 +123,8 @@ public final class DownloadManager2 {
         info.setDownloadPath(downloadPath);
         // The job id is the info's download id, which lets every callback event find this info in
         // downloadInfos.
-        enqueueJob(new DownloadJob(info.getDownloadId(), downloadDataModel, downloadPath, this.callback));
         info.setDownloadState(DownloadState.QUEUED);
+        enqueueJob(new DownloadJob(info.getDownloadId(), downloadDataModel, downloadPath, this.callback));
         DownloadListener listener = this.listener;
         if (listener != null) {
             listener.onUpdate(info);
