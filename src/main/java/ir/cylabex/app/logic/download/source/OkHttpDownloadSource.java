@@ -10,6 +10,7 @@ import ir.cylabex.app.logic.download.error.HttpRedirectException;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
+import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
@@ -17,7 +18,6 @@ import okhttp3.ResponseBody;
 
 import java.io.IOException;
 import java.io.InputStream;
-import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -80,7 +80,12 @@ public final class OkHttpDownloadSource implements DownloadSource {
             if (this.redirectsLeft.decrementAndGet() < 0) {
                 throw new HttpRedirectException(code, "redirects too many times");
             }
-            Uri redirectUri = Uri.parse(response.header("Location"));
+            String location = response.header("Location");
+            HttpUrl redirectUrl = location == null ? null : response.request().url().resolve(location);
+            if (redirectUrl == null) {
+                throw new HttpRedirectException(code, "redirect without a usable location");
+            }
+            Uri redirectUri = Uri.parse(redirectUrl.toString());
             Intrinsics.checkNotNullExpressionValue(redirectUri, "parse(redirectUrl)");
             return fetch(okHttpClient, redirectUri, offset);
         }
@@ -105,9 +110,8 @@ public final class OkHttpDownloadSource implements DownloadSource {
         //noinspection ConstantConditions
         response.close();
 
-        // Throws NullPointerException when the server sends no Content-Disposition header.
-        Objects.requireNonNull(contentDisposition, "Content disposition must not be null!");
-        return FileNameUtils.INSTANCE.resolveFileName(urlStr, contentDisposition);
+        // Without a Content-Disposition header the name is derived from the URL.
+        return FileNameUtils.INSTANCE.resolveFileName(urlStr, contentDisposition == null ? "" : contentDisposition);
     }
 
     @Override
