@@ -21,8 +21,8 @@ object FileNameUtils {
         if (!TextUtils.isEmpty(contentDisposition)) {
             val index = contentDisposition.indexOf("filename")
             if (index > 0) {
-                // skip past `filename="` and drop the closing quote
-                filename = contentDisposition.substring(index + "filename=\"".length, contentDisposition.length - 1)
+                // take the value after `filename=`, without surrounding quotes or any following parameters
+                filename = contentDisposition.substring(index + "filename".length).substringAfter('=', "").substringBefore(';').trim().trim('"')
                 return baseName(filename, url)
             }
         }
@@ -32,6 +32,7 @@ object FileNameUtils {
             // Content-Disposition names skip this step.
             filename = URLDecoder.decode(filename, "UTF-8");
         } catch (e: UnsupportedEncodingException) {
+        } catch (e: IllegalArgumentException) {
         }
         return baseName(filename, url)
     }
