@@ -25,10 +25,13 @@ final class TokenResponseHandler extends Lambda<Unit> implements Function1<Reque
         RequestTokenResponseModel.Result result = requestTokenResponseModel.getResult();
         // The stored value includes the "Bearer " prefix, so every holder of the token gets the
         // prefixed form.
-        objectRef.element = "Bearer "+
-                (result == null ? null : result.getToken());
+        String value = result == null ? null : result.getToken();
+        objectRef.element = value == null ? null : "Bearer "+
+                value;
 
-        TokenManager.INSTANCE.setToken(token.element);
+        if (token.element != null) {
+            TokenManager.INSTANCE.setToken(token.element);
+        }
     }
 
     @Override
