@@ -85,16 +85,18 @@ public final class AudioBookListViewModel extends ViewModel {
     }
 
     /**
-     * Call this only once per ViewModel. Each source is tagged "all" or "my"; a change to either
+     * Each source is removed first, so a call again after recreation adds it anew. Each source is tagged "all" or "my"; a change to either
      * list rebuilds everything from both cached lists.
      */
     public void init(BaseFragment fragment, Observer<List<PrimeDataHolder>> observer) {
         this.observer = observer;
+        mediatorLiveData.removeSource(allAudioBookLiveData);
         mediatorLiveData.addSource(allAudioBookLiveData, list -> {
             if (list != null) {
                 mediatorLiveData.setValue(new Pair<>("all", list));
             }
         });
+        mediatorLiveData.removeSource(myAudioBookLiveData);
         mediatorLiveData.addSource(myAudioBookLiveData, list -> {
             if (list != null) {
                 mediatorLiveData.setValue(new Pair<>("my", list));
@@ -135,18 +137,19 @@ public final class AudioBookListViewModel extends ViewModel {
                     }
                 }
 
-                if ((allAudioBookList == null ? -1 : allAudioBookList.size()) > 0) {
-                    ArrayList<AudioBookEntity> temp = new ArrayList<>(allAudioBookList);
+                ArrayList<AudioBookEntity> allList = allAudioBookList;
+                if ((allList == null ? -1 : allList.size()) > 0) {
+                    ArrayList<AudioBookEntity> temp = new ArrayList<>(allList);
                     // Persian collation at primary strength, as in BookListViewModel
                     Collator collator = Collator.getInstance(new Locale("fa", "IR"));
                     collator.setStrength(Collator.PRIMARY);
                     Collections.sort(temp, (a, b) -> collator.compare(a.getTitle(), b.getTitle()));
-                    allAudioBookList.clear();
-                    allAudioBookList.addAll(temp);
+                    allList.clear();
+                    allList.addAll(temp);
 
                     // Added even when no title matches the search.
                     processedList.add(new TitleDataHolder(context.getString(R.string.all_audio_books), R.drawable.ic_open_book_black_24dp, null));
-                    for (AudioBookEntity item : allAudioBookList) {
+                    for (AudioBookEntity item : allList) {
                         String title = item.getTitle();
                         if (title != null && StringsKt.contains(title, searchPattern, false)) {
                             processedList.add(new AudioBookDataHolder(item));
@@ -154,9 +157,10 @@ public final class AudioBookListViewModel extends ViewModel {
                     }
                 }
 
+                List<PrimeDataHolder> snapshot = new ArrayList<>(processedList);
                 AsyncKt.uiThread(asyncContext, it -> {
                     if (observer != null) {
-                        observer.onChanged(processedList);
+                        observer.onChanged(snapshot);
                     }
                     return Unit.INSTANCE;
                 });
