@@ -22,7 +22,7 @@ import java.util.concurrent.Executors;
  */
 public class DatabaseInstanceBuilder {
 
-    private AppDatabase instance;
+    private volatile AppDatabase instance;
 
     // fetch/create database instance in a thread-safe manner
     public final AppDatabase getInstance(Context context) {
