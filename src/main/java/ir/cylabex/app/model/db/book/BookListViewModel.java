@@ -145,24 +145,25 @@ public final class BookListViewModel extends ViewModel {
             }
 
             public final void invoke(AnkoAsyncContext<BookListViewModel> $this$doAsync) {
-                // The lock on processedList keeps overlapping runs from interleaving their
-                // clear-and-refill. The notifier is queued while the lock is still held.
+                // The lock on processedList keeps overlapping runs from interleaving their work
+                // on the cached lists. Each run builds its own list, copied in on the UI thread.
                 synchronized (processedList) {
-                    processedList.clear();
+                    List<PrimeDataHolder> processedList = new ArrayList<>();
                     // A null list counts as size -1, so both a missing list and an empty list skip
                     // this section.
-                    if ((null == myBookList ? -1 : myBookList.size()) > 0) {
-                        ArrayList<MyBookEntity> temp=new ArrayList<>((null!=myBookList ? myBookList : CollectionsKt.emptyList()));
-                        if (null!=myBookList)
-                            myBookList.clear();
-                        if (null!=myBookList)
-                            myBookList.addAll(temp);
+                    ArrayList<MyBookEntity> myList = myBookList;
+                    if ((null == myList ? -1 : myList.size()) > 0) {
+                        ArrayList<MyBookEntity> temp=new ArrayList<>((null!=myList ? myList : CollectionsKt.emptyList()));
+                        if (null!=myList)
+                            myList.clear();
+                        if (null!=myList)
+                            myList.addAll(temp);
 
                         // The my-books header and container are added only when at least one title
                         // matches. Otherwise the section disappears entirely.
                         List<SimpleBookDataHolder> dataHolders = new ArrayList<>();
-                        if (null != myBookList) {
-                            for (MyBookEntity m : myBookList) {
+                        if (null != myList) {
+                            for (MyBookEntity m : myList) {
                                 String title = m.getTitle();
                                 // Books with a null title are never listed.
                                 if (null != title && StringsKt.contains(title, searchPattern, false))
@@ -176,9 +177,10 @@ public final class BookListViewModel extends ViewModel {
                         }
                     }
 
-                    if ((null == allBookList ? -1 : allBookList.size()) > 0) {
+                    ArrayList<BookEntity> allList = allBookList;
+                    if ((null == allList ? -1 : allList.size()) > 0) {
 
-                        ArrayList<BookEntity> temp = new ArrayList<>((null != allBookList ? allBookList : CollectionsKt.emptyList()));
+                        ArrayList<BookEntity> temp = new ArrayList<>((null != allList ? allList : CollectionsKt.emptyList()));
 
                         // First we sort the array
                         Collator collator = Collator.getInstance(new Locale("fa", "IR"));
@@ -187,16 +189,16 @@ public final class BookListViewModel extends ViewModel {
 
                         // The sorted copy is written back, so the cached list stays in sorted
                         // order for later runs.
-                        if (null != allBookList)
-                            allBookList.clear();
-                        if (null != allBookList)
-                            allBookList.addAll(temp);
+                        if (null != allList)
+                            allList.clear();
+                        if (null != allList)
+                            allList.addAll(temp);
 
                         // Unlike the my-books header, this header is added even when no title
                         // matches the search.
                         processedList.add(new BookTitleDataHolder(context.getString(R.string.all_books), R.drawable.ic_open_book_black_24dp, null));
-                        if (null != allBookList) {
-                            for (BookEntity b : allBookList) {
+                        if (null != allList) {
+                            for (BookEntity b : allList) {
                                 String title = b.getTitle();
                                 if (null != title && StringsKt.contains(title, searchPattern, false))
                                     processedList.add(new BookDataHolder(b));
@@ -205,7 +207,12 @@ public final class BookListViewModel extends ViewModel {
                     }
 
                     // Hands the rebuilt list to the observer registered in init.
-                    AsyncKt.uiThread($this$doAsync, new ProcessResultNotifier(BookListViewModel.this));
+                    AsyncKt.uiThread($this$doAsync, model -> {
+                        BookListViewModel.this.processedList.clear();
+                        BookListViewModel.this.processedList.addAll(processedList);
+                        new ProcessResultNotifier(BookListViewModel.this).invoke(model);
+                        return Unit.INSTANCE;
+                    });
                 }
             }
         }
@@ -215,17 +222,19 @@ public final class BookListViewModel extends ViewModel {
 
     Observer<List<PrimeDataHolder>> observer;
     /**
-     * Call this only once per ViewModel. Adding the same source again with a new lambda makes
+     * Each source is removed first, as adding the same source again with a new lambda makes
      * MediatorLiveData throw IllegalArgumentException. The sources are followed only while the
      * fragment is active.
      */
     public void init(BaseFragment fragment, Observer<List<PrimeDataHolder>> observer) {
         this.observer=observer;
         if (mediatorLiveData != null) {
+            mediatorLiveData.removeSource(allBookLiveData);
             mediatorLiveData.addSource(allBookLiveData,
                     list -> onAllBooksLoaded(BookListViewModel.this, list));
         }
         if (mediatorLiveData != null) {
+            mediatorLiveData.removeSource(myBookLiveData);
             mediatorLiveData.addSource(myBookLiveData,
                     list -> onMyBooksLoaded(BookListViewModel.this, list));
         }
