@@ -68,18 +68,21 @@ public final class BookTitlesSortViewModel extends ViewModel {
                                 String title1 = entity.getTitle();
                                 // The checked state comes from checkedSet, so ticks survive
                                 // re-filtering after a search.
-                                boolean contains = this.checkedSet.contains(entity.getId());
-                                this.processedList.add(new BookTitleSortDataHolder(intValue, title1, contains));
+                                synchronized (this.checkedSet) {
+                                    boolean contains = this.checkedSet.contains(entity.getId());
+                                    this.processedList.add(new BookTitleSortDataHolder(intValue, title1, contains));
+                                }
                             }
                         }
                     }
                 }
-                // The observer runs on the UI thread and receives processedList itself, not a
-                // copy.
+                // The observer runs on the UI thread and receives a copy of processedList taken
+                // here.
+                List<PrimeDataHolder> snapshot = new ArrayList<>(this.processedList);
                 AsyncKt.uiThread(asyncContext, (BookTitlesSortViewModel it) -> {
                     Observer<List<PrimeDataHolder>> observer = this.observer;
                     if (observer != null) {
-                        observer.onChanged(this.processedList);
+                        observer.onChanged(snapshot);
                     }
                     return Unit.INSTANCE;
                 });
@@ -93,11 +96,14 @@ public final class BookTitlesSortViewModel extends ViewModel {
      * guaranteed.
      */
     public final ArrayList<Integer> checkedList() {
-        return new ArrayList<>(this.checkedSet);
+        synchronized (this.checkedSet) {
+            return new ArrayList<>(this.checkedSet);
+        }
     }
 
     public final void init(Fragment fragment, Observer<List<PrimeDataHolder>> observer) {
         this.observer = observer;
+        this.mediatorLiveData.removeSource(this.liveData);
         this.mediatorLiveData.addSource(this.liveData, (list) -> {
             if (list != null) {
                 this.mediatorLiveData.setValue(list);
@@ -119,7 +125,11 @@ public final class BookTitlesSortViewModel extends ViewModel {
     public final void onChange() {
         Observer<List<PrimeDataHolder>> observer = this.observer;
         if (observer != null) {
-            observer.onChanged(this.processedList);
+            List<PrimeDataHolder> snapshot;
+            synchronized (this.processedList) {
+                snapshot = new ArrayList<>(this.processedList);
+            }
+            observer.onChanged(snapshot);
         }
     }
 
@@ -133,10 +143,12 @@ public final class BookTitlesSortViewModel extends ViewModel {
      * emission.
      */
     public final void setChecked(int id, boolean value) {
-        if (value) {
-            this.checkedSet.add(Integer.valueOf(id));
-        } else {
-            this.checkedSet.remove(Integer.valueOf(id));
+        synchronized (this.checkedSet) {
+            if (value) {
+                this.checkedSet.add(Integer.valueOf(id));
+            } else {
+                this.checkedSet.remove(Integer.valueOf(id));
+            }
         }
     }
 
