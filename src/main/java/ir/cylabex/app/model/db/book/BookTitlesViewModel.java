@@ -51,6 +51,7 @@ public final class BookTitlesViewModel extends ViewModel {
         this.observer = observer;
         // Only non-null database emissions are forwarded, so the observer below never receives a
         // null list.
+        mediatorLiveData.removeSource(mBooks);
         mediatorLiveData.addSource(mBooks, allBook -> {
             if (allBook == null) {
                 return;
@@ -84,15 +85,19 @@ public final class BookTitlesViewModel extends ViewModel {
      * the next process().
      */
     public final void setChecked(int bookID, boolean isChecked) {
-        if (isChecked) checkedSet.add(bookID);
-        else checkedSet.remove(bookID);
+        synchronized (checkedSet) {
+            if (isChecked) checkedSet.add(bookID);
+            else checkedSet.remove(bookID);
+        }
     }
 
     /**
      * Returns a copy with no defined order, since it comes from a HashSet.
      */
     public final ArrayList<Integer> checkedList() {
-        return new ArrayList<>(checkedSet);
+        synchronized (checkedSet) {
+            return new ArrayList<>(checkedSet);
+        }
     }
 
     /**
@@ -103,20 +108,24 @@ public final class BookTitlesViewModel extends ViewModel {
         // runs with the default exception handler
         AsyncKt.doAsync(this, null, booksBooleanAsyncContext -> {
             //filter based on search : contains(y,z)
+            final List<PrimeDataHolder> result;
             synchronized (processedList) {
                 processedList.clear();
                 if (allBookList != null && allBookList.size() > 0)
                     for (BookEntity xx : allBookList) {
                         if (xx.getTitle() != null && Objects.equals(xx.getTitle().contains(searchPattern), true))
-                            processedList.add(new BookTitleBoundaryDataHolder(xx.getId(), xx.getTitle(), checkedSet.contains(xx.getId())));
+                            synchronized (checkedSet) {
+                                processedList.add(new BookTitleBoundaryDataHolder(xx.getId(), xx.getTitle(), checkedSet.contains(xx.getId())));
+                            }
                     }
+                result = new ArrayList<>(processedList);
             }
 
             // The observer is null until init() runs. Until then, results are built but not
             // delivered.
             AsyncKt.uiThread(booksBooleanAsyncContext, ctx -> {
                 if (observer != null)
-                    observer.onChanged(processedList);
+                    observer.onChanged(result);
                 return Unit.INSTANCE;
             });
             return Unit.INSTANCE;
