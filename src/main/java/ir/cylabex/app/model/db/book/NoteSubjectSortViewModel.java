@@ -66,6 +66,7 @@ public final class NoteSubjectSortViewModel extends ViewModel {
         this.observer = observer;
         // Only non-null query results are forwarded, so the observer below never receives a null
         // list.
+        mediatorLiveData.removeSource(mNotes);
         mediatorLiveData.addSource(mNotes, allNote -> {
             if (allNote == null) {
                 return;
@@ -100,15 +101,19 @@ public final class NoteSubjectSortViewModel extends ViewModel {
      * therefore checked or unchecked together.
      */
     public final void setChecked(String subject, boolean isChecked) {
-        if (isChecked) checkedSet.add(subject);
-        else checkedSet.remove(subject);
+        synchronized (checkedSet) {
+            if (isChecked) checkedSet.add(subject);
+            else checkedSet.remove(subject);
+        }
     }
 
     /**
      * Returns a copy with no defined order, since it comes from a HashSet.
      */
     public final ArrayList<String> checkedList() {
-        return new ArrayList<>(checkedSet);
+        synchronized (checkedSet) {
+            return new ArrayList<>(checkedSet);
+        }
     }
 
     /**
@@ -119,18 +124,22 @@ public final class NoteSubjectSortViewModel extends ViewModel {
         // runs with the default exception handler
         AsyncKt.doAsync(this, null, booksBooleanAsyncContext -> {
             //filter based on search : contains(y,z)
+            final List<PrimeDataHolder> result;
             synchronized (processedList) {
                 processedList.clear();
-                if (allSubjectList != null && allSubjectList.size() > 0)
-                    for (NoteEntity xx : allSubjectList) {
-                        if (xx.getSubject() != null && Objects.equals(xx.getSubject().contains(searchPattern), true))
-                            processedList.add(new NoteSubjectSortDataHolder(xx.getNoteId(), xx.getSubject(), checkedSet.contains(xx.getSubject())));
-                    }
+                synchronized (checkedSet) {
+                    if (allSubjectList != null && allSubjectList.size() > 0)
+                        for (NoteEntity xx : allSubjectList) {
+                            if (xx.getSubject() != null && Objects.equals(xx.getSubject().contains(searchPattern), true))
+                                processedList.add(new NoteSubjectSortDataHolder(xx.getNoteId(), xx.getSubject(), checkedSet.contains(xx.getSubject())));
+                        }
+                }
+                result = new ArrayList<>(processedList);
             }
 
             AsyncKt.uiThread(booksBooleanAsyncContext, ctx -> {
                 if (observer != null)
-                    observer.onChanged(processedList);
+                    observer.onChanged(result);
                 return Unit.INSTANCE;
             });
 
@@ -144,7 +153,12 @@ public final class NoteSubjectSortViewModel extends ViewModel {
      * does nothing before init().
      */
     public final void onChange() {
-        if (observer != null)
-            observer.onChanged(processedList);
+        if (observer != null) {
+            List<PrimeDataHolder> snapshot;
+            synchronized (processedList) {
+                snapshot = new ArrayList<>(processedList);
+            }
+            observer.onChanged(snapshot);
+        }
     }
 }
