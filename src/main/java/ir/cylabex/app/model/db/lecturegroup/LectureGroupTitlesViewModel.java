@@ -47,12 +47,13 @@ public final class LectureGroupTitlesViewModel extends ViewModel {
     }
 
     /**
-     * Call once per instance, because MediatorLiveData rejects the same source being added again
+     * Removes the source first, because MediatorLiveData rejects the same source being added again
      * with a different observer. Null emissions are dropped, so a rebuild always starts from a
      * real list.
      */
     public void init(Fragment fragment, Observer<List<PrimeDataHolder>> o) {
         observer = o;
+        mediatorLiveData.removeSource(liveData);
         mediatorLiveData.addSource(liveData, lectureGroups -> {
             if (lectureGroups != null) {
                 mediatorLiveData.setValue(lectureGroups);
@@ -72,22 +73,22 @@ public final class LectureGroupTitlesViewModel extends ViewModel {
      */
     private void process() {
         AsyncKt.doAsync(this, null, asyncContext -> {
-            synchronized (processedList) {
-                processedList.clear();
+            synchronized (checkedSet) {
+                final List<PrimeDataHolder> rebuilt = new ArrayList<>();
                 if ((allLectureGroupList == null ? -1 : allLectureGroupList.size()) > 0) {
                     for (LectureGroupEntity lectureGroup : allLectureGroupList) {
                         // The match is a case-sensitive substring test. An empty pattern matches
                         // every title that is not null, and groups without a title never appear.
                         if (lectureGroup.getTitle() != null ? Intrinsics.areEqual(StringsKt.contains(lectureGroup.getTitle(), searchPattern, false), true) : false) {
-                            processedList.add(new LectureFilterDataHolder(lectureGroup.getId(), lectureGroup.getTitle(), checkedSet.contains(lectureGroup.getId())));
+                            rebuilt.add(new LectureFilterDataHolder(lectureGroup.getId(), lectureGroup.getTitle(), checkedSet.contains(lectureGroup.getId())));
                         }
                     }
                 }
-                // The observer gets the shared list itself, which the next rebuild clears and
-                // refills.
+                // The observer gets a fresh list that later rebuilds leave untouched.
+                processedList = rebuilt;
                 AsyncKt.uiThread(asyncContext, it -> {
                     if (observer != null) {
-                        observer.onChanged(processedList);
+                        observer.onChanged(rebuilt);
                     }
                     return Unit.INSTANCE;
                 });
@@ -101,8 +102,10 @@ public final class LectureGroupTitlesViewModel extends ViewModel {
      */
     public void search(String pattern, List<Integer> lectureGroupIdList) {
         searchPattern = pattern;
-        checkedSet.clear();
-        checkedSet.addAll(lectureGroupIdList);
+        synchronized (checkedSet) {
+            checkedSet.clear();
+            checkedSet.addAll(lectureGroupIdList);
+        }
         process();
     }
 
@@ -110,10 +113,12 @@ public final class LectureGroupTitlesViewModel extends ViewModel {
      * This does not trigger a rebuild; the change shows on the next process call.
      */
     public void setChecked(int id, boolean checked) {
-        if (checked) {
-            checkedSet.add(id);
-        } else {
-            checkedSet.remove(id);
+        synchronized (checkedSet) {
+            if (checked) {
+                checkedSet.add(id);
+            } else {
+                checkedSet.remove(id);
+            }
         }
     }
 
@@ -121,7 +126,9 @@ public final class LectureGroupTitlesViewModel extends ViewModel {
      * Returns a copy in HashSet order, which is unspecified.
      */
     public List<Integer> checkedList() {
-        return new ArrayList<>(checkedSet);
+        synchronized (checkedSet) {
+            return new ArrayList<>(checkedSet);
+        }
     }
 
     public static final class Factory extends ViewModelProvider.NewInstanceFactory {
