@@ -40,6 +40,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Locale;
 import java.util.Objects;
+import java.util.Set;
 
 /**
  * Builds one flat display list. It starts with a "my lectures" section. Then comes "all lectures",
@@ -55,10 +56,10 @@ public final class LectureListViewModel extends ViewModel {
     Observer<List<PrimeDataHolder>> observer;
     private String searchPattern;
     private String currentSearchPattern;
-    private HashSet<Integer> lectureGroupIdSet;
+    private volatile HashSet<Integer> lectureGroupIdSet;
     private ArrayList<LectureGroupEntity> allLectureList;
     private ArrayList<MyLectureEntity> myLectureList;
-    private final HashSet<Integer> expandedSet;
+    private final Set<Integer> expandedSet;
 
     public LectureListViewModel(Context context) {
         super();
@@ -70,17 +71,19 @@ public final class LectureListViewModel extends ViewModel {
         searchPattern = "";
         currentSearchPattern = "";
         lectureGroupIdSet = new HashSet<>();
-        expandedSet = new HashSet<>();
+        expandedSet = Collections.synchronizedSet(new HashSet<>());
     }
 
     public void init(BaseFragment fragment, Observer<List<PrimeDataHolder>> o) {
         observer = o;
         // Each source is tagged with a key so the observer knows which list changed
+        mediatorLiveData.removeSource(allLectureLiveData);
         mediatorLiveData.addSource(allLectureLiveData, allLecture -> {
             if (allLecture != null) {
                 mediatorLiveData.setValue(new Pair<>("all", allLecture));
             }
         });
+        mediatorLiveData.removeSource(myLectureLiveData);
         mediatorLiveData.addSource(myLectureLiveData, myLecture -> {
             if (myLecture != null) {
                 mediatorLiveData.setValue(new Pair<>("my", myLecture));
@@ -113,17 +116,18 @@ public final class LectureListViewModel extends ViewModel {
                     currentSearchPattern = searchPattern;
                     getExpandedSet().clear();
                 }
-                if ((myLectureList == null ? -1 : myLectureList.size()) > 0) {
-                    List<MyLectureEntity> list_my = new ArrayList<>(myLectureList == null ? CollectionsKt.<MyLectureEntity>emptyList() : myLectureList);
-                    if (myLectureList != null) {
-                        myLectureList.clear();
+                ArrayList<MyLectureEntity> myList = myLectureList;
+                if ((myList == null ? -1 : myList.size()) > 0) {
+                    List<MyLectureEntity> list_my = new ArrayList<>(myList == null ? CollectionsKt.<MyLectureEntity>emptyList() : myList);
+                    if (myList != null) {
+                        myList.clear();
                     }
-                    if (myLectureList != null) {
-                        myLectureList.addAll(list_my);
+                    if (myList != null) {
+                        myList.addAll(list_my);
                     }
                     List<PrimeDataHolder> lectureDataHolderList = new ArrayList<>();
-                    if (myLectureList != null)
-                        for (MyLectureEntity myLecture : myLectureList) {
+                    if (myList != null)
+                        for (MyLectureEntity myLecture : myList) {
                             // An empty group filter admits every saved lecture. Otherwise only
                             // lectures whose group id was selected are kept.
                             if (lectureGroupIdSet.isEmpty() || CollectionsKt.contains(lectureGroupIdSet, myLecture.getLectureGroupId())) {
@@ -149,17 +153,18 @@ public final class LectureListViewModel extends ViewModel {
                     }
                     processedList.addAll(lectureDataHolderList);
                 }
+                ArrayList<LectureGroupEntity> allList = allLectureList;
                 // No group filter: lectures from every group are pulled into one list. The header
                 // is added before matching, so it shows even when no lecture matches.
                 if (lectureGroupIdSet.isEmpty() &&
-                        (allLectureList == null ? -1 : allLectureList.size()) > 0) {
+                        (allList == null ? -1 : allList.size()) > 0) {
                     processedList.add(new TitleDataHolder(
                             context.getString(R.string.all_lectures),
                             R.drawable.ic_open_book_black_24dp,
                             null));
                     ArrayList<Lecture> alllectureList = new ArrayList<>();
-                    if (allLectureList != null)
-                        for (LectureGroupEntity allLecture : allLectureList) {
+                    if (allList != null)
+                        for (LectureGroupEntity allLecture : allList) {
                             LectureGroup lectureGroup = LectureGroup.Companion.fromJson(allLecture.getJson());
                             // Groups whose JSON cannot be parsed, or that have no lectures, add
                             // nothing.
@@ -191,8 +196,8 @@ public final class LectureListViewModel extends ViewModel {
                         processedList.add(new SplitLectureDataHolder(lecture, downloadInfo));
                     }
 
-                } else if ((allLectureList == null ? -1 : allLectureList.size()) > 0) {
-                    List<LectureGroupEntity> list_alllecture = new ArrayList<>(allLectureList == null ? CollectionsKt.<LectureGroupEntity>emptyList() : allLectureList);
+                } else if ((allList == null ? -1 : allList.size()) > 0) {
+                    List<LectureGroupEntity> list_alllecture = new ArrayList<>(allList == null ? CollectionsKt.<LectureGroupEntity>emptyList() : allList);
 
                     Collator collator = Collator.getInstance(new Locale("fa", "IR"));
                     collator.setStrength(0);
@@ -202,19 +207,19 @@ public final class LectureListViewModel extends ViewModel {
 
                     // The cached list is overwritten in place with the sorted order, so the next
                     // rebuild starts from sorted data.
-                    if (allLectureList != null) {
-                        allLectureList.clear();
+                    if (allList != null) {
+                        allList.clear();
                     }
-                    if (allLectureList != null) {
-                        allLectureList.addAll(list_alllecture);
+                    if (allList != null) {
+                        allList.addAll(list_alllecture);
                     }
                     // This header is also added before knowing whether any selected group matches.
                     processedList.add(new TitleDataHolder(
                             context.getString(R.string.all_lectures),
                             R.drawable.ic_open_book_black_24dp,
                             null));
-                    if (allLectureList != null)
-                        for (LectureGroupEntity allLecture : allLectureList) {
+                    if (allList != null)
+                        for (LectureGroupEntity allLecture : allList) {
                             // In this branch the filter set is never empty, so only selected group
                             // ids pass.
                             if (lectureGroupIdSet.isEmpty() || CollectionsKt.contains(lectureGroupIdSet, allLecture.getId())) {
@@ -272,11 +277,12 @@ public final class LectureListViewModel extends ViewModel {
                             }
                         }
                 }
-                // The observer receives the shared list, which the next rebuild clears and
-                // refills.
+                // The observer receives a copy of the list, so the next rebuild can clear and
+                // refill the shared one.
+                List<PrimeDataHolder> result = new ArrayList<>(processedList);
                 AsyncKt.uiThread(asyncContext, it -> {
                     if (observer != null) {
-                        observer.onChanged(processedList);
+                        observer.onChanged(result);
                     }
                     return Unit.INSTANCE;
                 });
@@ -290,7 +296,7 @@ public final class LectureListViewModel extends ViewModel {
      * Returns the live set, not a copy, so changes made by callers decide expansion on the next
      * rebuild.
      */
-    public HashSet<Integer> getExpandedSet() {
+    public Set<Integer> getExpandedSet() {
         return expandedSet;
     }
 
@@ -300,8 +306,7 @@ public final class LectureListViewModel extends ViewModel {
      */
     public void search(String pattern, List<Integer> lectureGroupIdList) {
         searchPattern = pattern;
-        lectureGroupIdSet.clear();
-        lectureGroupIdSet.addAll(lectureGroupIdList);
+        lectureGroupIdSet = new HashSet<>(lectureGroupIdList);
         process();
     }
 
