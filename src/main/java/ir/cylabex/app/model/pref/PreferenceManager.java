@@ -357,10 +357,11 @@ public final class PreferenceManager {
 
     public final User getUser() {
         // Only the id and avatar of the multimedia are set; 508 marks the remaining arguments as defaults.
+        Gender gender = getGender();
         return new User(Integer.valueOf(getUserId()),
                 new Multimedia(Long.valueOf(0L), getAvatar(), null, null, null, null, null, null, false, 508, null),
                 getFirstName(), getLastName(), getFatherName(), getEmail(), getNationalCode(),
-                String.valueOf(getGender()), getBirthDate());
+                gender == null ? null : String.valueOf(gender), getBirthDate());
     }
 
     // Holds the single instance, created from the first Context passed in.
