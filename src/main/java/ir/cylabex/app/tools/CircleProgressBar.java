@@ -113,7 +113,7 @@ public class CircleProgressBar extends View {
         canvas.drawOval(bounds, backPaint);
 
         // Draw the arc (from 12 o'clock in clockwise direction) according to the progress
-        float angle = 360 * progress / max;
+        float angle = 360 * (progress - min) / (max - min);
         canvas.drawArc(bounds, startAngle, angle, false, progressPaint);
     }
 
