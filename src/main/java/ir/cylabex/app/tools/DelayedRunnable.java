@@ -26,13 +26,15 @@ public final class DelayedRunnable implements Runnable {
             timer.cancel();
         }
 
+        final Timer newTimer = new Timer();
         TimerTask newTask = new TimerTask() {
             @Override
             public void run() {
                 (new Thread(DelayedRunnable.this)).start();
+                newTimer.cancel();
             }
         };
-        this.timer = new Timer();
+        this.timer = newTimer;
         timer = this.timer;
         if (timer != null) {
             timer.schedule(newTask, this.delayMillis);
