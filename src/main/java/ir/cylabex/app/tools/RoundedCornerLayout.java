@@ -32,8 +32,7 @@ public final class RoundedCornerLayout extends FrameLayout {
     private Paint layerPaint;
 
     /**
-     * Static, so a radius read by one instance becomes the fallback for every instance created
-     * after it.
+     * Default radius in dp, used when the layout declares none.
      */
     private static float cornerRadiusDp = 15f;
     
@@ -68,18 +67,18 @@ public final class RoundedCornerLayout extends FrameLayout {
     }
 
     private void readAttributes(AttributeSet attrs, int defStyle) {
+        Resources res = this.getContext().getResources();
+        DisplayMetrics metrics = res.getDisplayMetrics();
+        // Converts the default radius with the display density: 15 at density 2 gives 30 px.
+        float defaultRadiusPx = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, cornerRadiusDp, metrics);
+
         TypedArray a = this.getContext().obtainStyledAttributes(attrs, Styleable.RoundedCornerLayout, defStyle, 0);
         try {
-            cornerRadiusDp = a.getDimension(0, cornerRadiusDp);
-            Log.d("xxxxx", cornerRadiusDp+"");
+            cornerRadiusPx = a.getDimension(0, defaultRadiusPx);
+            Log.d("xxxxx", cornerRadiusPx+"");
         } finally {
             a.recycle();
         }
-
-        Resources res = this.getContext().getResources();
-        DisplayMetrics metrics = res.getDisplayMetrics();
-        // Converts the radius with the display density: 15 at density 2 gives 30 px.
-        cornerRadiusPx = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, cornerRadiusDp, metrics);
 
         this.layerPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
@@ -103,9 +102,9 @@ public final class RoundedCornerLayout extends FrameLayout {
 
         super.draw(offscreenCanvas);
 
-        // The mask is built once, at the size of the first draw, and reused afterwards even if the
-        // size changes.
-        if (maskBitmap == null) {
+        // The mask is built at the size of the draw and rebuilt whenever the size changes.
+        if (maskBitmap == null || maskBitmap.getWidth() != canvas.getWidth()
+                || maskBitmap.getHeight() != canvas.getHeight()) {
             maskBitmap = this.createMask(canvas.getWidth(), canvas.getHeight());
         }
         Bitmap mask = this.maskBitmap;
