@@ -92,6 +92,11 @@ public final class AdvancedSearchActivity extends BaseActivity implements ISearc
         bookTitleFragment = BookTitleFragment.Companion.newInstance(this);
         bookContentFragment = BookContentFragment.Companion.newInstance(this);
         bookIndexFragment = BookIndexFragment.Companion.newInstance(this);
+        for (Fragment restored : getSupportFragmentManager().getFragments()) {
+            if (restored instanceof BookTitleFragment) bookTitleFragment = (BookTitleFragment) restored;
+            else if (restored instanceof BookContentFragment) bookContentFragment = (BookContentFragment) restored;
+            else if (restored instanceof BookIndexFragment) bookIndexFragment = (BookIndexFragment) restored;
+        }
         onInitViews();
     }
 
