@@ -55,14 +55,14 @@ class BookContentFragment : BaseFragment(R.layout.fragment_advanced_search_book_
 		// to the UI thread.
 		activity?.runOnUiThread {
 			if (!isAllLoaded) {
-				val progressBar = view?.findViewById<ProgressBar>(AppViewIds.progressBar)!!
+				val progressBar = view?.findViewById<ProgressBar>(AppViewIds.progressBar)
 				// Fade in only when hidden, so repeated page requests do not restart the
 				// animation.
-				if (progressBar.alpha == 0F)
-					progressBar.animate().setDuration(500).alpha(1F).withStartAction {
-						view?.findViewById<TextView>(AppViewIds.listEmptyTextView)!!.visibility =
+				if (progressBar?.alpha == 0F)
+					progressBar?.animate()?.setDuration(500)?.alpha(1F)?.withStartAction {
+						view?.findViewById<TextView>(AppViewIds.listEmptyTextView)?.visibility =
 							View.INVISIBLE
-					}.start()
+					}?.start()
 
 				// The offset resumes right after the loaded rows. The pivot is the last visible
 				// index minus PAGINATION_FROM_END, so adding PAGINATION_FROM_END + 1 gives that
@@ -255,9 +255,11 @@ class BookContentFragment : BaseFragment(R.layout.fragment_advanced_search_book_
 			// The delayed runnable waits 500 ms, so rapid typing triggers only one request. Paging
 			// state is reset inside it, so the first page starts at offset 0.
 			searchTimerWatchDog.schedule {
-				pivotLoadedIndex = 0
-				isAllLoaded = false
-				requestItems()
+				if (lastSearchPattern.length > 2) {
+					pivotLoadedIndex = 0
+					isAllLoaded = false
+					requestItems()
+				}
 			}
 		} else {
 			view?.findViewById<ProgressBar>(AppViewIds.progressBar)
