@@ -231,9 +231,11 @@ class BookTitleFragment : BaseFragment(R.layout.fragment_advanced_search_book_ti
         // from 0.
         if (searchPattern.length > 2) {
             searchTimerWatchDog.schedule(Runnable {
-                pivotLoadedIndex = 0
-                isAllLoaded = false
-                requestItems()
+                if (lastSearchPattern.length > 2) {
+                    pivotLoadedIndex = 0
+                    isAllLoaded = false
+                    requestItems()
+                }
             })
         } else {
             view?.findViewById<ProgressBar>(AppViewIds.progressBar)
@@ -257,8 +259,8 @@ class BookTitleFragment : BaseFragment(R.layout.fragment_advanced_search_book_ti
         activity?.runOnUiThread {
             if (!isAllLoaded) {
 
-                view!!.findViewById<ProgressBar>(AppViewIds.progressBar)
-                        .takeIf {
+                view?.findViewById<ProgressBar>(AppViewIds.progressBar)
+                        ?.takeIf {
                             // Fades in only when hidden, so a request made while loading does not
                             // restart the animation.
                             it.alpha == 0F
@@ -267,8 +269,8 @@ class BookTitleFragment : BaseFragment(R.layout.fragment_advanced_search_book_ti
                         ?.setDuration(500L)
                         ?.alpha(1F)
                         ?.withStartAction {
-                            view!!.findViewById<TextView>(AppViewIds.listEmptyTextView)
-                                    .visibility = View.INVISIBLE
+                            view?.findViewById<TextView>(AppViewIds.listEmptyTextView)
+                                    ?.visibility = View.INVISIBLE
                         }
                         ?.start()
 
