@@ -155,6 +155,7 @@ public final class BookIndexFragment extends BaseFragment implements OnRecyclerV
                 (new BookIndexJob(JOB_ID_BOOK_INDEX, bookId)).schedule(BookIndexFragment.this.getActivityContext());
             } else {
 
+                final HashSet<Integer> expandedSnapshot = new HashSet<>(BookIndexFragment.this.getExpandedSet());
                 AsyncKt.doAsync(BookIndexFragment.this, null, asyncContext -> {
                     // Only the root's children are listed; the root entry itself is not shown.
                     BookIndex bookAllIndex = BookIndex.Companion.fromJson(entity == null ? null : entity.getJson());
@@ -165,7 +166,7 @@ public final class BookIndexFragment extends BaseFragment implements OnRecyclerV
                         BookIndex[] children = bookAllIndex.getChildren();
                         if (children != null) {
                             for (BookIndex bookIndex : children) {
-                                BookIndexFragment.this.addWithExpansion(bookIndex, list, BookIndexFragment.this.getExpandedSet());
+                                BookIndexFragment.this.addWithExpansion(bookIndex, list, expandedSnapshot);
                             }
                         }
                     }
