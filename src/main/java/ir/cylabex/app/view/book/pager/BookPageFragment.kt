@@ -37,7 +37,7 @@ class BookPageFragment : BaseFragment(R.layout.fragment_book_page) {
 
     override fun onInitViews(rootView: View, savedInstanceState: Bundle?) {
         val markdownView = rootView.findViewById<MarkdownView>(R.id.markdownView)
-        callback?.let {
+        (callback ?: parentFragment as? IBookPageCallback ?: activity as? IBookPageCallback)?.let {
             markdownView.addStyleSheet(it.getPageStyle())
             markdownView.setTextActionCallback(it.getTextActionCallback())
             markdownView.webViewClient = MyWebViewClient(it.getTextActionCallback())
