@@ -54,6 +54,11 @@ public final class MyCoordinatorLayout extends CoordinatorLayout {
       return this.isAllowForScroll && super.onStartNestedScroll(child, target, axes);
    }
 
+   @Override
+   public boolean onStartNestedScroll(View child, View target, int axes, int type) {
+      return this.isAllowForScroll && super.onStartNestedScroll(child, target, axes, type);
+   }
+
    /**
     * Checked only when a nested scroll starts. A scroll already accepted keeps going.
     */
