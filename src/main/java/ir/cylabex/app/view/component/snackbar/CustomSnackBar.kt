@@ -34,7 +34,11 @@ object CustomSnackBar {
      */
     fun show(rootLayout: ViewGroup, message: String, actionText: String?, imageRes: Int? = null, duration: Int = Snackbar.LENGTH_LONG, onRetry: () -> Unit) {
 
-        snackbar = Snackbar.make(rootLayout, "", duration)
+        snackbar = Snackbar.make(rootLayout, "", duration).addCallback(object : Snackbar.Callback() {
+            override fun onDismissed(transientBottomBar: Snackbar?, event: Int) {
+                if (snackbar === transientBottomBar) snackbar = null
+            }
+        })
 
         val snackbarLayout = snackbar?.view as ViewGroup
         snackbarLayout.removeAllViews()
