@@ -69,12 +69,14 @@ class CertificateFragment : BaseFragment(R.layout.fragment_certificate),
 
 
     private fun setListData(list: List<Certificate>?) {
+        val root = view ?: return
         // A null or empty result only shows the message view; no adapter is built.
         if (list.isNullOrEmpty()) {
-            requireView().findViewById<AppCompatTextView>(AppViewIds.messageTextView).visibility =
+            root.findViewById<AppCompatTextView>(AppViewIds.messageTextView).visibility =
                 View.VISIBLE
             return
         }
+        root.findViewById<AppCompatTextView>(AppViewIds.messageTextView).visibility = View.GONE
         val dataList = ArrayList<PrimeDataHolder>()
         for (certificate in list) {
             // Download state is looked up by certificate id as an IMAGE key, so rows show files
@@ -273,11 +275,13 @@ class CertificateFragment : BaseFragment(R.layout.fragment_certificate),
         when (event.downloadInfo.itemType) {
             FileTypeEnum.IMAGE, FileTypeEnum.PDF -> {
                 // Find the item matching the event in the background, refresh it on the UI thread
+                if (!::adapter.isInitialized) return
+                val items = (0 until adapter.itemCount).map { adapter.getItem(it) }
                 event.doAsync {
                     val start = 0
-                    val count = adapter.itemCount
+                    val count = items.size
                     for (i in start until count) {
-                        val item = adapter.getItem(i)
+                        val item = items[i]
                         if (item is CertificateDataHolder) {
                             // Matched by download key; the loop keeps going, so every matching row
                             // is refreshed, not just the first.
