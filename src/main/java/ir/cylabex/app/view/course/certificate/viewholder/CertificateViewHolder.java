@@ -58,7 +58,7 @@ public final class CertificateViewHolder extends PrimeViewHolder<CertificateData
 
         // A price of zero or less shows the free label. Otherwise the number is shown followed by
         // a literal suffix.
-        int price = certificateDataHolder.getCertificate().getCourse().getPrice();
+        int price = course != null ? course.getPrice() : 0;
 
         ((AppCompatTextView) itemView.findViewById(AppViewIds.priceTextView)).setText(price > 0 ?
                 certificateDataHolder.getCertificate().getCourse().getPrice() + " تومان"
