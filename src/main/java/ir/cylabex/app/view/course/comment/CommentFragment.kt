@@ -292,6 +292,7 @@ class CommentFragment : BaseFragment(R.layout.fragment_comment),
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventReceived(event: ResponseEvent) {
+        if (view == null) return
         when (event.jobId) {
             JOB_ID_REQUEST_COMMENT_LIST -> {
                 if (event is GetCommentListSuccessEvent) {
@@ -350,9 +351,9 @@ class CommentFragment : BaseFragment(R.layout.fragment_comment),
     ): ArrayList<Comment> {
         for (comment in newList.toList()) {
             if (keepUserInsertReply.containsKey(comment.id)) {
-                // A reply added locally is dropped from its recorded index, so its server copy in
+                // A reply added locally is dropped by its id, so its server copy in
                 // newList replaces it instead of showing twice.
-                currentList.removeAt(keepUserInsertReply[comment.id]!!)
+                currentList.removeAll { it.id == comment.id }
                 keepUserInsertReply.remove(comment.id)
             }
         }
@@ -399,8 +400,11 @@ class CommentFragment : BaseFragment(R.layout.fragment_comment),
         if (timestamp == 0L) {
             // The new comment goes right under the header row, at index 1 with a course and index
             // 0 without. The same index is used for commentList and the adapter.
-            commentList.add(sizeMiniTest, CommentMineDataHolder(comment, sizeReply))
-            adapter?.addItem(CommentMineDataHolder(comment, sizeReply), sizeMiniTest)
+            if (commentList.isEmpty() && courseId != null) {
+                commentList.add(CommentRulseDataHolder())
+            }
+            commentList.add(sizeMiniTest, CommentMineDataHolder(comment, sizeReply, matchConversation = matchStepId != null))
+            adapter?.addItem(CommentMineDataHolder(comment, sizeReply, matchConversation = matchStepId != null), sizeMiniTest)
             requireView().findViewById<RecyclerView>(AppViewIds.commentRecyclerView).scrollToPosition(sizeMiniTest)
 
         } else {
