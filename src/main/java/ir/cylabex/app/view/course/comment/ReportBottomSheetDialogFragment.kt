@@ -46,10 +46,12 @@ class ReportBottomSheetDialogFragment : BaseBottomSheetDialogFragment(
     override fun onInitViews(rootView: View) {
         rootView.findViewById<AppCompatButton>(AppViewIds.sendButton).setOnClickListener {
             // Shows progress briefly, then reports the result based on connectivity
-            ProgressDialogManager.getInstance(requireActivity()).show()
+            val hostActivity = requireActivity()
+            ProgressDialogManager.getInstance(hostActivity).show()
             // Connectivity is checked only after the 500 ms delay, not at tap time.
             Handler().postDelayed({
-                ProgressDialogManager.getInstance(requireActivity()).dismiss()
+                ProgressDialogManager.getInstance(hostActivity).dismiss()
+                if (!isAdded) return@postDelayed
                 if (NetworkUtils.isNetworkAvailable(activityContext)) {
                     Toast.makeText(
                             requireActivity(),
