@@ -485,9 +485,10 @@ class CourseParticipateFragment : BaseFragment(R.layout.fragment_course_particip
             FileTypeEnum.AUDIO_BOOK,
             FileTypeEnum.PDF,
             FileTypeEnum.VIDEO -> {
+                if (!::adapter.isInitialized) return
+                val items = (0 until adapter.itemCount).map { adapter.getItem(it) }
                 event.doAsync {
-                    for (i in 0 until adapter.itemCount) {
-                        val item = adapter.getItem(i)
+                    for (item in items) {
                         if (item is CourseParticipateContentDataHolder &&
                                 item.downloadInfo.key == event.downloadInfo.key
                         ) {
@@ -527,7 +528,7 @@ class CourseParticipateFragment : BaseFragment(R.layout.fragment_course_particip
                 }
             }
             JOB_ID_REQUEST_COURSE_PARTICIPATE -> {
-                if (event is GetStepListSuccessEvent) {
+                if (event is GetStepListSuccessEvent && view != null) {
                     requireView().findViewById<CardView>(AppViewIds.participateCourseButtonCardView)
                             .visibility = View.GONE
                     convertList(event.responseModel.result!!)
@@ -619,7 +620,7 @@ class CourseParticipateFragment : BaseFragment(R.layout.fragment_course_particip
                     AppFileManager.getInstance(activityContext).startDownload(this)
                 } ?: run {
                     toFileDetail?.run {
-                        if (itemType == FileTypeEnum.AUDIO_BOOK && itemType == FileTypeEnum.LECTURE && itemType == FileTypeEnum.COURSE) {
+                        if (itemType == FileTypeEnum.AUDIO_BOOK || itemType == FileTypeEnum.LECTURE || itemType == FileTypeEnum.COURSE) {
                             EventBus.getDefault().post(PlayerDataHolder(name!!, itemId!!, itemType!!))
                         } else {
                             AppFileManager.getInstance(activityContext)
