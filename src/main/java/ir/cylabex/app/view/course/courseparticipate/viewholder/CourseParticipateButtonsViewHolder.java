@@ -1,6 +1,7 @@
 package ir.cylabex.app.view.course.courseparticipate.viewholder;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatTextView;
@@ -30,12 +31,18 @@ public final class CourseParticipateButtonsViewHolder
 
     private final CourseParticipateCallback courseParticipateCallback;
 
+    private final ColorStateList defaultCertificateCardColor;
+
+    private final ColorStateList defaultFinalTestCardColor;
+
     public CourseParticipateButtonsViewHolder(PrimeDelegate delegate,
                                               CourseParticipateCallback courseParticipateCallback) {
         super(delegate, R.layout.list_item_button);
         Intrinsics.checkNotNullParameter(delegate, "delegate");
         Intrinsics.checkNotNullParameter(courseParticipateCallback, "courseParticipateCallback");
         this.courseParticipateCallback = courseParticipateCallback;
+        defaultCertificateCardColor = ((CardView) itemView.findViewById(AppViewIds.certificateCardView)).getCardBackgroundColor();
+        defaultFinalTestCardColor = ((CardView) itemView.findViewById(AppViewIds.finalTestCardView)).getCardBackgroundColor();
     }
 
     /**
@@ -43,7 +50,8 @@ public final class CourseParticipateButtonsViewHolder
      * is no quiz or when either time is not above zero.
      */
     private void setDate(Context context, AppCompatTextView appCompatTextView, Match.Quiz quiz) {
-        if (quiz != null && quiz.getEndTime() > 0 && quiz.getStartTime() > 0) {
+        if (quiz != null && quiz.getEndTime() != null && quiz.getEndTime() > 0
+                && quiz.getStartTime() != null && quiz.getStartTime() > 0) {
             PersianCalendar persianCalendar = new PersianCalendar();
             // One calendar is reused, so the start must be formatted before its time is reset to
             // the end.
@@ -101,6 +109,8 @@ public final class CourseParticipateButtonsViewHolder
                     if (!dataHolder.getCertificateAllowed()) {
                         ((CardView) itemView.findViewById(AppViewIds.certificateCardView)).setClickable(false);
                         ((CardView) itemView.findViewById(AppViewIds.certificateCardView)).setCardBackgroundColor(androidx.core.content.ContextCompat.getColor(itemView.getContext(), R.color.gray2));
+                    } else {
+                        ((CardView) itemView.findViewById(AppViewIds.certificateCardView)).setCardBackgroundColor(defaultCertificateCardColor);
                     }
 
                 } else {
@@ -162,6 +172,7 @@ public final class CourseParticipateButtonsViewHolder
 
                 ((AppCompatTextView) itemView.findViewById(AppViewIds.finalTestTextView)).
                         setText(itemView.getContext().getString(R.string.by_course));
+                ((CardView) itemView.findViewById(AppViewIds.finalTestCardView)).setCardBackgroundColor(defaultFinalTestCardColor);
 
                 ((CardView) itemView.findViewById(AppViewIds.finalTestCardView)).setOnClickListener(view -> {
                     Intrinsics.checkNotNullParameter(this, "this$0");
