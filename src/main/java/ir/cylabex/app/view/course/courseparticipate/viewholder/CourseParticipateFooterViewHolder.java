@@ -1,6 +1,7 @@
 package ir.cylabex.app.view.course.courseparticipate.viewholder;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.Toast;
@@ -26,8 +27,11 @@ import ir.cylabex.app.view.match.level.MatchQuestionActivity;
 
 public final class CourseParticipateFooterViewHolder extends PrimeViewHolder<CourseParticipateFooterDataHolder> {
 
+    private final ColorStateList defaultCardColor;
+
     public CourseParticipateFooterViewHolder(PrimeDelegate delegate) {
         super(delegate, R.layout.list_item_participate_footer);
+        defaultCardColor = ((CardView) itemView.findViewById(AppViewIds.cardView)).getCardBackgroundColor();
     }
 
     /**
@@ -75,14 +79,15 @@ public final class CourseParticipateFooterViewHolder extends PrimeViewHolder<Cou
 
         // The footer shows either the participate button or the score summary, never both.
         if (courseParticipate.getShowButtonInFooter()) {
+            ((CardView) itemView.findViewById(AppViewIds.cardView)).setCardBackgroundColor(defaultCardColor);
             ((AppCompatButton) itemView.findViewById(AppViewIds.participateCourseButton)).setVisibility(View.VISIBLE);
             ((LinearLayout) itemView.findViewById(AppViewIds.summeryLayout)).setVisibility(View.GONE);
 
             // Start and end dates appear only when a quiz exists and both times are positive
             // millisecond values. Otherwise the line is hidden.
             if (    courseParticipate.getQuiz() != null &&
-                    courseParticipate.getQuiz().getEndTime() > 0 &&
-                    courseParticipate.getQuiz().getStartTime() > 0
+                    courseParticipate.getQuiz().getEndTime() != null && courseParticipate.getQuiz().getEndTime() > 0 &&
+                    courseParticipate.getQuiz().getStartTime() != null && courseParticipate.getQuiz().getStartTime() > 0
                     ) {
                 // One calendar is reused for both dates, so each is formatted before the time is
                 // reset.
@@ -157,10 +162,12 @@ public final class CourseParticipateFooterViewHolder extends PrimeViewHolder<Cou
             ((AppCompatTextView) itemView.findViewById(AppViewIds.coefficientLessonTextView))
                     .setText(itemView.getContext().getString(R.string.coefficient_lesson) + " " + ((courseParticipate.getQuiz() == null || courseParticipate.getQuiz().getCoefficient() == null) ? 0F : courseParticipate.getQuiz().getCoefficient()));
 
-            // Unbought courses turn gray except at list position 2. The color is never reset on
-            // this path, so a recycled view keeps gray.
+            // Unbought courses turn gray except at list position 2. Otherwise the card gets back
+            // its layout color, so a recycled view does not keep gray.
             if (! dataHolder.getBoughtCourse() && dataHolder.getListPosition() != 2)
                 ((CardView) itemView.findViewById(AppViewIds.cardView)).setCardBackgroundColor(ContextCompat.getColor(itemView.getContext(), R.color.gray));
+            else
+                ((CardView) itemView.findViewById(AppViewIds.cardView)).setCardBackgroundColor(defaultCardColor);
 
         }
     }
