@@ -125,7 +125,7 @@ class CoursesFragment :
         if (event.jobId == JOB_ID_REQUEST_COURSE_LIST) {
             when (event) {
                 is GetCourseListSuccessEvent -> {
-                    setListData(event.response.result)
+                    if (view != null) setListData(event.response.result)
                 }
             }
         }
