@@ -32,6 +32,7 @@ class WorkBookFragment :
 
     companion object {
         private const val ARG_TITLE = "ARG_TITLE"
+        private const val STATE_COURSE_ID = "STATE_COURSE_ID"
         fun newInstance(title: String = ""): WorkBookFragment {
             val fragment = WorkBookFragment()
             val args = Bundle()
@@ -69,6 +70,7 @@ class WorkBookFragment :
      * row. A null course or null rate throws.
      */
     private fun setListData(course: WorkBookCourse?) {
+        if (view == null) return
         courseScoreTextView.text = course?.rate!!.toString()
 
         val dataList = mutableListOf<PrimeDataHolder>()
@@ -124,11 +126,19 @@ class WorkBookFragment :
         super.onCreate(savedInstanceState)
         // Falls back to an empty title when no arguments or no ARG_TITLE were given.
         title = this.arguments?.getString(ARG_TITLE) ?: ""
+        if (savedInstanceState?.containsKey(STATE_COURSE_ID) == true) {
+            courseId = savedInstanceState.getLong(STATE_COURSE_ID)
+        }
 
         // Registration spans onCreate to onDestroy, the fragment's whole lifetime rather than its
         // view's.
         EventBus.getDefault().register(this)
 
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        courseId?.let { outState.putLong(STATE_COURSE_ID, it) }
     }
 
     override fun onDestroy() {
