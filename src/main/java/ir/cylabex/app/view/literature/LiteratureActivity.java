@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.view.ViewGroup;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.cardview.widget.CardView;
@@ -235,6 +236,19 @@ public final class LiteratureActivity extends BaseActivity {
                 throw new NullPointerException();
             }
             return baseFragment;
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Object item = super.instantiateItem(container, position);
+            if (position == 0) {
+                LiteratureActivity.this.lectureFragment = (LectureFragment) item;
+            } else if (position == 1) {
+                LiteratureActivity.this.audioBookFragment = (AudioBookFragment) item;
+            } else if (position == 2) {
+                LiteratureActivity.this.bookFragment = (BookFragment) item;
+            }
+            return item;
         }
     }
 
