@@ -116,6 +116,7 @@ class AudioBookFragment : BaseFragment(R.layout.fragment_audio_book),
               {
                 emptyView.text = getString(R.string.no_result_found)
               }
+              emptyView.visibility = if (it.size > 1) View.INVISIBLE else View.VISIBLE
             }
             ?.start()
           adapter.replaceDataList(it)
@@ -377,7 +378,7 @@ class AudioBookFragment : BaseFragment(R.layout.fragment_audio_book),
         ?.alpha(1f)
         ?.withStartAction {
           // The empty-list hint is hidden while a new search runs. The fade-out end action in
-          // onInitViews sets its text again.
+          // onInitViews sets its text and shows it when no row matched.
           view?.findViewById<TextView>(AppViewIds.listEmptyTextView)!!.visibility = View.INVISIBLE
         }
         ?.start()
