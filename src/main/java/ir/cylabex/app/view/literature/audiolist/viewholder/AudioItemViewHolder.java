@@ -45,7 +45,7 @@ public final class AudioItemViewHolder extends PrimeViewHolder<AudioItemDataHold
   Float size = audioItemDataHolder.getMultimedia().getSize();
   long durationSeconds = 0;
   // size is given in megabytes
-  long sizeBytes = (size == null ? 0 : (long) size.floatValue()) * ((long) 1024) * ((long) 1024);
+  long sizeBytes = (size == null ? 0 : (long) (size.floatValue() * 1024f * 1024f));
   Integer duration = audioItemDataHolder.getMultimedia().getDuration();
   if (duration != null) {
    durationSeconds = (long) duration.intValue();
