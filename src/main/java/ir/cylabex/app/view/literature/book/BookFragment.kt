@@ -292,7 +292,7 @@ class BookFragment : BaseFragment(R.layout.fragment_book), OnRecyclerViewItemCli
 
     override fun onDownloadComplete() {
         // Only the first BookTitleDataHolder found is refreshed. The loop stops there.
-        for (i in 0 until adapter.itemCount + 1) {
+        for (i in 0 until adapter.itemCount) {
             if (adapter.getItem(i) is BookTitleDataHolder) {
                 adapter.notifyItemChanged(i)
                 break
