@@ -121,10 +121,9 @@ public final class PaginationBookListViewModel extends ViewModel {
    public final void invoke(AnkoAsyncContext<PaginationBookListViewModel> asyncContext) {
     List<BookEntity> list = AppDatabase.Companion.getInstance(PaginationBookListViewModel.this.context)
       .bookDao().loadPartialSync(updateOffset, updateSize);
-    // end is the larger of data.size() and updateOffset + rows read. With 50 stored rows, offset
+    // end is data.size(), so every row from updateOffset on is replaced. With 50 stored rows, offset
     // 20 and 20 rows read, rows 20–49 are cleared and 20 inserted, leaving 40.
-    int end = updateOffset + list.size() < PaginationBookListViewModel.this.data.size()
-      ? PaginationBookListViewModel.this.data.size() : updateOffset + list.size();
+    int end = PaginationBookListViewModel.this.data.size();
     PaginationBookListViewModel.this.data.subList(updateOffset, end).clear();
     PaginationBookListViewModel.this.data.addAll(updateOffset, list);
     AsyncKt.uiThread(asyncContext,
