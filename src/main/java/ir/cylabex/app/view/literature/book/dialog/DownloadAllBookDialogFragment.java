@@ -136,8 +136,8 @@ public final class DownloadAllBookDialogFragment extends BaseDialogFragment {
                     getInstance(getActivityContext()).
                     setDownloadedAllBooks(true);
 
-            // downloadAllBookCallback is set only through newInstance and must not be null.
-            downloadAllBookCallback.onDownloadComplete();
+            // downloadAllBookCallback is set only through newInstance and is null after recreation.
+            if (downloadAllBookCallback != null) downloadAllBookCallback.onDownloadComplete();
 
             dismiss();
         }
@@ -188,7 +188,8 @@ public final class DownloadAllBookDialogFragment extends BaseDialogFragment {
         AsyncKt.doAsync(this, null, new LoadAllBooksTask());
 
         ((AppCompatButton)getView().findViewById(AppViewIds.positiveButton)).setOnClickListener(view -> {
-            // The start button is hidden after the first tap, so the walk cannot be started twice.
+            // The start button is hidden once the walk starts, so the walk cannot be started twice.
+            if (allBookData == null) return;
             getBook();
             ((AppCompatButton)getView().findViewById(AppViewIds.positiveButton)).setVisibility(View.GONE);
             ((ProgressBar)getView().findViewById(AppViewIds.progressBar)).setVisibility(View.VISIBLE);
