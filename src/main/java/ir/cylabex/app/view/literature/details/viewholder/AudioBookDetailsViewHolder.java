@@ -49,7 +49,7 @@ public final class AudioBookDetailsViewHolder extends PrimeViewHolder<AudioBookD
                      int color, final IDownloadItemCallback callback) {
         // size is given in megabytes, duration in seconds
         Float size = multimedia.getSize();
-        long sizeBytes = (size == null ? 0L : (long) size.floatValue()) * 1024 * 1024;
+        long sizeBytes = size == null ? 0L : (long) (size.doubleValue() * 1024 * 1024);
         Integer duration = multimedia.getDuration();
         long durationMillis = (duration == null ? 0L : duration) * 1000;
         ((AppCompatTextView) itemView.findViewById(AppViewIds.titleTextView)).setText(title);
