@@ -51,9 +51,9 @@ public final class LectureBookDetailsViewHolder extends PrimeViewHolder<LectureB
         // A missing multimedia record or size counts as 0, so the size shows as zero bytes instead
         // of failing.
         Float f1 = multimedia == null ? null : multimedia.getSize();
-        // The size is cut to a whole number before scaling, e.g. 2.7 becomes 2, then 2 * 1024 *
-        // 1024 = 2097152 bytes.
-        long l = (f1 == null ? 0L : (long) f1.floatValue()) * 1024 * 1024;
+        // The size is scaled before being cut to whole bytes, e.g. 2.7 becomes 2.7 * 1024 * 1024,
+        // about 2831155 bytes.
+        long l = f1 == null ? 0L : (long) (f1.floatValue() * 1024 * 1024);
         Multimedia multimedia1 = dataHolder.getLecture().getMultimedia();
         Integer integer = multimedia1 == null ? null : multimedia1.getDuration();
         // The 0L literal makes this long arithmetic, so large durations cannot overflow int; e.g.
@@ -139,14 +139,13 @@ public final class LectureBookDetailsViewHolder extends PrimeViewHolder<LectureB
                     );
                     break;
                 }
-                // The title must be non-null here; requireNonNull throws NullPointerException
-                // otherwise.
+                // A null title falls back to the enum name, as when the download was started.
                 case FINISHED: {
                     if (iDownloadItemCallback == null) return;
                     iDownloadItemCallback.onDownloadClicked(null, new FileDetail(
                             String.valueOf(dataHolder.getLecture().getMultimedia() == null ? null : dataHolder.getLecture().getMultimedia().getId()),
                             FileTypeEnum.LECTURE,
-                            Objects.requireNonNull(dataHolder.getLecture().getTitle())
+                            Objects.requireNonNull(dataHolder.getLecture().getTitle() == null ? FileTypeEnum.LECTURE.name() : dataHolder.getLecture().getTitle())
                     ));
                 }
             }
