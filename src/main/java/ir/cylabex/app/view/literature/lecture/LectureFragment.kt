@@ -132,7 +132,7 @@ class LectureFragment : BaseFragment(R.layout.fragment_lecture),
         EasyPermissions.requestPermissions(request)
     }
 
-    // Delivered on the main thread. Any heavier work is moved off it inside the handler.
+    // Delivered on the main thread, where the adapter list is read and updated.
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventReceived(event: AppFileManagerEvent) {
 
@@ -141,8 +141,8 @@ class LectureFragment : BaseFragment(R.layout.fragment_lecture),
         {
             FileTypeEnum.LECTURE -> {
 
-                // Find the items of the changed download off the main thread, then refresh them on the UI thread
-                event.doAsync {
+                // Find the items of the changed download and refresh them on the main thread
+                run {
                     val itemCount = adapter.itemCount
                     if (itemCount > 0) {
                         for (i in 0 until itemCount) {
@@ -153,7 +153,7 @@ class LectureFragment : BaseFragment(R.layout.fragment_lecture),
                                     // Items are matched by download URL. Every matching holder is
                                     // updated, so one event can refresh several rows.
                                     if (item.downloadInfo.downloadUrl == event.downloadInfo.downloadUrl)
-                                        uiThread {
+                                        run {
                                             item.downloadInfo = event.downloadInfo
                                             // The row is redrawn at the holder's own listPosition,
                                             // not at the loop index i.
@@ -162,14 +162,14 @@ class LectureFragment : BaseFragment(R.layout.fragment_lecture),
                                 }
                                 is LectureDataHolder -> {
                                     if (item.downloadInfo.downloadUrl == event.downloadInfo.downloadUrl)
-                                        uiThread {
+                                        run {
                                             item.downloadInfo = event.downloadInfo
                                             adapter.notifyItemChanged(item.listPosition)
                                         }
                                 }
                                 is SplitLectureDataHolder -> {
                                     if (item.downloadInfo.downloadUrl == event.downloadInfo.downloadUrl)
-                                        uiThread {
+                                        run {
                                             item.downloadInfo = event.downloadInfo
                                             adapter.notifyItemChanged(item.listPosition)
                                         }
