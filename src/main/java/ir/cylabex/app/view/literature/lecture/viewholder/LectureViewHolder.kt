@@ -93,7 +93,7 @@ class LectureViewHolder(delegate: PrimeDelegate, private val iDownloadItemCallba
                     // play label.
                     iDownloadItemCallback.onDownloadClicked(
                         null,
-                        FileDetail(dataHolder.lecture.multimedia?.id.toString(), FileTypeEnum.LECTURE, dataHolder.lecture.title!!)
+                        FileDetail(dataHolder.lecture.multimedia?.id.toString(), FileTypeEnum.LECTURE, dataHolder.lecture.title ?: FileTypeEnum.LECTURE.name)
                     )
                 }
             }
