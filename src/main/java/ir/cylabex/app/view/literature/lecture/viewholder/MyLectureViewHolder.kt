@@ -56,7 +56,7 @@ class MyLectureViewHolder(delegate: PrimeDelegate, private val iDownloadItemCall
                     AppFileManager.getInstance(context).cancelDownload(multimedia.id.toString(), FileTypeEnum.LECTURE)
 
                 DownloadState.FINISHED -> iDownloadItemCallback?.onDownloadClicked(null,
-                    FileDetail(multimedia.id.toString(), FileTypeEnum.LECTURE, entity.title!!))
+                    FileDetail(multimedia.id.toString(), FileTypeEnum.LECTURE, entity.title ?: FileTypeEnum.LECTURE.name))
             }
         }
     }
