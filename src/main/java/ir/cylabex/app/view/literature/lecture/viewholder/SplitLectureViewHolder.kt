@@ -54,7 +54,7 @@ class SplitLectureViewHolder(delegate: PrimeDelegate, private val iDownloadItemC
                     AppFileManager.getInstance(context).cancelDownload(dataHolder.lecture.multimedia?.id.toString(), FileTypeEnum.LECTURE)
 
                 DownloadState.FINISHED -> iDownloadItemCallback?.onDownloadClicked(null,
-                    FileDetail(dataHolder.lecture.multimedia?.id.toString(), FileTypeEnum.LECTURE, dataHolder.lecture.title!!))
+                    FileDetail(dataHolder.lecture.multimedia?.id.toString(), FileTypeEnum.LECTURE, dataHolder.lecture.title ?: FileTypeEnum.LECTURE.name))
             }
         }
     }
