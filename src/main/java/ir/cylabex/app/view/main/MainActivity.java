@@ -14,6 +14,7 @@ import android.view.Window;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
@@ -74,6 +75,10 @@ public final class MainActivity extends BaseActivity implements MainCallback {
     private TabState currentState = TabState.HOME;
 
     private static final int REQUEST_CODE_DRAW_OVERLAY_PERMISSION = 5;
+
+    private String pendingOverlayName;
+    private String pendingOverlayItemId;
+    private String pendingOverlayItemType;
 
     public MainActivity() {
         super();
@@ -154,7 +159,15 @@ public final class MainActivity extends BaseActivity implements MainCallback {
 
         // All three fragments are added once to the same container; switching tabs only changes
         // which one is visible.
-        getSupportFragmentManager().beginTransaction()
+        // Fragments restored into the container after recreation are removed before the new ones
+        // are added.
+        FragmentTransaction addTransaction = getSupportFragmentManager().beginTransaction();
+        for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+            if (fragment.getId() == R.id.containerFrameLayout) {
+                addTransaction.remove(fragment);
+            }
+        }
+        addTransaction
                 .add(R.id.containerFrameLayout, homeFragment)
                 .add(R.id.containerFrameLayout, activitiesFragment)
                 .add(R.id.containerFrameLayout, dashboardFragment)
@@ -197,9 +210,12 @@ public final class MainActivity extends BaseActivity implements MainCallback {
         // user did not grant it.
         if (requestCode == REQUEST_CODE_DRAW_OVERLAY_PERMISSION && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (Settings.canDrawOverlays(this)) {
-                String name = data == null ? null : data.getStringExtra("name");
-                String itemId = data == null ? null : data.getStringExtra("itemId");
-                String itemType = data == null ? null : data.getStringExtra("itemType");
+                String name = pendingOverlayName;
+                String itemId = pendingOverlayItemId;
+                String itemType = pendingOverlayItemType;
+                pendingOverlayName = null;
+                pendingOverlayItemId = null;
+                pendingOverlayItemType = null;
 
                 if (itemId != null) {
 
@@ -288,6 +304,9 @@ public final class MainActivity extends BaseActivity implements MainCallback {
                 intent.putExtra("name", name);
                 intent.putExtra("itemId", itemId);
                 intent.putExtra("itemType", itemType);
+                pendingOverlayName = name;
+                pendingOverlayItemId = itemId;
+                pendingOverlayItemType = itemType;
                 startActivityForResult(intent, REQUEST_CODE_DRAW_OVERLAY_PERMISSION);
                 return false;
             } else {
