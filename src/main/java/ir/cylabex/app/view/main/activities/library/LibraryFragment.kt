@@ -163,7 +163,8 @@ class LibraryFragment : BaseFragment(R.layout.fragment_library),
             FileTypeEnum.LECTURE -> {
                 // Refresh the download state of the lecture items matching the event's download url
                 event.doAsync {
-                    // This loop runs off the main thread. Each holder's downloadInfo is changed
+                    uiThread {
+                    // This loop runs on the main thread. Each holder's downloadInfo is changed
                     // and notified only inside uiThread, so the adapter is touched on the main
                     // thread. Every item with a matching downloadUrl is refreshed, not just the
                     // first.
@@ -197,6 +198,7 @@ class LibraryFragment : BaseFragment(R.layout.fragment_library),
                             }
                         }
                     }
+                    }
                 }
 
 
@@ -213,7 +215,7 @@ class LibraryFragment : BaseFragment(R.layout.fragment_library),
             JOB_ID_BOOK_HISTORY -> {
                 // Only the book list response ends the refresh spinner. The other two history jobs
                 // do not affect it.
-                swipeRefreshLayout.isRefreshing = false
+                swipeRefreshLayout?.isRefreshing = false
             }
 
             JOB_ID_BOOK_PAGES -> {
@@ -268,7 +270,8 @@ class LibraryFragment : BaseFragment(R.layout.fragment_library),
             uiThread {
                 if (isDownloaded) {
                     // The progress dialog is dismissed here only when the pages already exist.
-                    // Otherwise the pages job is scheduled and the dialog stays shown.
+                    // Otherwise the pages job is scheduled and the dialog stays shown until its
+                    // response arrives.
                     ProgressDialogManager.getInstance(requireActivity()).dismiss()
                     BookReaderActivity.start(activityContext, bookId, bookName, startPage)
                 } else {
