@@ -59,8 +59,8 @@ public final class LibraryListViewModel extends ViewModel {
     private MediatorLiveData<Pair<String, List<?>>> mediatorLiveData;
 
     /**
-     * Rebuilt in place on every process() run. The observer receives this same instance, not a
-     * snapshot. Writers lock on this list.
+     * Rebuilt in place on every process() run. The observer receives a snapshot copied under the
+     * lock, not this instance. Writers lock on this list.
      */
     List<PrimeDataHolder> processedList;
     private String searchPattern;
@@ -213,6 +213,7 @@ public final class LibraryListViewModel extends ViewModel {
                     }
 
 
+                    final List<PrimeDataHolder> snapshot = new ArrayList<>(processedList);
                     final class NotifyObserverTask extends Lambda implements kotlin.jvm.functions.Function1 {
                         NotifyObserverTask() {
                             super(1);
@@ -227,7 +228,7 @@ public final class LibraryListViewModel extends ViewModel {
                         public final void invoke(LibraryListViewModel model) {
                             Observer<List<PrimeDataHolder>> callback = observer;
                             if (callback != null)
-                                callback.onChanged(processedList);
+                                callback.onChanged(snapshot);
                         }
                     }
                     AsyncKt.uiThread(asyncContext, new NotifyObserverTask());
@@ -239,8 +240,9 @@ public final class LibraryListViewModel extends ViewModel {
     }
 
     /**
-     * Connects the three database sources and observes the merged stream with the fragment's
-     * lifecycle. Updates only arrive while the fragment is active.
+     * Connects the three database sources, each removed first so a call again after recreation
+     * adds it anew, and observes the merged stream with the fragment's lifecycle. Updates only
+     * arrive while the fragment is active.
      */
     public final void init(BaseFragment fragment, Observer<List<PrimeDataHolder>> observer) {
         Intrinsics.checkNotNullParameter(fragment, "fragment");
@@ -248,6 +250,7 @@ public final class LibraryListViewModel extends ViewModel {
         this.observer = observer;
 
         if (this.mediatorLiveData != null) {
+            mediatorLiveData.removeSource(this.myBookLiveData);
             mediatorLiveData.addSource(this.myBookLiveData, new Observer<List<MyBookEntity>>() {
                 @Override
                 public final void onChanged(List<MyBookEntity> list) {
@@ -263,6 +266,7 @@ public final class LibraryListViewModel extends ViewModel {
         }
 
         if (this.mediatorLiveData != null) {
+            mediatorLiveData.removeSource(this.myAudioBookLiveData);
             mediatorLiveData.addSource(this.myAudioBookLiveData, new Observer<List<MyAudioBookEntity>>() {
                 @Override
                 public final void onChanged(List<MyAudioBookEntity> list) {
@@ -276,6 +280,7 @@ public final class LibraryListViewModel extends ViewModel {
         }
 
         if (this.mediatorLiveData != null) {
+            mediatorLiveData.removeSource(this.myLectureLiveData);
             mediatorLiveData.addSource(this.myLectureLiveData, new Observer<List<MyLectureEntity>>() {
                 @Override
                 public final void onChanged(List<MyLectureEntity> list) {
