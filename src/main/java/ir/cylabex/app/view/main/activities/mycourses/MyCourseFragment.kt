@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.TextView
 import androidx.core.content.ContextCompat
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -33,13 +34,18 @@ class MyCourseFragment : BaseFragment(R.layout.fragment_my_course_or_match), OnR
 
     private var activitiesCallback: ActivitiesCallback? = null
 
+    private var courseLiveData: LiveData<*>? = null
+
     /**
-     * Observes all saved courses with this fragment as lifecycle owner. Every emission rebuilds
+     * Observes all saved courses with the fragment's view as lifecycle owner. Every emission rebuilds
      * the whole list from the database rows.
      */
     private fun getDataFromDB() {
-        AppDatabase.getInstance(activityContext).myCourseDao().loadAll().observe(
-            this,
+        val liveData = AppDatabase.getInstance(activityContext).myCourseDao().loadAll()
+        courseLiveData?.removeObservers(viewLifecycleOwner)
+        courseLiveData = liveData
+        liveData.observe(
+            viewLifecycleOwner,
             Observer {
                 setTopic(it?.toList())
             }
