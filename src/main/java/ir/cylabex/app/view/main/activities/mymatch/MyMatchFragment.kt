@@ -33,12 +33,17 @@ class MyMatchFragment : BaseFragment(R.layout.fragment_my_course_or_match), OnRe
 
     private var activitiesCallback: ActivitiesCallback? = null
 
+    private val myMatchList by lazy {
+        AppDatabase.getInstance(activityContext).myMatchDao().loadAll()
+    }
+
     /**
-     * Observes all saved matches with this fragment as lifecycle owner. Every emission rebuilds
-     * the list from the database rows.
+     * Observes all saved matches with this fragment as lifecycle owner, replacing any earlier
+     * observer. Every emission rebuilds the list from the database rows.
      */
     private fun getDataFromDB() {
-        AppDatabase.getInstance(activityContext).myMatchDao().loadAll().observe(
+        myMatchList.removeObservers(this)
+        myMatchList.observe(
             this,
             Observer {
                 setTopic(it?.toList())
