@@ -55,6 +55,7 @@ class MyNotesFragment : BaseFragment(R.layout.fragment_notes), NoteCallback, Sor
     private lateinit var activitiesCallback: ActivitiesCallback
     private var adapter: NoteListAdapter? = null
     private var noteList: MutableList<NoteDataHolder>? = null
+    private var scrollListener: RecyclerView.OnScrollListener? = null
 
     companion object {
 
@@ -274,7 +275,7 @@ class MyNotesFragment : BaseFragment(R.layout.fragment_notes), NoteCallback, Sor
 
     private fun checkNoteExistInDB() {
 
-        AppDatabase.getInstance(activityContext).bookNoteDao().loadAll().observe(this@MyNotesFragment) {
+        AppDatabase.getInstance(activityContext).bookNoteDao().loadAll().observe(viewLifecycleOwner) {
 
             if (!it.isNullOrEmpty()) {
 
@@ -323,7 +324,10 @@ class MyNotesFragment : BaseFragment(R.layout.fragment_notes), NoteCallback, Sor
 
         adapter?.replaceDataList(newDate)
 
-        requireView().findViewById<RecyclerView>(AppViewIds.recyclerView).addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        val recyclerView = requireView().findViewById<RecyclerView>(AppViewIds.recyclerView)
+        scrollListener?.let { recyclerView.removeOnScrollListener(it) }
+
+        scrollListener = object : RecyclerView.OnScrollListener() {
 
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
 
@@ -342,7 +346,9 @@ class MyNotesFragment : BaseFragment(R.layout.fragment_notes), NoteCallback, Sor
 
                 super.onScrollStateChanged(recyclerView, newState)
             }
-        })
+        }
+
+        recyclerView.addOnScrollListener(scrollListener!!)
     }
 
     override fun onAddOrEditNote(
