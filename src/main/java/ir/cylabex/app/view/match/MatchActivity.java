@@ -6,6 +6,8 @@ import android.os.Bundle;
 import android.os.Handler;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import kotlin.Unit;
@@ -102,6 +104,14 @@ public final class MatchActivity extends BaseActivity implements MatchCallback {
             fragment = matchFragment;
         }
 
+        // Copies restored into the container after recreation, and the back stack that re-adds
+        // them, are dropped before the fresh fragment is added.
+        getSupportFragmentManager().popBackStackImmediate(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+        for (Fragment restored : getSupportFragmentManager().getFragments()) {
+            if (restored.getId() == R.id.containerFrameLayout) {
+                transaction.remove(restored);
+            }
+        }
         transaction
                 .add(R.id.containerFrameLayout, fragment)
                 .commit();
