@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
@@ -69,7 +70,14 @@ public final class MatchQuestionActivity extends BaseActivity implements MatchQu
         this.resultFragment.setFailStepMsg(getIntent().getStringExtra("failStepMsg"));
         // Both fragments are added in one transaction before any show or hide, since every tab
         // switch assumes both are already added.
-        getSupportFragmentManager().beginTransaction().add(R.id.containerFrameLayout, this.questionFragment).add(R.id.containerFrameLayout, this.resultFragment).commit();
+        // Copies restored into the container after recreation are dropped in the same transaction.
+        FragmentTransaction addTransaction = getSupportFragmentManager().beginTransaction();
+        for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+            if (fragment.getId() == R.id.containerFrameLayout) {
+                addTransaction.remove(fragment);
+            }
+        }
+        addTransaction.add(R.id.containerFrameLayout, this.questionFragment).add(R.id.containerFrameLayout, this.resultFragment).commit();
         setTabStateFragment(TabState.Question).commit();
     }
 
