@@ -203,6 +203,7 @@ class MatchQuestionFragment : BaseFragment(R.layout.fragment_match_questions), M
                     Toast.LENGTH_SHORT
                 ).show()
             } else {
+                isCountDownCancelled = true
                 setAnswerList()
             }
         }
@@ -211,6 +212,7 @@ class MatchQuestionFragment : BaseFragment(R.layout.fragment_match_questions), M
     private fun countDownTimer(millisInFuture: Long, countDownInterval: Long) =
         object : CountDownTimer(millisInFuture, countDownInterval) {
             override fun onFinish() {
+                if (isCountDownCancelled) return
                 countdownTextView.text = "پایان"
                 countdownProgressbar.setSecondaryProgress(100)
                 // Submits whatever has been answered when time runs out, without the all-answered
@@ -220,7 +222,7 @@ class MatchQuestionFragment : BaseFragment(R.layout.fragment_match_questions), M
 
             override fun onTick(timeLeftMillis: Long) {
                 val timeString = timeString(timeLeftMillis)
-                // The flag is set in onDestroy, so a timer outliving the fragment stops itself on
+                // The flag is set on send and in onDestroy, so a timer left running stops itself on
                 // its next tick.
                 if (isCountDownCancelled)
                     cancel()
