@@ -164,7 +164,7 @@ class MatchPagerAdapter() : PagerAdapter(), Parcelable {
         val data = matchQuestions[position]
         // Both cards start from their base colours before the selected one is recoloured.
         view.findViewById<CardView>(AppViewIds.answerTrueCardView).setCardBackgroundColor(
-            ContextCompat.getColor(applicationContext, R.color.green1)
+            ContextCompat.getColor(applicationContext, R.color.white)
         )
         view.findViewById<CardView>(AppViewIds.answerFalseCardView).setCardBackgroundColor(
             ContextCompat.getColor(applicationContext, R.color.pink_lower)
