@@ -111,6 +111,8 @@ class MatchStepsFragment : BaseFragment(R.layout.fragment_match_levels), OnRecyc
                                 }
                             }
                         }
+                        if (view == null) return
+                        requireView().findViewById<AppCompatTextView>(AppViewIds.yourScoreTextView).text = "امتیاز شما: $totalRate"
                         setRecycler(arr)
                     }
                 }
