@@ -1,6 +1,7 @@
 package ir.cylabex.app.view.match.matchsteps.viewholder;
 
 import android.annotation.SuppressLint;
+import android.content.res.ColorStateList;
 import android.view.View;
 import android.widget.Toast;
 
@@ -27,12 +28,18 @@ public final class MatchStepViewHolder extends PrimeViewHolder<MatchStepDataHold
     private final Long matchId;
     private final StepCallback stepCallback;
     private final MatchCallback matchCallback;
+    private final int defaultLockVisibility;
+    private final ColorStateList defaultLevelNumberColors;
+    private final ColorStateList defaultTitleColors;
 
     public MatchStepViewHolder(Long matchId, StepCallback stepCallback, MatchCallback matchCallback, PrimeDelegate delegate) {
         super(delegate, R.layout.list_item_match_levels);
         this.matchId = matchId;
         this.stepCallback = stepCallback;
         this.matchCallback = matchCallback;
+        this.defaultLockVisibility = itemView.findViewById(AppViewIds.lockView).getVisibility();
+        this.defaultLevelNumberColors = ((AppCompatTextView) itemView.findViewById(AppViewIds.levelNumberTextView)).getTextColors();
+        this.defaultTitleColors = ((AppCompatTextView) itemView.findViewById(AppViewIds.titleTextView)).getTextColors();
     }
 
     /**
@@ -54,6 +61,10 @@ public final class MatchStepViewHolder extends PrimeViewHolder<MatchStepDataHold
         if (step != null) {
             ((AppCompatTextView) itemView.findViewById(AppViewIds.levelNumberTextView)).setText(String.valueOf(step.getTitle()));
             ((AppCompatTextView) itemView.findViewById(AppViewIds.titleTextView)).setText(step.getDescription());
+            ((RoundedCornerLayout) itemView.findViewById(AppViewIds.lockView)).setVisibility(defaultLockVisibility);
+            ((RoundedCornerLayout) itemView.findViewById(AppViewIds.lockView)).setOnClickListener(null);
+            ((AppCompatTextView) itemView.findViewById(AppViewIds.levelNumberTextView)).setTextColor(defaultLevelNumberColors);
+            ((AppCompatTextView) itemView.findViewById(AppViewIds.titleTextView)).setTextColor(defaultTitleColors);
 
             // Steps that cannot be opened are shown locked and tell the user to pass the earlier steps
             if (dataHolder.getMatchExpired()) {
