@@ -318,7 +318,7 @@ class StepDetailFragment : BaseFragment(R.layout.fragment_step_detail) {
                         // A null result returns early, so the previous step stays bound and
                         // bindStep is not rerun.
                         step = event.responseModel.result ?: return
-                        bindStep()
+                        if (view != null) bindStep()
                     }
                 }
             }
