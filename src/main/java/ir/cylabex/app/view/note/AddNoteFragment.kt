@@ -10,6 +10,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.Toolbar
 import androidx.cardview.widget.CardView
 import androidx.core.content.ContextCompat
+import androidx.lifecycle.LiveData
 import ir.cylabex.app.AppViewIds
 import ir.cylabex.app.R
 import ir.cylabex.app.logic.event.base.ResponseEvent
@@ -46,6 +47,7 @@ class AddNoteFragment : BaseFragment(R.layout.fragment_add_note), AddNoteSubject
     private var editMood: Boolean = false
     private var createDate: Long = 0L
     private var textForAddToContent: String? = null
+    private var noteLiveData: LiveData<*>? = null
 
     private fun addNote() {
         val persianCalendar = PersianCalendar()
@@ -56,7 +58,7 @@ class AddNoteFragment : BaseFragment(R.layout.fragment_add_note), AddNoteSubject
             requireView().findViewById<AppCompatEditText>(AppViewIds.contentEditText).text.toString()
         // The first blank field, checked as title, then content, then subject, gets a toast and
         // stops the save.
-        if (fieldsFilled(title, content, subjectsList.toString())) {
+        if (fieldsFilled(title, content, subjectsList.joinToString())) {
             if (editMood) {
                 // Edit mode keeps the stored createDate and stamps only the edit time with now.
                 updateNoteInServer(
@@ -101,9 +103,11 @@ class AddNoteFragment : BaseFragment(R.layout.fragment_add_note), AddNoteSubject
 
     @SuppressLint("SetTextI18n")
     private fun checkNoteExistInDB() {
+        noteLiveData?.removeObservers(this)
         AppDatabase.getInstance(activityContext)
             .bookNoteDao()
             .loadOneNote(noteId)
+            .also { noteLiveData = it }
             .observe(this, {
                 // No stored row for noteId keeps the fragment in add mode.
                 if (it == null) {
@@ -362,6 +366,9 @@ class AddNoteFragment : BaseFragment(R.layout.fragment_add_note), AddNoteSubject
         this.pageNumber = pageNumber
         this.bookName = bookName
         this.textForAddToContent = textForAddToContent
+        this.editMood = false
+        this.createDate = 0L
+        noteLiveData?.removeObservers(this)
 
         // This runs 500 ms later on the current looper. requireView() throws if the fragment has
         // no view by then.
