@@ -120,7 +120,11 @@ class NoteActivity : BaseActivity(true), NoteCallback {
 
         // All four fragments are added once here, so every later transaction only toggles
         // visibility and each state must hide the other three.
-        supportFragmentManager.beginTransaction()
+        val initTransaction = supportFragmentManager.beginTransaction()
+        supportFragmentManager.fragments
+            .filter { it.id == R.id.containerFrameLayout }
+            .forEach { initTransaction.remove(it) }
+        initTransaction
             .add(R.id.containerFrameLayout, notesFragment)
             .add(R.id.containerFrameLayout, addNoteFragment)
             .add(R.id.containerFrameLayout, searchNoteFragment)
