@@ -4,6 +4,7 @@ import android.annotation.SuppressLint
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
+import androidx.lifecycle.LiveData
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.aminography.primeadapter.PrimeDataHolder
@@ -29,6 +30,8 @@ class SearchNoteInnerFragment : BaseFragment(R.layout.fragment_note_search_inner
     private lateinit var noteDao: NoteDao
 
     private lateinit var noteCallback: NoteCallback
+
+    private var searchLiveData: LiveData<*>? = null
 
     /**
      * A null or empty result shows the not-found text over an empty list. Any other result hides
@@ -78,22 +81,24 @@ class SearchNoteInnerFragment : BaseFragment(R.layout.fragment_note_search_inner
      * matching rows change.
      */
     fun checkNoteExistInDB(text: String, pageType: SearchNoteFragment.PageType) {
+        searchLiveData?.removeObservers(this)
+        searchLiveData = null
         if (text.length >= 2) {
             // SQL LIKE pattern matching the text anywhere
             val dbText = "%$text%"
             when (pageType) {
                 SearchNoteFragment.PageType.CONTENT -> {
-                    noteDao.loadSearchContent(dbText).observe(this) {
+                    noteDao.loadSearchContent(dbText).also { searchLiveData = it }.observe(this) {
                         checkResult(it)
                     }
                 }
                 SearchNoteFragment.PageType.MAIN_TITLE -> {
-                    noteDao.loadSearchMainTitle(dbText).observe(this) {
+                    noteDao.loadSearchMainTitle(dbText).also { searchLiveData = it }.observe(this) {
                         checkResult(it)
                     }
                 }
                 SearchNoteFragment.PageType.SUBTITLE -> {
-                    noteDao.loadSearchSubitle(dbText).observe(this) {
+                    noteDao.loadSearchSubitle(dbText).also { searchLiveData = it }.observe(this) {
                         checkResult(it)
                     }
                 }
