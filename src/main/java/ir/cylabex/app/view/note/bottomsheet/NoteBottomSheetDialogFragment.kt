@@ -11,6 +11,7 @@ import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.AppCompatButton
 import androidx.core.content.ContextCompat
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -62,8 +63,12 @@ class NoteBottomSheetDialogFragment : BaseBottomSheetDialogFragment(R.layout.not
                 deleteNoteCallback: DeleteNoteCallback): NoteBottomSheetDialogFragment {
             val f = NoteBottomSheetDialogFragment()
             val args = Bundle()
-            // Values are kept in fields, not in args, so the Bundle stays empty and these fields
-            // keep their defaults unless set here.
+            // Values are kept in fields and also in args, which onCreate reads back.
+            args.putInt("bookId", bookId)
+            if (pageId != null) args.putInt("pageId", pageId)
+            args.putInt("pageNumber", pageNumber)
+            args.putString("bookName", bookName)
+            args.putString("lastHighlightINLastPage", lastHighlightINLastPage)
             f.bookId = bookId
             f.pageId = pageId
             f.pageNumber = pageNumber
@@ -84,9 +89,17 @@ class NoteBottomSheetDialogFragment : BaseBottomSheetDialogFragment(R.layout.not
     private var pageNumber: Int=0
     private var bookName: String = ""
     private var lastHighlightINLastPage: String =""
+    private var bookNotesLiveData: LiveData<*>? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        arguments?.let {
+            bookId = it.getInt("bookId")
+            pageId = if (it.containsKey("pageId")) it.getInt("pageId") else null
+            pageNumber = it.getInt("pageNumber")
+            bookName = it.getString("bookName") ?: ""
+            lastHighlightINLastPage = it.getString("lastHighlightINLastPage") ?: ""
+        }
         // Registered for the whole fragment lifetime, not just while visible, so delete results
         // still arrive when the sheet is off screen.
         EventBus.getDefault().register(this)
@@ -149,7 +162,10 @@ class NoteBottomSheetDialogFragment : BaseBottomSheetDialogFragment(R.layout.not
     private fun getAllNoteInBook(noteInPageArray: MutableList<NoteEntity>?) {
 
         val db = AppDatabase.getInstance(activityContext).bookNoteDao()
-        db.loadAllInBookExceptOnePage(bookId,pageId!!).observe(this, Observer {
+        bookNotesLiveData?.removeObservers(this)
+        val liveData = db.loadAllInBookExceptOnePage(bookId,pageId!!)
+        bookNotesLiveData = liveData
+        liveData.observe(this, Observer {
 
             var allNoteInBookArray: MutableList<NoteEntity>? = null
 
