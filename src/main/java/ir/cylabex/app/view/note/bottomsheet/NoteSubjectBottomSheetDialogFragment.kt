@@ -196,8 +196,8 @@ class NoteSubjectBottomSheetDialogFragment : BaseBottomSheetDialogFragment(R.lay
         rootView.listEmptyTextView.visibility = View.GONE
         searchTimerWatchDog.schedule {
             // reload touches views, so the scheduled block is posted to the UI thread.
-            requireActivity().runOnUiThread {
-                reload(searchSubject(pattern), true)
+            activity?.runOnUiThread {
+                if (isAdded) reload(searchSubject(pattern), true)
             }
         }
     }
@@ -339,7 +339,7 @@ class NoteSubjectBottomSheetDialogFragment : BaseBottomSheetDialogFragment(R.lay
     fun onEventReceived(event: JobErrorEvent) {
         when (event.jobId) {
             JOB_ID_ADD_SUBJECT, JOB_ID_UPDATE_SUBJECT, JOB_ID_DELETE_SUBJECT, JOB_ID_GET_ALL_SUBJECT -> {
-                val errorMessage: String = event.exception.message!!
+                val errorMessage: String = event.exception.message ?: event.exception.toString()
                 Toast.makeText(requireActivity(), errorMessage, Toast.LENGTH_SHORT).show()
             }
         }
