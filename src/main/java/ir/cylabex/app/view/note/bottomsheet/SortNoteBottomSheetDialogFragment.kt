@@ -119,6 +119,7 @@ class SortNoteBottomSheetDialogFragment :
         // The 500 ms delay is longer than the 250 ms search delay, so the search queued by
         // clearing the text finishes before the new tab's list is loaded.
         Handler().postDelayed({
+            if (!isAdded) return@postDelayed
             when (tab) {
                 SearchTab.BookTitle -> {
                     rootView.findViewById<AppCompatTextView>(AppViewIds.bookTitleTabTextView)
@@ -185,7 +186,7 @@ class SortNoteBottomSheetDialogFragment :
             when (event) {
 
                 is GetAllNoteSubjectSuccessEvent -> {
-                    rootView.findViewById<ProgressBar>(AppViewIds.progressBar).visibility = View.GONE
+                    rootView.findViewById<ProgressBar>(AppViewIds.progressBar).alpha = 0f
                     // Kept even when the book-title tab is showing; switching to the subject tab
                     // later reads it from here.
                     allSubject = event.responseModel.result
@@ -200,7 +201,7 @@ class SortNoteBottomSheetDialogFragment :
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventReceived(event: JobErrorEvent) {
         if (event.jobId == JOB_ID_GET_ALL_SUBJECT) {
-            val errorMessage = event.exception.message!!
+            val errorMessage = event.exception.message ?: event.exception.toString()
             Toast.makeText(requireActivity(), errorMessage, Toast.LENGTH_SHORT)
                 .show()
         }
@@ -302,8 +303,8 @@ class SortNoteBottomSheetDialogFragment :
     fun onSearchPatternChanged(pattern: String) {
 
         // Alpha 0 means a previous load finished; fade the bar back in and hide the empty label
-        // while the new search runs.
-        if (rootView.findViewById<ProgressBar>(AppViewIds.progressBar).alpha == 0f) {
+        // while a new book-title search runs, as only its result fades the bar out again.
+        if (currentTab == SearchTab.BookTitle && rootView.findViewById<ProgressBar>(AppViewIds.progressBar).alpha == 0f) {
             rootView.findViewById<ProgressBar>(AppViewIds.progressBar).animate().setDuration(500)
                 .alpha(1f).withStartAction {
                     rootView.findViewById<TextView>(AppViewIds.listEmptyTextView).visibility =
