@@ -40,18 +40,19 @@ public final class NoteForAddTextViewHolder
         calendar.setTimeInMillis(dataHolder.getNote() ==  null || dataHolder.getNote().getEditDate() == null ? 0 : dataHolder.getNote().getEditDate());
         String editDate = calendar.format();
 
-        // The title tolerates a null note, but the book name below does not: requireNonNull throws
-        // if the note or its book name is null.
+        // The title and the book name below tolerate a null note or book name.
         NoteEntity note = dataHolder.getNote();
         ((AppCompatTextView) itemView.findViewById(AppViewIds.titleTextView)).setText(note == null ? null : note.getTitle());
         ((AppCompatTextView) itemView.findViewById(AppViewIds.createDateTextView)).setText(createDate);
         ((AppCompatTextView) itemView.findViewById(AppViewIds.editDateTextView)).setText(editDate);
-        ((AppCompatTextView) itemView.findViewById(AppViewIds.bookNameTextView)).setText( String.valueOf(Objects.requireNonNull(dataHolder.getNote() == null ? null : dataHolder.getNote().getBookName())));
+        ((AppCompatTextView) itemView.findViewById(AppViewIds.bookNameTextView)).setText(note == null ? null : note.getBookName());
 
-        // The page number is shown only when the book name differs from the without-book label;
-        // the page number must then be non-null or requireNonNull throws.
-        if (!Objects.equals(dataHolder.getNote().getBookName(), itemView.getContext().getString(R.string.without_book)))
+        // The page number is shown only when there is a book name that differs from the without-book
+        // label, and cleared otherwise; the page number must then be non-null or requireNonNull throws.
+        if (note != null && note.getBookName() != null && !Objects.equals(note.getBookName(), itemView.getContext().getString(R.string.without_book)))
             ((AppCompatTextView) itemView.findViewById(AppViewIds.pageNumberTextView)).setText(itemView.getContext().getString(R.string.title_page) +" "+ Objects.requireNonNull(dataHolder.getNote() == null ? null : dataHolder.getNote().getPageNumber()).intValue());
+        else
+            ((AppCompatTextView) itemView.findViewById(AppViewIds.pageNumberTextView)).setText(null);
 
 
         ((CardView) itemView.findViewById(AppViewIds.cardView)).setOnTouchListener((v, event) -> {
