@@ -41,6 +41,8 @@ class NoteViewHolder(delegate: PrimeDelegate, private val noteCallback: NoteCall
                 findViewById<AppCompatTextView>(AppViewIds.bookNameTextView).text = it.bookName.toString()
                 if (it.bookName != context.getString(R.string.without_book)) {
                     findViewById<AppCompatTextView>(AppViewIds.pageNumberTextView).text = "${context.getString(R.string.title_page)} ${it.pageNumber}"
+                } else {
+                    findViewById<AppCompatTextView>(AppViewIds.pageNumberTextView).text = ""
                 }
                 findViewById<FrameLayout>(AppViewIds.deleteFrameLayout).setOnClickListener { _ ->
                     noteCallback?.onDeleteNote(it.noteId)
