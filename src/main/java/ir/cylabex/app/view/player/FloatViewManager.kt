@@ -67,6 +67,8 @@ class FloatViewManager(private val context: Context) {
 
     private var exoPlayer: SimpleExoPlayer? = null
     private var isPlaying = false
+    private val eventListener = EventListener()
+    private val audioFocusChangeListener = AudioFocusChangeListener()
 
     private lateinit var layoutParams1: WindowManager.LayoutParams
 
@@ -101,13 +103,13 @@ class FloatViewManager(private val context: Context) {
 
         when (floatingViewPosition) {
             FloatingViewPositionEnum.TOP -> {
-                // Because of the BOTTOM gravity, y is measured up from the bottom edge.
-                params.y = 0
-            }
-            FloatingViewPositionEnum.BOTTOM -> {
                 // Half the screen height, e.g. 960 on a 1920 px tall screen, puts the view's
                 // bottom edge at mid-screen.
                 params.y = KeyboardUtils.dpConverter.getScreenSize(context).y / 2
+            }
+            FloatingViewPositionEnum.BOTTOM -> {
+                // Because of the BOTTOM gravity, y is measured up from the bottom edge.
+                params.y = 0
             }
             else -> {}
         }
@@ -315,12 +317,15 @@ class FloatViewManager(private val context: Context) {
             val manager = windowManager
             if (manager != null) {
                 // Order matters here. The position is saved while exoPlayer still exists, and
-                // playback is paused before the reference is dropped. Nulling exoPlayer also ends
-                // the progress loop in setProgress, which checks for null.
+                // playback is paused and the player released before the reference is dropped.
+                // Nulling exoPlayer also ends the progress loop in setProgress, which checks for null.
                 setCurrentPositionToDB()
                 manager.removeViewImmediate(floatView)
                 setPlayPause(false)
+                exoPlayer?.release()
                 exoPlayer = null
+                (context.getSystemService(Context.AUDIO_SERVICE) as AudioManager)
+                    .abandonAudioFocus(audioFocusChangeListener)
             }
         }
     }
@@ -329,9 +334,9 @@ class FloatViewManager(private val context: Context) {
 
         val audioManager = context.getSystemService(Context.AUDIO_SERVICE) as AudioManager
 
-        // Focus is requested once, when the manager is built, not on each showFloatView.
+        // Focus is requested when the manager is built and again each time the view is added.
         audioManager.requestAudioFocus(
-            AudioFocusChangeListener(),
+            audioFocusChangeListener,
 
             AudioManager.STREAM_MUSIC,
             AudioManager.AUDIOFOCUS_GAIN
@@ -418,7 +423,8 @@ class FloatViewManager(private val context: Context) {
             .createMediaSource(Uri.fromFile(File(url)))
 
         exoPlayer?.prepare(mediaSource)
-        exoPlayer?.addListener(EventListener())
+        exoPlayer?.removeListener(eventListener)
+        exoPlayer?.addListener(eventListener)
         exoPlayer?.seekTo(fileNameEntity.playbackPosition)
     }
 
@@ -620,7 +626,9 @@ class FloatViewManager(private val context: Context) {
             windowManager = windowManager1
             // A new player replaces the one from init, since dismissFloatView sets exoPlayer to
             // null and a later show needs one.
+            exoPlayer?.release()
             initExoPlayer()
+            initAudioFocusChangeListener()
         }
         // With a null or empty path the window is still shown, but nothing is prepared, playback
         // is not started and the name label keeps its old text.
