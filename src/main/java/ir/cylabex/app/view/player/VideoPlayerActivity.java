@@ -71,6 +71,9 @@ public final class VideoPlayerActivity extends BaseActivity {
     private final void initializePlayer() {
         Serializable serializableExtra = getIntent().getSerializableExtra("fileNameEntity");
         if (serializableExtra instanceof FileNameEntity) {
+            if (this.player != null) {
+                this.player.release();
+            }
             FileUtils.FileHelper fileHelper = FileUtils.helper;
             Context applicationContext = getApplicationContext();
             Intrinsics.checkNotNullExpressionValue(applicationContext, "applicationContext");
@@ -137,6 +140,7 @@ public final class VideoPlayerActivity extends BaseActivity {
         SimpleExoPlayer currentPlayer = this.player;
         if (currentPlayer != null) {
             currentPlayer.release();
+            this.player = null;
             // Dropped so the next initializePlayer creates a new selector.
             this.trackSelector = null;
             return;
@@ -253,7 +257,7 @@ public final class VideoPlayerActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         ((LinearLayout) findViewById(AppViewIds.buttonsLinearLayout)).setVisibility(0);
-        if (Util.SDK_INT > 23) {
+        if (Util.SDK_INT <= 23) {
             initializePlayer();
         }
     }
