@@ -293,7 +293,8 @@ public final class ProfileFragment extends BaseFragment implements OrganizationC
             // Only success events go past this point. Any other event for the add or delete id
             // returns early, with no toast and no reload of the list.
             if (event instanceof SendProprietaryCodeSuccessEvent) {
-                Editable text = ((AppCompatEditText) getView().findViewById(AppViewIds.proprietaryCodeEditText)).getText();
+                View view = getView();
+                Editable text = view == null ? null : ((AppCompatEditText) view.findViewById(AppViewIds.proprietaryCodeEditText)).getText();
                 if (text != null) {
                     // The code field is cleared only after a successful add, so a failed request
                     // keeps what the user typed.
