@@ -155,7 +155,7 @@ class SignUpActivity : BaseActivity(), ISignUpCallback {
         Handler().postDelayed({
             if (!isFinishing) {
 
-                setTabStateFragment(TabState.PHONE).commit()
+                setTabStateFragment(TabState.PHONE).commitAllowingStateLoss()
                 phoneFragment.makeVisible()
 
             }
@@ -496,10 +496,7 @@ class SignUpActivity : BaseActivity(), ISignUpCallback {
                         Log.e("FFF", "--------------- ")
 
                         // keep only the digits and take the verification code from them
-                        val code = DigitConverter.instance.toEnglishDigits(messageBody)?.replace(Regex("[^0-9]"), "")?.substring(0, 5)
-                        if (code.isNullOrEmpty() || code.length != 5 && code.length != 6) {
-                            return
-                        }
+                        val code = DigitConverter.instance.toEnglishDigits(messageBody)?.replace(Regex("[^0-9]"), "")?.takeIf { it.length >= 5 }?.substring(0, 5) ?: return
 
                         // Fragment views and the job scheduling are touched only on the main
                         // thread.
