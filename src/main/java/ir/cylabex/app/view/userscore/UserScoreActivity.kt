@@ -56,7 +56,7 @@ class UserScoreActivity : BaseActivity(true) {
                     val title = rate.rateModel?.text ?: getString(R.string.title)
                     // Falls back to a formatted description showing the rate value
                     val description = rate.rateModel?.description
-                        ?: String.format(Locale.getDefault(), getString(R.string.container_rate_item_description), rate.rateModel?.rate)
+                        ?: String.format(Locale.getDefault(), getString(R.string.container_rate_item_description), rate.rateModel?.rate ?: rate.rate ?: 0)
                     dataHolderList.add(ScoreDataHolder(title, description, rate.rate ?: 0))
                     // A missing rate counts as 0 in both the item and the total, e.g. rates 5,
                     // null, 3 give a total of 8.
