@@ -146,7 +146,7 @@ class UserScoreFragment : BaseFragment(R.layout.fragment_user_score), OnRecycler
                                 subtitle = it.rateModel?.description ?: String.format(
                                     Locale.getDefault(),
                                     getString(R.string.container_rate_item_description),
-                                    it.rateModel?.rate
+                                    it.rateModel?.rate ?: it.rate ?: 0
                                 ),
                                 score = it.rate ?: 0
                             )
@@ -163,7 +163,7 @@ class UserScoreFragment : BaseFragment(R.layout.fragment_user_score), OnRecycler
 
                     adapter?.replaceDataList(scoreDatas)
 
-                    view?.findViewById<AppCompatTextView>(AppViewIds.userRateTextView)!!.text = "$userTotalRate"
+                    view?.findViewById<AppCompatTextView>(AppViewIds.userRateTextView)?.text = "$userTotalRate"
                 }
 
             }
