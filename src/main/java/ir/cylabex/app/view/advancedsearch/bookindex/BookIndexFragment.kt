@@ -60,10 +60,10 @@ class BookIndexFragment : BaseFragment(R.layout.fragment_advanced_search_book_in
             if (!isAllLoaded) {
                 // The progress bar fades in only when it is fully hidden, so an animation already
                 // running is not restarted.
-                if (view!!.findViewById<ProgressBar>(AppViewIds.progressBar).alpha == 0f) {
-                    view!!.findViewById<ProgressBar>(AppViewIds.progressBar).animate().setDuration(500).alpha(1f).withStartAction {
-                        view!!.findViewById<TextView>(AppViewIds.listEmptyTextView).visibility = View.INVISIBLE
-                    }.start()
+                if (view?.findViewById<ProgressBar>(AppViewIds.progressBar)?.alpha == 0f) {
+                    view?.findViewById<ProgressBar>(AppViewIds.progressBar)?.animate()?.setDuration(500)?.alpha(1f)?.withStartAction {
+                        view?.findViewById<TextView>(AppViewIds.listEmptyTextView)?.visibility = View.INVISIBLE
+                    }?.start()
                 }
 
                 // A pivot of 0 marks a fresh search that starts at 0. Otherwise the pivot is three
@@ -191,9 +191,11 @@ class BookIndexFragment : BaseFragment(R.layout.fragment_advanced_search_book_in
         if (searchPattern.length > 2) {
             searchTimerWatchDog.schedule {
                 // Resetting here makes the next request start at index 0 and replace the list.
-                pivotLoadedIndex = 0
-                isAllLoaded = false
-                requestItems()
+                if (lastSearchPattern.length > 2) {
+                    pivotLoadedIndex = 0
+                    isAllLoaded = false
+                    requestItems()
+                }
             }
         } else {
             view?.findViewById<ProgressBar>(AppViewIds.progressBar)?.animate()?.setDuration(500)?.alpha(0f)?.withEndAction {
