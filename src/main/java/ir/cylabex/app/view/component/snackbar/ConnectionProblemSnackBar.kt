@@ -29,7 +29,11 @@ object ConnectionProblemSnackBar {
 
     fun show(rootLayout: ViewGroup, message: String, imageRes: Int, onRetry: () -> Unit) {
 
-        snackbar = Snackbar.make(rootLayout, "", Snackbar.LENGTH_LONG)
+        snackbar = Snackbar.make(rootLayout, "", Snackbar.LENGTH_LONG).addCallback(object : Snackbar.Callback() {
+            override fun onDismissed(transientBottomBar: Snackbar?, event: Int) {
+                if (snackbar === transientBottomBar) snackbar = null
+            }
+        })
 
         val snackbarLayout = snackbar?.view as ViewGroup
         // The message given above is empty, and the default children are removed so the inflated
