@@ -439,11 +439,13 @@ class UploadFileBottomSheetDialogFragment : BaseBottomSheetDialogFragment(R.layo
             FileTypeEnum.VIDEO, FileTypeEnum.AUDIO, FileTypeEnum.PDF, FileTypeEnum.AUDIO_BOOK, FileTypeEnum.BOOK, FileTypeEnum.IMAGE -> {
                 // The scan runs on a background thread, and only the matching item's update and
                 // notify go back to the UI thread.
+                if (!::adapter.isInitialized) return
+                val items = (0 until adapter.itemCount).map { adapter.getItem(it) }
                 event.doAsync {
-                    val count = adapter.itemCount
+                    val count = items.size
                     if (count > 0) {
                         for (i in 0 until count) {
-                            val listItem = adapter.getItem(i)
+                            val listItem = items[i]
                             // Items are matched by download key, so every row with that key is
                             // refreshed.
                             if (listItem is UploadFileDataHolder && listItem.downloadInfo.key == event.downloadInfo.key) {
@@ -483,8 +485,8 @@ class UploadFileBottomSheetDialogFragment : BaseBottomSheetDialogFragment(R.layo
         if (event.jobId == JOB_ID_GET_MULTIMEDIAS_URL) {
             rootView.findViewById<ProgressBar>(AppViewIds.listProgressBar).visibility = View.GONE
             rootView.findViewById<AppCompatTextView>(AppViewIds.listEmptyTextView).visibility = View.VISIBLE
-            // The exception message must be non-null, or the !! throws.
-            Toast.makeText(requireActivity(), event.exception.message!!, Toast.LENGTH_SHORT).show()
+            // A null exception message falls back to the exception's toString().
+            Toast.makeText(requireActivity(), event.exception.message ?: event.exception.toString(), Toast.LENGTH_SHORT).show()
         }
     }
 
