@@ -116,6 +116,7 @@ public class AudioBookTest {
         Ui.until(() -> bookRow(list, RIVERS) == null);
         TextView empty = audioFragment().requireView().findViewById(R.id.listEmptyTextView);
         Ui.until(() -> app.getString(R.string.no_result_found).contentEquals(empty.getText()));
+        assertEquals(View.VISIBLE, empty.getVisibility());
     }
 
     @Test

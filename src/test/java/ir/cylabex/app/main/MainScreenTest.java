@@ -227,6 +227,11 @@ public class MainScreenTest {
         assertTrue(fragment(main, HomeFragment.class).isVisible());
         assertTrue(nav.getMenu().findItem(R.id.navigation_home).isChecked());
         assertFalse(main.isFinishing());
+
+        // Turned, the screen holds each tab once, not the restored copies beside new ones.
+        main = controller.recreate().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(3, main.getSupportFragmentManager().getFragments().stream().filter(f -> f.getId() == R.id.containerFrameLayout).count());
         main.onBackPressed();
         assertTrue(main.isFinishing());
     }

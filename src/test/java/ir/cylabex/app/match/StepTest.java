@@ -3,6 +3,7 @@ package ir.cylabex.app.match;
 import static ir.cylabex.app.TestBackend.waitFor;
 import static ir.cylabex.app.match.MatchesTest.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -70,8 +71,8 @@ public class StepTest {
         return activity.getSupportFragmentManager().findFragmentById(R.id.containerFrameLayout);
     }
 
-    /** Signs in, opens the Spring match from the list and taps its first step with a finger. */
-    View openFirstStep(int user) throws Exception {
+    /** Signs in, opens the Spring match from the list and waits for its three steps. */
+    View openSteps(int user) throws Exception {
         TestBackend.signIn(app, user, "secret-user-" + user);
         matches = Robolectric.buildActivity(MatchActivity.class).setup();
         MatchActivity activity = matches.get();
@@ -81,6 +82,13 @@ public class StepTest {
         waitFor(() -> shown(activity) instanceof MatchStepsFragment && shown(activity).getView() != null);
         RecyclerView steps = shown(activity).getView().findViewById(R.id.recyclerView);
         waitFor(() -> steps.getChildCount() == 3);
+        return shown(activity).getView();
+    }
+
+    /** Opens the Spring match's steps and taps the first one with a finger. */
+    View openFirstStep(int user) throws Exception {
+        RecyclerView steps = openSteps(user).findViewById(R.id.recyclerView);
+        MatchActivity activity = matches.get();
         TestBackend.tap(steps.getChildAt(0), steps.getChildAt(0));
         waitFor(() -> shown(activity) instanceof StepDetailFragment && shown(activity).getView() != null);
         return shown(activity).getView();
@@ -145,6 +153,9 @@ public class StepTest {
         result.findViewById(R.id.keyMatchFrameLayout).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.GONE, quiz.findViewById(R.id.sendAnswersCardView).getVisibility());
+        // The sent exam's clock stops: running out later sends nothing again.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(6));
+        assertNotEquals("پایان", ((TextView) quiz.findViewById(R.id.countdownTextView)).getText().toString());
         quiz.onBackPressed();
         shadowOf(Looper.getMainLooper()).idle();
 
@@ -158,6 +169,10 @@ public class StepTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         View old = shown(matches.get()).getView();
         assertEquals("4", text(old, R.id.trueAnswerTextView));
+
+        // The steps screen opened again counts the passed steps in the score: the exam 20, the seeded vote 5.
+        matches.pause().stop().destroy();
+        assertEquals("امتیاز شما: 25", text(openSteps(3), R.id.yourScoreTextView));
     }
 
     @Test

@@ -192,6 +192,10 @@ public class NoteActivityTest {
         assertEquals(app.getString(R.string.enter_main_title), ShadowToast.getTextOfLatestToast());
         sheet.getRootView().findViewById(R.id.cancelImageButton).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        // With a title but no subject picked, the save asks for one and sends nothing.
+        type(fragment.requireView(), R.id.titleEditText, "A title");
+        save(fragment);
+        assertEquals(app.getString(R.string.insert_main_title), ShadowToast.getTextOfLatestToast());
         assertEquals(notes, TestBackend.server().notesOf(USER).size());
 
         NoteActivity search = open(0, null, 0, NotePageType.ONLY_SEARCH, null);

@@ -104,6 +104,14 @@ public class AdvancedSearchTest {
         assertEquals(0, contentList.getAdapter().getItemCount());
         TextView empty = fragment(BookContentFragment.class).requireView().findViewById(R.id.listEmptyTextView);
         assertEquals(activity.getString(R.string.no_search_pattern), empty.getText().toString());
+
+        // Cut short before its delayed search runs, the pattern is not searched either.
+        type("garden");
+        type("ga");
+        long later = System.currentTimeMillis() + 1500;
+        waitFor(() -> System.currentTimeMillis() > later);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(0, contentList.getAdapter().getItemCount());
     }
 
     @Test
