@@ -44,7 +44,7 @@ import ir.cylabex.app.view.literature.audiolist.AudioListBottomSheetDialogFragme
 import ir.cylabex.app.view.literature.audiobook.AudioBookFragment;
 import ir.cylabex.app.view.player.PlayerDataHolder;
 
-/** Job 28: an audio book's parts download from the server and play in the floating player. */
+/** An audio book's parts download from the server and play in the floating player. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h2000dp")
 public class AudioListTest {

@@ -35,7 +35,7 @@ import ir.cylabex.app.view.literature.lecture.LectureFragment;
 import ir.cylabex.app.view.literature.lecturefilter.LectureFilterBottomSheetDialogFragment;
 import ir.cylabex.app.view.player.PlayerDataHolder;
 
-/** Job 30: the lecture tab, its group filter, and downloading and playing a lecture. */
+/** The lecture tab, its group filter, and downloading and playing a lecture. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h2000dp")
 public class LectureTest {

@@ -30,7 +30,7 @@ import ir.cylabex.app.model.pref.PreferenceManager;
 import ir.cylabex.app.view.main.MainActivity;
 import ir.cylabex.app.view.main.activities.library.LibraryFragment;
 
-/** Job 31: my library shows the books and lectures the server has stored for the user; a lecture downloads there. */
+/** My library shows the books and lectures the server has stored for the user; a lecture downloads there. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h2000dp")
 public class LibraryTest {

@@ -32,7 +32,7 @@ import ir.cylabex.app.model.pref.PreferenceManager;
 import ir.cylabex.app.view.book.pager.OnePageBookReaderActivity;
 import ir.cylabex.app.view.book.settings.BookReaderSettingsBottomSheetDialogFragment;
 
-/** Job 36: one styled text page with reader settings, copy and share. */
+/** One styled text page with reader settings, copy and share. */
 @RunWith(RobolectricTestRunner.class)
 public class OnePageReaderTest {
     private final Application app = RuntimeEnvironment.getApplication();

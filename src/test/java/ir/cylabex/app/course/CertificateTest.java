@@ -36,7 +36,7 @@ import ir.cylabex.app.model.pref.PreferenceManager;
 import ir.cylabex.app.view.course.CourseActivity;
 import ir.cylabex.app.view.course.certificate.CertificateFragment;
 
-/** Job 52: the certificate list; buying one (unpaid) and getting one: built by the server, then downloaded. */
+/** The certificate list; buying one (unpaid) and getting one: built by the server, then downloaded. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h4000dp")
 public class CertificateTest {

@@ -33,7 +33,7 @@ import ir.cylabex.app.view.course.courseparticipate.CourseParticipateFragment;
 import ir.cylabex.app.view.main.MainActivity;
 import ir.cylabex.app.view.main.activities.mycourses.MyCourseFragment;
 
-/** Job 55: my courses, from the database and the server's history; a tap opens the course. */
+/** My courses, from the database and the server's history; a tap opens the course. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h4000dp")
 public class MyCoursesTest {

@@ -33,7 +33,7 @@ import ir.cylabex.app.view.main.activities.mymatch.MyMatchFragment;
 import ir.cylabex.app.view.match.MatchActivity;
 import ir.cylabex.app.view.match.matchsteps.MatchStepsFragment;
 
-/** Job 61: my matches, kept from the server's history, each opening its steps. */
+/** My matches, kept from the server's history, each opening its steps. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h2000dp")
 public class MyMatchTest {

@@ -41,7 +41,7 @@ import ir.cylabex.app.view.match.level.result.MatchResultFragment;
 import ir.cylabex.app.view.match.matchsteps.MatchStepsFragment;
 import ir.cylabex.app.view.match.stepdetail.StepDetailFragment;
 
-/** Job 58: a step's lesson, its exam, the result and the answer key. */
+/** A step's lesson, its exam, the result and the answer key. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h2000dp")
 public class StepTest {

@@ -34,7 +34,7 @@ import ir.cylabex.app.view.advancedsearch.bookcontent.dataholder.BookContentSear
 import ir.cylabex.app.view.advancedsearch.searchboundary.SearchBoundaryBottomSheetDialogFragment;
 import ir.cylabex.app.view.book.pager.BookReaderActivity;
 
-/** Job 38: advanced search over the seeded books (content tab, boundary, exact mode). */
+/** Advanced search over the seeded books (content tab, boundary, exact mode). */
 @RunWith(RobolectricTestRunner.class)
 public class AdvancedSearchTest {
     private AdvancedSearchActivity activity;
