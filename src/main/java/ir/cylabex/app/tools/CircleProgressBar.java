@@ -14,7 +14,6 @@ import android.view.animation.DecelerateInterpolator;
 import androidx.core.content.ContextCompat;
 
 import ir.cylabex.app.R;
-import ir.cylabex.app.Styleable;
 
 /**
  * Square view that draws a full back ring and, over it, a progress arc in the main colour.
@@ -40,11 +39,11 @@ public class CircleProgressBar extends View {
     private void init(Context context, AttributeSet attrs) {
         bounds = new RectF();
 
-        // Attributes are read by index within Styleable.CircleProgressBar, so reordering that
+        // Attributes are read by index within R.styleable.CircleProgressBar, so reordering that
         // array changes which value lands in which field. The array is recycled in finally so it
         // is released even if a read throws.
         TypedArray array = context.getTheme().obtainStyledAttributes(
-                attrs, Styleable.CircleProgressBar, 0, 0);
+                attrs, R.styleable.CircleProgressBar, 0, 0);
 
         try {
             strokeWidth = array.getDimension(3, strokeWidth);

@@ -16,7 +16,7 @@ import android.util.Log;
 import android.util.TypedValue;
 import android.widget.FrameLayout;
 
-import ir.cylabex.app.Styleable;
+import ir.cylabex.app.R;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -72,7 +72,7 @@ public final class RoundedCornerLayout extends FrameLayout {
         // Converts the default radius with the display density: 15 at density 2 gives 30 px.
         float defaultRadiusPx = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, cornerRadiusDp, metrics);
 
-        TypedArray a = this.getContext().obtainStyledAttributes(attrs, Styleable.RoundedCornerLayout, defStyle, 0);
+        TypedArray a = this.getContext().obtainStyledAttributes(attrs, R.styleable.RoundedCornerLayout, defStyle, 0);
         try {
             cornerRadiusPx = a.getDimension(0, defaultRadiusPx);
             Log.d("xxxxx", cornerRadiusPx+"");
