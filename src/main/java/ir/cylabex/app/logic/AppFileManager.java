@@ -259,15 +259,14 @@ public final class AppFileManager implements DownloadListener {
                         return Unit.INSTANCE;
                     } else if (itemType == FileTypeEnum.PDF) {
                         Intent intent = new Intent();
-                        intent.setAction("android.intent.action.VIEW");
+                        intent.setAction(Intent.ACTION_VIEW);
                         Uri fileUri = FileUtils.helper.toShareableUri(getContext(), new File(FileUtils.helper.buildDownloadFilePath(getContext(), filename)));
                         intent.setDataAndType(fileUri, "application/pdf");
-                        // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK, needed because the stored
+                        // FLAG_ACTIVITY_NEW_TASK is needed because the stored
                         // Context need not be an Activity.
-                        intent.addFlags(268435456);
-                        // 1 is Intent.FLAG_GRANT_READ_URI_PERMISSION, so the viewer app can read
-                        // the shareable Uri.
-                        intent.addFlags(1);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        // FLAG_GRANT_READ_URI_PERMISSION lets the viewer app read the shareable Uri.
+                        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         Context activityContext = getContext();
                         activityContext.startActivity(intent);
                         return Unit.INSTANCE;
@@ -285,12 +284,12 @@ public final class AppFileManager implements DownloadListener {
                         return Unit.INSTANCE;
                     } else {
                         Intent imageIntent = new Intent();
-                        imageIntent.setAction("android.intent.action.VIEW");
+                        imageIntent.setAction(Intent.ACTION_VIEW);
                         Uri imageUri = FileUtils.helper.toShareableUri(getContext(), new File(FileUtils.helper.buildDownloadFilePath(getContext(), filename)));
                         imageIntent.setDataAndType(imageUri, "image/jpg");
                         // Same flags as the PDF case: new task, plus read permission on the Uri.
-                        imageIntent.addFlags(268435456);
-                        imageIntent.addFlags(1);
+                        imageIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        imageIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         Context activityContext = getContext();
                         activityContext.startActivity(imageIntent);
                         return Unit.INSTANCE;

@@ -39,18 +39,16 @@ public class CircleProgressBar extends View {
     private void init(Context context, AttributeSet attrs) {
         bounds = new RectF();
 
-        // Attributes are read by index within R.styleable.CircleProgressBar, so reordering that
-        // array changes which value lands in which field. The array is recycled in finally so it
-        // is released even if a read throws.
+        // The array is recycled in finally so it is released even if a read throws.
         TypedArray array = context.getTheme().obtainStyledAttributes(
                 attrs, R.styleable.CircleProgressBar, 0, 0);
 
         try {
-            strokeWidth = array.getDimension(3, strokeWidth);
-            progress = array.getFloat(2, progress);
-            color = array.getInt(4, color);
-            min = array.getInt(1, min);
-            max = array.getInt(0, max);
+            strokeWidth = array.getDimension(R.styleable.CircleProgressBar_progressBarThickness, strokeWidth);
+            progress = array.getFloat(R.styleable.CircleProgressBar_progress, progress);
+            color = array.getInt(R.styleable.CircleProgressBar_progressbarColor, color);
+            min = array.getInt(R.styleable.CircleProgressBar_min, min);
+            max = array.getInt(R.styleable.CircleProgressBar_max, max);
         } finally {
             array.recycle();
         }

@@ -74,7 +74,7 @@ public final class RoundedCornerLayout extends FrameLayout {
 
         TypedArray a = this.getContext().obtainStyledAttributes(attrs, R.styleable.RoundedCornerLayout, defStyle, 0);
         try {
-            cornerRadiusPx = a.getDimension(0, defaultRadiusPx);
+            cornerRadiusPx = a.getDimension(R.styleable.RoundedCornerLayout_cornerRadius, defaultRadiusPx);
             Log.d("xxxxx", cornerRadiusPx+"");
         } finally {
             a.recycle();

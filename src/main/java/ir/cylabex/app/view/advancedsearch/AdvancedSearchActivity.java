@@ -148,7 +148,7 @@ public final class AdvancedSearchActivity extends BaseActivity implements ISearc
             }
 
             public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
-                ((AppCompatImageButton) findViewById(AppViewIds.clearImageButton)).setVisibility((charSequence == null ? 0 : charSequence.length()) > 0 ? 0 : 4);
+                ((AppCompatImageButton) findViewById(AppViewIds.clearImageButton)).setVisibility((charSequence == null ? 0 : charSequence.length()) > 0 ? View.VISIBLE : View.INVISIBLE);
             }
 
             public void afterTextChanged(Editable editable) {
@@ -339,7 +339,7 @@ public final class AdvancedSearchActivity extends BaseActivity implements ISearc
         public final void start(Context context) {
             Intrinsics.checkNotNullParameter(context, "context");
             Intent intent = org.jetbrains.anko.internals.AnkoInternals.createIntent(context, AdvancedSearchActivity.class, new Pair[0]);
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
         }
     }

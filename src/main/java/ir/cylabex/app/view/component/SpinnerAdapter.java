@@ -80,7 +80,7 @@ public final class SpinnerAdapter extends BaseAdapter {
          imageView.setImageResource(images[position]);
       } else {
          // 8 is View.GONE, so the hidden image takes no space.
-         imageView.setVisibility(8);
+         imageView.setVisibility(View.GONE);
       }
 
       if (this.titles != null) {
@@ -92,7 +92,7 @@ public final class SpinnerAdapter extends BaseAdapter {
             textView.setTextColor(ContextCompat.getColor(this.applicationContext, R.color.textColorSecondary));
          }
       } else {
-         textView.setVisibility(8);
+         textView.setVisibility(View.GONE);
       }
 
       return view;

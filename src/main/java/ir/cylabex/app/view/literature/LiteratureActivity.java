@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.ViewGroup;
+import android.view.Window;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.cardview.widget.CardView;
@@ -147,7 +148,7 @@ public final class LiteratureActivity extends BaseActivity {
         builder.setPositiveButton(R.string.action_register, (dialogInterface, which) -> SignUpActivity.Companion.start(this));
         AlertDialog create = builder.create();
         if (create != null) {
-            create.requestWindowFeature(1);
+            create.requestWindowFeature(Window.FEATURE_NO_TITLE);
         }
         create.show();
     }
@@ -258,7 +259,7 @@ public final class LiteratureActivity extends BaseActivity {
 
         public final void start(Context context) {
             Intent a2 = AnkoInternals.createIntent(context, LiteratureActivity.class, new Pair[0]);
-            a2.addFlags(268435456);
+            a2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(a2);
         }
     }

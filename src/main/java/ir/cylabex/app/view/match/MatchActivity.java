@@ -328,7 +328,7 @@ public final class MatchActivity extends BaseActivity implements MatchCallback {
          */
         public final void start(Context context, Match data) {
             Intent intent = org.jetbrains.anko.internals.AnkoInternals.createIntent(context, MatchActivity.class, new kotlin.Pair[0]);
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent.putExtra("myMatch", data));
         }
     }

@@ -2,8 +2,12 @@ package ir.cylabex.app.view.player;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.res.Configuration;
 import android.net.Uri;
 import android.os.Bundle;
+import android.view.View;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
@@ -116,7 +120,7 @@ public final class VideoPlayerActivity extends BaseActivity {
      * restored position. Hides the choice buttons either way.
      */
     private final void playVideo(boolean continuePlayback) {
-        ((LinearLayout) findViewById(AppViewIds.buttonsLinearLayout)).setVisibility(8);
+        ((LinearLayout) findViewById(AppViewIds.buttonsLinearLayout)).setVisibility(View.GONE);
         SimpleExoPlayer currentPlayer = this.player;
         if (currentPlayer == null) {
             Intrinsics.throwUninitializedPropertyAccessException("player");
@@ -183,10 +187,9 @@ public final class VideoPlayerActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        // 2 is ORIENTATION_LANDSCAPE. In landscape, the first back press only returns to portrait
-        // (1), and a second press leaves.
-        if (getApplicationContext().getResources().getConfiguration().orientation == 2) {
-            setRequestedOrientation(1);
+        // In landscape, the first back press only returns to portrait, and a second press leaves.
+        if (getApplicationContext().getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         } else {
             super.onBackPressed();
         }
@@ -195,12 +198,12 @@ public final class VideoPlayerActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        // 1024 is FLAG_FULLSCREEN, which hides the status bar.
-        getWindow().setFlags(1024, 1024);
+        // FLAG_FULLSCREEN hides the status bar.
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.dialog_video_player);
         if (rotationBySensor) {
-            // 4 is SCREEN_ORIENTATION_SENSOR. It is skipped once the user has rotated manually.
-            setRequestedOrientation(4);
+            // Skipped once the user has rotated manually.
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR);
         }
         CharSequence stringExtra = getIntent().getStringExtra("itemName");
         boolean isEmpty = false;
@@ -214,29 +217,29 @@ public final class VideoPlayerActivity extends BaseActivity {
         ((AppCompatImageView) findViewById(AppViewIds.closeImageButton)).setOnClickListener(view -> {
             // Forces portrait before closing, so the orientation change applies before this screen
             // finishes.
-            if (getApplicationContext().getResources().getConfiguration().orientation == 2) {
-                setRequestedOrientation(1);
+            if (getApplicationContext().getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+                setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
             }
             finish();
         });
         ((PlayerView) findViewById(AppViewIds.playerView)).showController();
         ((PlayerView) findViewById(AppViewIds.playerView)).setControllerVisibilityListener(visibility -> {
-            // The title and close button are shown only while the player controls are visible (0 =
-            // VISIBLE, 8 = GONE).
-            if (visibility == 0) {
-                ((AppCompatTextView) VideoPlayerActivity.this.findViewById(AppViewIds.titleTextView)).setVisibility(0);
-                ((AppCompatImageView) VideoPlayerActivity.this.findViewById(AppViewIds.closeImageButton)).setVisibility(0);
+            // The title and close button are shown only while the player controls are visible.
+            if (visibility == View.VISIBLE) {
+                ((AppCompatTextView) VideoPlayerActivity.this.findViewById(AppViewIds.titleTextView)).setVisibility(View.VISIBLE);
+                ((AppCompatImageView) VideoPlayerActivity.this.findViewById(AppViewIds.closeImageButton)).setVisibility(View.VISIBLE);
                 return;
             }
-            ((AppCompatTextView) VideoPlayerActivity.this.findViewById(AppViewIds.titleTextView)).setVisibility(8);
-            ((AppCompatImageView) VideoPlayerActivity.this.findViewById(AppViewIds.closeImageButton)).setVisibility(8);
+            ((AppCompatTextView) VideoPlayerActivity.this.findViewById(AppViewIds.titleTextView)).setVisibility(View.GONE);
+            ((AppCompatImageView) VideoPlayerActivity.this.findViewById(AppViewIds.closeImageButton)).setVisibility(View.GONE);
         });
         // Switches between portrait and landscape and stops following the sensor
         ((ImageView) findViewById(AppViewIds.exoRotate)).setOnClickListener(view -> {
             rotationBySensor = false;
-            // Forces the opposite of the current orientation: landscape (0) when in portrait,
-            // portrait (1) when in landscape.
-            setRequestedOrientation(getApplicationContext().getResources().getConfiguration().orientation == 2 ? 1 : 0);
+            // Forces the opposite of the current orientation: landscape when in portrait, portrait
+            // when in landscape.
+            setRequestedOrientation(getApplicationContext().getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE
+                    ? ActivityInfo.SCREEN_ORIENTATION_PORTRAIT : ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         });
         initializePlayer();
         ((AppCompatButton) findViewById(AppViewIds.playContinueButton)).setOnClickListener(view -> playVideo(true));
@@ -256,7 +259,7 @@ public final class VideoPlayerActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        ((LinearLayout) findViewById(AppViewIds.buttonsLinearLayout)).setVisibility(0);
+        ((LinearLayout) findViewById(AppViewIds.buttonsLinearLayout)).setVisibility(View.VISIBLE);
         if (Util.SDK_INT <= 23) {
             initializePlayer();
         }
@@ -265,7 +268,7 @@ public final class VideoPlayerActivity extends BaseActivity {
     @Override
     protected void onStart() {
         super.onStart();
-        ((LinearLayout) findViewById(AppViewIds.buttonsLinearLayout)).setVisibility(0);
+        ((LinearLayout) findViewById(AppViewIds.buttonsLinearLayout)).setVisibility(View.VISIBLE);
         if (Util.SDK_INT > 23) {
             initializePlayer();
         }
@@ -300,9 +303,9 @@ public final class VideoPlayerActivity extends BaseActivity {
             Intrinsics.checkNotNullParameter(itemName, "itemName");
             // itemName must be non-null. A null fileNameEntity starts the screen without a player.
             Intent intent = AnkoInternals.createIntent(context, VideoPlayerActivity.class, new Pair[0]);
-            // 268435456 is FLAG_ACTIVITY_NEW_TASK, which is required when context is not an
+            // FLAG_ACTIVITY_NEW_TASK is required when context is not an
             // Activity.
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent.putExtra("fileNameEntity", fileNameEntity).putExtra("itemName", itemName));
         }
     }

@@ -146,7 +146,7 @@ public final class BookIndexFragment extends BaseFragment implements OnRecyclerV
             animator.withStartAction(() -> {
                 View view = BookIndexFragment.this.getView();
                 TextView listEmptyTextView = (TextView) (view == null ? null : view.findViewById(AppViewIds.listEmptyTextView));
-                listEmptyTextView.setVisibility(4);
+                listEmptyTextView.setVisibility(View.INVISIBLE);
             });
 
             animator.start();
@@ -185,7 +185,7 @@ public final class BookIndexFragment extends BaseFragment implements OnRecyclerV
                                 TextView emptyTextView = (TextView) (currentView == null ? null : currentView.findViewById(AppViewIds.listEmptyTextView));
                                 // The empty-list text is shown only when nothing was listed (0 is
                                 // VISIBLE).
-                                emptyTextView.setVisibility(list.isEmpty() ? 0 : 4);
+                                emptyTextView.setVisibility(list.isEmpty() ? View.VISIBLE : View.INVISIBLE);
                             });
 
                             fadeOut.start();

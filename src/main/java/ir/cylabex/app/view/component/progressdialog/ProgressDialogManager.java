@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.os.Handler;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.Window;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatDialog;
@@ -43,9 +44,8 @@ public final class ProgressDialogManager {
         builder.setCancelable(false);
         alertDialog = builder.create();
         if (alertDialog != null) {
-            // Feature 1 is Window.FEATURE_NO_TITLE, which has to be requested before the dialog is
-            // first shown.
-            alertDialog.requestWindowFeature(1);
+            // FEATURE_NO_TITLE has to be requested before the dialog is first shown.
+            alertDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         }
     }
 

@@ -64,41 +64,41 @@ public final class ContactUsExtensibleViewHolder extends PrimeViewHolder<Contact
             rotateArrow(chevronImageView, contactUsExtensibleDataHolder.getExpanded());
         });
         ((AppCompatTextView) view.findViewById(AppViewIds.telegramRowTextView)).setOnClickListener(v -> {
-            Intent intent = new Intent("android.intent.action.VIEW");
+            Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.setData(Uri.parse("https://t.me/sample_org"));
-            // 268435456 is FLAG_ACTIVITY_NEW_TASK, which lets the activity start even when the
+            // FLAG_ACTIVITY_NEW_TASK lets the activity start even when the
             // view's context is not an activity; every link row below uses the same flag.
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             view.getContext().startActivity(intent);
         });
         ((AppCompatTextView) view.findViewById(AppViewIds.instagramRowTextView)).setOnClickListener(v -> {
-            Intent intent = new Intent("android.intent.action.VIEW");
+            Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.setData(Uri.parse("https://www.instagram.com/sample_org"));
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             view.getContext().startActivity(intent);
         });
         ((AppCompatTextView) view.findViewById(AppViewIds.soroushTextView)).setOnClickListener(v -> {
-            Intent intent = new Intent("android.intent.action.VIEW");
+            Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.setData(Uri.parse("https://sapp.ir/sample_org"));
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             view.getContext().startActivity(intent);
         });
         ((AppCompatTextView) view.findViewById(AppViewIds.eitaaTextView)).setOnClickListener(v -> {
-            Intent intent = new Intent("android.intent.action.VIEW");
+            Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.setData(Uri.parse("https://eitaa.com/sample_org"));
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             view.getContext().startActivity(intent);
         });
         ((AppCompatTextView) view.findViewById(AppViewIds.englishTelegramRowTextView)).setOnClickListener(v -> {
-            Intent intent = new Intent("android.intent.action.VIEW");
+            Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.setData(Uri.parse("https://t.me/sample_en"));
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             view.getContext().startActivity(intent);
         });
         ((AppCompatTextView) view.findViewById(AppViewIds.arabicTelegramRowTextView)).setOnClickListener(v -> {
-            Intent intent = new Intent("android.intent.action.VIEW");
+            Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.setData(Uri.parse("https://t.me/sample_ar"));
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             view.getContext().startActivity(intent);
         });
         this.itemView.setOnClickListener(v -> ContactUsExtensibleViewHolder.this.toggleExpansion());

@@ -49,7 +49,7 @@ public final class InvitationActivity extends BaseActivity {
             Intent intent = org.jetbrains.anko.internals.AnkoInternals.createIntent(context, InvitationActivity.class, new Pair[0]);
             // This is Intent.FLAG_ACTIVITY_NEW_TASK. It is required when the context is not an
             // Activity, such as an application context.
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
         }
     }

@@ -188,7 +188,7 @@ public final class MatchQuestionActivity extends BaseActivity implements MatchQu
             Intrinsics.checkNotNullParameter(context, "context");
             Intrinsics.checkNotNullParameter(title, "title");
             Intent intent = AnkoInternals.createIntent(context, MatchQuestionActivity.class, new Pair[]{TuplesKt.to("title", title), TuplesKt.to("matchId", matchId), TuplesKt.to("stepId", stepId), TuplesKt.to("quizId", quizId), TuplesKt.to("lastStep", lastStep), TuplesKt.to("passStepMsg", passStepMsg), TuplesKt.to("failStepMsg", failStepMsg), TuplesKt.to("pageType", pageType)});
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
         }
     }

@@ -70,9 +70,9 @@ public final class MatchViewHolder extends PrimeViewHolder<MatchDataHolder> {
         // already filled.
         Intrinsics.checkNotNull(expired);
         if (expired) {
-            ((RelativeLayout) view.findViewById(AppViewIds.finishedLayout)).setVisibility(0);
+            ((RelativeLayout) view.findViewById(AppViewIds.finishedLayout)).setVisibility(View.VISIBLE);
         } else {
-            ((RelativeLayout) view.findViewById(AppViewIds.finishedLayout)).setVisibility(8);
+            ((RelativeLayout) view.findViewById(AppViewIds.finishedLayout)).setVisibility(View.GONE);
         }
         // Forward card touches to the item view so it still reacts to them
         ((CardView) view.findViewById(AppViewIds.cardView)).setOnTouchListener((touchedView, event) -> {

@@ -343,7 +343,7 @@ public final class SurveyActivity extends BaseActivity implements SurveyCallback
          */
         public final void start(Context context, long stepId, String matchTitle, String stepTitle, int stepScore) {
             Intent intent = AnkoInternals.createIntent(context, SurveyActivity.class, new Pair[]{TuplesKt.to("stepId", stepId), TuplesKt.to("matchTitle", matchTitle), TuplesKt.to("stepTitle", stepTitle), TuplesKt.to("stepScore", stepScore)});
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
         }
     }
