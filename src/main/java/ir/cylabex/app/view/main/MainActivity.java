@@ -230,7 +230,7 @@ public final class MainActivity extends BaseActivity implements MainCallback {
     }
 
     /**
-     * Returns the transaction unfinished; every caller calls i() on it. currentState changes here
+     * Returns the transaction unfinished; every caller calls commit() on it. currentState changes here
      * even before that call.
      */
     private final FragmentTransaction setTabStateFragment(TabState state) {

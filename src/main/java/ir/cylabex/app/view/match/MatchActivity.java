@@ -118,9 +118,9 @@ public final class MatchActivity extends BaseActivity implements MatchCallback {
     }
 
     /**
-     * Animations are set before the replacement for every state. Only Competition omits g; every
-     * other state passes a tag. currentState changes here, before the caller calls i(). The
-     * transaction is returned unfinished, and every caller here finishes it with i().
+     * Animations are set before the replacement for every state. Only Competition omits
+     * addToBackStack; every other state passes a tag. currentState changes here, before the caller
+     * calls commit(). The transaction is returned unfinished, and every caller here commits it.
      */
     private FragmentTransaction setTabStateFragment(TabState tabState) {
         FragmentTransaction trans = getSupportFragmentManager().beginTransaction();

@@ -44,7 +44,7 @@ class AddNoteFragment : BaseFragment(R.layout.fragment_add_note), AddNoteSubject
     private var firstOpen: Boolean = true
     private var noteId: Int = 0
     private var subjectsList: MutableList<String> = ArrayList()
-    private var editMood: Boolean = false
+    private var editMode: Boolean = false
     private var createDate: Long = 0L
     private var textForAddToContent: String? = null
     private var noteLiveData: LiveData<*>? = null
@@ -59,7 +59,7 @@ class AddNoteFragment : BaseFragment(R.layout.fragment_add_note), AddNoteSubject
         // The first blank field, checked as title, then content, then subject, gets a toast and
         // stops the save.
         if (fieldsFilled(title, content, subjectsList.joinToString())) {
-            if (editMood) {
+            if (editMode) {
                 // Edit mode keeps the stored createDate and stamps only the edit time with now.
                 updateNoteInServer(
                     AddNoteArgs(
@@ -111,9 +111,9 @@ class AddNoteFragment : BaseFragment(R.layout.fragment_add_note), AddNoteSubject
             .observe(this, {
                 // No stored row for noteId keeps the fragment in add mode.
                 if (it == null) {
-                    editMood = false
+                    editMode = false
                 } else {
-                    editMood = true
+                    editMode = true
                     noteId = it.noteId
                     // Throws if the stored note has no createDate.
                     createDate = it.createDate!!
@@ -366,7 +366,7 @@ class AddNoteFragment : BaseFragment(R.layout.fragment_add_note), AddNoteSubject
         this.pageNumber = pageNumber
         this.bookName = bookName
         this.textForAddToContent = textForAddToContent
-        this.editMood = false
+        this.editMode = false
         this.createDate = 0L
         noteLiveData?.removeObservers(this)
 

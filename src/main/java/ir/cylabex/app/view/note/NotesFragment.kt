@@ -136,7 +136,7 @@ class NotesFragment : BaseFragment(R.layout.fragment_notes), SortNoteBottomSheet
             .build(NoteListAdapter::class.java)
 
         // The builder returns the base adapter type; the cast holds because NoteListAdapter is the
-        // class passed to a(...).
+        // class passed to build(...).
         with(primeAdapter as NoteListAdapter) {
             this.noteCallback = this@NotesFragment.noteCallback
             this.replaceDataList(list)

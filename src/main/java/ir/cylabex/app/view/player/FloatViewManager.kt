@@ -543,8 +543,8 @@ class FloatViewManager(private val context: Context) {
         }
         val seekPlayerProgress: SeekBar = view.seekPlayerProgress
         val exoPlayerDuration = exoPlayer?.duration!!.toInt()
-        // Seek bar units are hundreds: a B() of 180000 gives max 1800. onProgressChanged
-        // multiplies progress by 100 before passing it to R.
+        // Seek bar units are hundreds: a duration of 180000 gives max 1800. onProgressChanged
+        // multiplies progress by 100 before passing it to seekTo.
         seekPlayerProgress.max = exoPlayerDuration / 100
         view.txtCurrentTime.text = stringForTime(exoPlayer?.currentPosition!!.toInt())
         view.txtEndTime.text = stringForTime(exoPlayer?.duration!!.toInt())

@@ -20,7 +20,7 @@ final class AllAudioBookListCallback extends Lambda implements Function1 {
         this.$callback = (Function1<AllAudioBookListResponseModel, Unit>) lVar;
     }
 
-    @Override // d.z.c.l
+    @Override
     public Object invoke(Object obj) {
         onResponse((AllAudioBookListResponseModel) obj);
         return Unit.INSTANCE;

@@ -28,7 +28,7 @@ final class AllAudioBookListSaver extends Lambda implements Function1 {
         this.this$0 = allAudioBookListJob;
     }
 
-    @Override // d.z.c.l
+    @Override
     public Object invoke(Object obj) {
         onResponse((AllAudioBookListResponseModel) obj);
         return Unit.INSTANCE;

@@ -29,7 +29,7 @@ final class MyAudioBookListSaver extends Lambda implements Function1 {
         this.this$0 = myAudioBookHistoryJob;
     }
 
-    @Override // d.z.c.l
+    @Override
     public Object invoke(Object obj) {
         onResponse((MyAudioBookListResponseModel) obj);
         return Unit.INSTANCE;

@@ -25,7 +25,7 @@ final class TokenAllAudioBookLoader extends Lambda implements Function1 {
         this.$callback = (Function1<AllAudioBookListResponseModel, Unit>) lVar;
     }
 
-    @Override // d.z.c.l
+    @Override
     public Object invoke(Object obj) {
         return loadWithToken((String) obj);
     }

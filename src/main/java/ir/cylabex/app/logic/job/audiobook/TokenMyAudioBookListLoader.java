@@ -20,7 +20,7 @@ final class TokenMyAudioBookListLoader extends Lambda implements Function1 {
         this.this$0 = myAudioBookHistoryJob;
     }
 
-    @Override // d.z.c.l
+    @Override
     public Object invoke(Object obj) {
         return loadWithToken((String) obj);
     }

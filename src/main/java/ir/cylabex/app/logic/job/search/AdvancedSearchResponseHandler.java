@@ -21,7 +21,7 @@ final class AdvancedSearchResponseHandler extends Lambda implements Function1 {
         this.job = advancedSearchJob;
     }
 
-    @Override // d.z.c.l
+    @Override
     public Object invoke(Object obj) {
         // Any argument that is not an AdvancedSearchResponseModel fails here with
         // ClassCastException.

@@ -18,15 +18,15 @@ public abstract class BaseDatabase extends RoomDatabase {
         return mIsDatabaseCreated;
     }
 
-    public final void setDatabaseCreated$Motahari_App_1_6_2_release(){
+    public final void setDatabaseCreated(){
         // Called from worker threads too, where only postValue may set a LiveData.
         mIsDatabaseCreated.postValue(true);
     }
 
     // mark the database as created if its file already exists
-    public final void updateDatabaseCreated$Motahari_App_1_6_2_release(final Context context) {
+    public final void updateDatabaseCreated(final Context context) {
         if (context.getDatabasePath(AppDatabaseKt.getDATABASE_NAME()).exists()) {
-            this.setDatabaseCreated$Motahari_App_1_6_2_release();
+            this.setDatabaseCreated();
         }
     }
 }

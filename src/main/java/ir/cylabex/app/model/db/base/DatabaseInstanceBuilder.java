@@ -42,7 +42,7 @@ public class DatabaseInstanceBuilder {
                     });
 
                     // Covers a database file left from an earlier run, where onCreate never fires.
-                    instance.updateDatabaseCreated$Motahari_App_1_6_2_release(context.getApplicationContext());
+                    instance.updateDatabaseCreated(context.getApplicationContext());
                 }
             }
         }
@@ -62,7 +62,7 @@ public class DatabaseInstanceBuilder {
                             // building again.
                             AppDatabase database = getInstance(appContext);
                             // notify that the database was created and it's ready to be used
-                            database.setDatabaseCreated$Motahari_App_1_6_2_release();
+                            database.setDatabaseCreated();
                         });
                     }
                 }).fallbackToDestructiveMigration()

@@ -106,16 +106,16 @@ public final class BookTitlesViewModel extends ViewModel {
      */
     private void process() {
         // runs with the default exception handler
-        AsyncKt.doAsync(this, null, booksBooleanAsyncContext -> {
+        AsyncKt.doAsync(this, null, asyncContext -> {
             //filter based on search : contains(y,z)
             final List<PrimeDataHolder> result;
             synchronized (processedList) {
                 processedList.clear();
                 if (allBookList != null && allBookList.size() > 0)
-                    for (BookEntity xx : allBookList) {
-                        if (xx.getTitle() != null && Objects.equals(xx.getTitle().contains(searchPattern), true))
+                    for (BookEntity book : allBookList) {
+                        if (book.getTitle() != null && Objects.equals(book.getTitle().contains(searchPattern), true))
                             synchronized (checkedSet) {
-                                processedList.add(new BookTitleBoundaryDataHolder(xx.getId(), xx.getTitle(), checkedSet.contains(xx.getId())));
+                                processedList.add(new BookTitleBoundaryDataHolder(book.getId(), book.getTitle(), checkedSet.contains(book.getId())));
                             }
                     }
                 result = new ArrayList<>(processedList);
@@ -123,7 +123,7 @@ public final class BookTitlesViewModel extends ViewModel {
 
             // The observer is null until init() runs. Until then, results are built but not
             // delivered.
-            AsyncKt.uiThread(booksBooleanAsyncContext, ctx -> {
+            AsyncKt.uiThread(asyncContext, ctx -> {
                 if (observer != null)
                     observer.onChanged(result);
                 return Unit.INSTANCE;

@@ -122,22 +122,22 @@ public final class NoteSubjectSortViewModel extends ViewModel {
      */
     private void process() {
         // runs with the default exception handler
-        AsyncKt.doAsync(this, null, booksBooleanAsyncContext -> {
+        AsyncKt.doAsync(this, null, asyncContext -> {
             //filter based on search : contains(y,z)
             final List<PrimeDataHolder> result;
             synchronized (processedList) {
                 processedList.clear();
                 synchronized (checkedSet) {
                     if (allSubjectList != null && allSubjectList.size() > 0)
-                        for (NoteEntity xx : allSubjectList) {
-                            if (xx.getSubject() != null && Objects.equals(xx.getSubject().contains(searchPattern), true))
-                                processedList.add(new NoteSubjectSortDataHolder(xx.getNoteId(), xx.getSubject(), checkedSet.contains(xx.getSubject())));
+                        for (NoteEntity note : allSubjectList) {
+                            if (note.getSubject() != null && Objects.equals(note.getSubject().contains(searchPattern), true))
+                                processedList.add(new NoteSubjectSortDataHolder(note.getNoteId(), note.getSubject(), checkedSet.contains(note.getSubject())));
                         }
                 }
                 result = new ArrayList<>(processedList);
             }
 
-            AsyncKt.uiThread(booksBooleanAsyncContext, ctx -> {
+            AsyncKt.uiThread(asyncContext, ctx -> {
                 if (observer != null)
                     observer.onChanged(result);
                 return Unit.INSTANCE;

@@ -102,13 +102,13 @@ class AudioBookFragment : BaseFragment(R.layout.fragment_audio_book),
             ?.setDuration(500)
             ?.alpha(0f)
             ?.withEndAction {
-              val patter = viewModel?.searchPattern()
+              val pattern = viewModel?.searchPattern()
               // The view can be destroyed before the 500 ms fade ends, so the action stops
               // quietly.
               val emptyView = view?.findViewById<TextView>(AppViewIds.listEmptyTextView) ?: return@withEndAction
               // A blank pattern means the unfiltered list is still arriving, so a wait hint is
               // shown. Any other pattern with no rows means nothing matched.
-              if (patter.isNullOrBlank())
+              if (pattern.isNullOrBlank())
               {
                 emptyView.text = getString(R.string.please_wait)
               }

@@ -397,7 +397,7 @@ class UploadFileBottomSheetDialogFragment : BaseBottomSheetDialogFragment(R.layo
                 JobIdFactory.setViewEnabled(rootView.findViewById<AppCompatButton>(AppViewIds.uploadFileButton), true)
                 rootView.findViewById<Group>(AppViewIds.progressGroup).visibility = View.GONE
 
-                // Only a 200 from d() shows the success snackbar and reloads the list; any other
+                // Only a 200 from code() shows the success snackbar and reloads the list; any other
                 // value shows the failure one.
                 if (response.code() == 200) {
 
