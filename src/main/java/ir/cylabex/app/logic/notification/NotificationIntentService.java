@@ -51,12 +51,10 @@ public final class NotificationIntentService extends IntentService {
             }
             // This only runs for the title-only case, so notificationTitle is non-empty here.
             if (!skipTitleOnly) {
-                MainActivity.Companion companion2 = MainActivity.Companion;
-                Context applicationContext2 = getApplicationContext();
-                Intrinsics.checkNotNullExpressionValue(applicationContext2, "applicationContext");
-                String notificationTitle2 = notificationTitle;
-                Intrinsics.checkNotNullExpressionValue(notificationTitle2, "notificationTitle");
-                companion2.start(applicationContext2, notificationTitle2, "");
+                Context applicationContext = getApplicationContext();
+                Intrinsics.checkNotNullExpressionValue(applicationContext, "applicationContext");
+                Intrinsics.checkNotNullExpressionValue(notificationTitle, "notificationTitle");
+                MainActivity.Companion.start(applicationContext, notificationTitle, "");
             }
         }
     }

@@ -132,22 +132,20 @@ public final class AdvancedSearchActivity extends BaseActivity implements ISearc
         ((ViewPager) findViewById(AppViewIds.viewPager)).setAdapter(sectionsPagerAdapter);
         ((ViewPager) findViewById(AppViewIds.viewPager)).setCurrentItem(((TabLayout) findViewById(AppViewIds.tabLayout)).getTabCount() - 1, false);
 
-        BaseJob job1 = new AllBooksJob(JobIdFactory.createJobId(AdvancedSearchActivity.this), 0, 1000);
-        Context applicationContext1 = getApplicationContext();
-        Intrinsics.checkNotNullExpressionValue(applicationContext1, "applicationContext");
-        job1.schedule(applicationContext1);
+        BaseJob allBooksJob = new AllBooksJob(JobIdFactory.createJobId(AdvancedSearchActivity.this), 0, 1000);
+        Context applicationContext = getApplicationContext();
+        Intrinsics.checkNotNullExpressionValue(applicationContext, "applicationContext");
+        allBooksJob.schedule(applicationContext);
 
-        BaseJob job2 = new MyBookListJob(JobIdFactory.createJobId(AdvancedSearchActivity.this), 0, 1000);
-        Context applicationContext2 = getApplicationContext();
-        Intrinsics.checkNotNullExpressionValue(applicationContext2, "applicationContext");
-        job2.schedule(applicationContext2);
+        BaseJob myBookListJob = new MyBookListJob(JobIdFactory.createJobId(AdvancedSearchActivity.this), 0, 1000);
+        myBookListJob.schedule(applicationContext);
 
         ((AppCompatEditText) findViewById(AppViewIds.searchEditText)).clearFocus();
         ((AppCompatEditText) findViewById(AppViewIds.searchEditText)).addTextChangedListener(new TextWatcher() {
-            public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
             }
 
-            public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 ((AppCompatImageButton) findViewById(AppViewIds.clearImageButton)).setVisibility((charSequence == null ? 0 : charSequence.length()) > 0 ? View.VISIBLE : View.INVISIBLE);
             }
 
@@ -251,19 +249,19 @@ public final class AdvancedSearchActivity extends BaseActivity implements ISearc
     }
 
     private final ViewPager.OnPageChangeListener onPageChangeListener = new ViewPager.OnPageChangeListener() {
-        public void onPageScrollStateChanged(int i) {
+        public void onPageScrollStateChanged(int state) {
         }
 
-        public void onPageScrolled(int i, float f, int i2) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         }
 
         // Positions outside 0 to 2 leave currentState unchanged.
-        public void onPageSelected(int i) {
-            if (i == 0) {
+        public void onPageSelected(int position) {
+            if (position == 0) {
                 currentState = TabState.BOOK_TITLE;
-            } else if (i == 1) {
+            } else if (position == 1) {
                 currentState = TabState.BOOK_INDEX;
-            } else if (i != 2) {
+            } else if (position != 2) {
             } else {
                 currentState = TabState.BOOK_CONTENT;
             }

@@ -258,9 +258,9 @@ public final class LiteratureActivity extends BaseActivity {
         }
 
         public final void start(Context context) {
-            Intent a2 = AnkoInternals.createIntent(context, LiteratureActivity.class, new Pair[0]);
-            a2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            context.startActivity(a2);
+            Intent intent = AnkoInternals.createIntent(context, LiteratureActivity.class, new Pair[0]);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            context.startActivity(intent);
         }
     }
 

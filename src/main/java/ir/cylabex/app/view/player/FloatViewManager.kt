@@ -53,7 +53,7 @@ import java.util.Locale
 class FloatViewManager(private val context: Context) {
     private val floatView: View
     private var windowManager: WindowManager? = null
-    private var handler1: Handler? = null
+    private var progressHandler: Handler? = null
 
     private var isReady = true
     private var firstX: Int = 0
@@ -70,7 +70,7 @@ class FloatViewManager(private val context: Context) {
     private val eventListener = EventListener()
     private val audioFocusChangeListener = AudioFocusChangeListener()
 
-    private lateinit var layoutParams1: WindowManager.LayoutParams
+    private lateinit var floatLayoutParams: WindowManager.LayoutParams
 
     private val onClickListener: View.OnClickListener
     private val onTouchListener: View.OnTouchListener
@@ -117,7 +117,7 @@ class FloatViewManager(private val context: Context) {
         params.width = WindowManager.LayoutParams.WRAP_CONTENT
         params.height = WindowManager.LayoutParams.WRAP_CONTENT
 
-        layoutParams1 = params
+        floatLayoutParams = params
 
 
         floatView = LayoutInflater.from(context).inflate(
@@ -166,13 +166,13 @@ class FloatViewManager(private val context: Context) {
                         // With gravity BOTTOM|RIGHT, x and y are offsets from the right and bottom
                         // edges, so a finger moving right or down must shrink them. A dx of +10
                         // lowers x by 10 and the view follows the finger.
-                        layoutParams1.x -= dx
-                        layoutParams1.y -= dy
+                        floatLayoutParams.x -= dx
+                        floatLayoutParams.y -= dy
                         touchConsumedByMove = true
 
                         windowManager?.updateViewLayout(
                             floatView,
-                            layoutParams1
+                            floatLayoutParams
                         )
 
                     } else {
@@ -217,12 +217,12 @@ class FloatViewManager(private val context: Context) {
                     lastY = event.rawY.toInt()
 
                     if ((Math.abs(deltaX) >= 5 || Math.abs(deltaY) >= 5) && event.pointerCount == 1) {
-                        layoutParams1.x -= dx
-                        layoutParams1.y -= dy
+                        floatLayoutParams.x -= dx
+                        floatLayoutParams.y -= dy
                         touchConsumedByMove = true
                         windowManager?.updateViewLayout(
                             floatView,
-                            layoutParams1
+                            floatLayoutParams
                         )
 
                     } else {
@@ -302,9 +302,9 @@ class FloatViewManager(private val context: Context) {
         }
 
 
-        val width1 = KeyboardUtils.dpConverter.getScreenSize(floatView.context).x.toDouble()
+        val screenWidth = KeyboardUtils.dpConverter.getScreenSize(floatView.context).x.toDouble()
         // The container takes 85% of the screen width, e.g. 918 px on a 1080 px wide screen.
-        floatView.containerCardView.layoutParams.width = (width1 * 0.85).toInt()
+        floatView.containerCardView.layoutParams.width = (screenWidth * 0.85).toInt()
 
 
         initAudioFocusChangeListener()
@@ -533,7 +533,7 @@ class FloatViewManager(private val context: Context) {
     private fun setProgress(initialize: Boolean) {
         // Handler() binds to the calling thread's Looper, so the first call must come from a
         // thread that has one.
-        if (handler1 == null) handler1 = Handler()
+        if (progressHandler == null) progressHandler = Handler()
 
         val view = floatView
 
@@ -550,18 +550,16 @@ class FloatViewManager(private val context: Context) {
         view.txtEndTime.text = stringForTime(exoPlayer?.duration!!.toInt())
         // Polls every 100 ms while a player exists and isPlaying is true. The loop ends on its own
         // once either fails, and setPlayPause(true) starts it again.
-        handler1!!.post(object : Runnable {
+        progressHandler!!.post(object : Runnable {
             override fun run() {
                 if (exoPlayer != null && isPlaying) {
-                    val seekPlayerProgress1: SeekBar = view.seekPlayerProgress
-                    val exoPlayerDuration1 = exoPlayer?.duration!!.toInt()
-                    seekPlayerProgress1.max = exoPlayerDuration1 / 100
+                    view.seekPlayerProgress.max = exoPlayer?.duration!!.toInt() / 100
                     view.seekPlayerProgress.progress =
                         (exoPlayer?.currentPosition!!.toInt() / 100)
                     view.txtCurrentTime.text = stringForTime(exoPlayer?.currentPosition!!.toInt())
                     view.txtEndTime.text = stringForTime(exoPlayer?.duration!!.toInt())
 
-                    handler1!!.postDelayed(this, 100)
+                    progressHandler!!.postDelayed(this, 100)
                 }
             }
         })
@@ -616,14 +614,14 @@ class FloatViewManager(private val context: Context) {
 
         if (!isShowing) {
             isShowing = true
-            val windowManager1 =
+            val systemWindowManager =
                 context.getSystemService(Context.WINDOW_SERVICE) as WindowManager
 
-            windowManager1.addView(
+            systemWindowManager.addView(
                 floatView,
-                layoutParams1
+                floatLayoutParams
             )
-            windowManager = windowManager1
+            windowManager = systemWindowManager
             // A new player replaces the one from init, since dismissFloatView sets exoPlayer to
             // null and a later show needs one.
             exoPlayer?.release()

@@ -50,19 +50,18 @@ public final class LectureBookDetailsViewHolder extends PrimeViewHolder<LectureB
         Multimedia multimedia = dataHolder.getLecture().getMultimedia();
         // A missing multimedia record or size counts as 0, so the size shows as zero bytes instead
         // of failing.
-        Float f1 = multimedia == null ? null : multimedia.getSize();
+        Float sizeMb = multimedia == null ? null : multimedia.getSize();
         // The size is scaled before being cut to whole bytes, e.g. 2.7 becomes 2.7 * 1024 * 1024,
         // about 2831155 bytes.
-        long l = f1 == null ? 0L : (long) (f1.floatValue() * 1024 * 1024);
-        Multimedia multimedia1 = dataHolder.getLecture().getMultimedia();
-        Integer integer = multimedia1 == null ? null : multimedia1.getDuration();
+        long sizeBytes = sizeMb == null ? 0L : (long) (sizeMb.floatValue() * 1024 * 1024);
+        Integer integer = multimedia == null ? null : multimedia.getDuration();
         // The 0L literal makes this long arithmetic, so large durations cannot overflow int; e.g.
         // 90 becomes 90000 ms.
         long duration = (integer == null ? 0L : integer) * 1000;
         // set text
         ((AppCompatTextView) itemView.findViewById(AppViewIds.titleTextView)).setText(dataHolder.getLecture().getTitle());
         ((AppCompatTextView) itemView.findViewById(AppViewIds.durationTextView)).setText(FormatUtils.helper.formatDuration(duration));
-        ((AppCompatTextView) itemView.findViewById(AppViewIds.sizeTextView)).setText(FormatUtils.helper.formatSize(itemView.getContext(), l));
+        ((AppCompatTextView) itemView.findViewById(AppViewIds.sizeTextView)).setText(FormatUtils.helper.formatSize(itemView.getContext(), sizeBytes));
         ViewColorExtensions.applyColor(itemView, dataHolder.getColor());
         ((AppCompatTextView) itemView.findViewById(AppViewIds.durationTextView)).setCompoundDrawablesWithIntrinsicBounds(
                 null,

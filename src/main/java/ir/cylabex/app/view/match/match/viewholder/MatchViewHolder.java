@@ -43,29 +43,25 @@ public final class MatchViewHolder extends PrimeViewHolder<MatchDataHolder> {
         // A missing match or start time formats as time 0, not as an empty field; the end date
         // does the same.
         persianCalendar.setTimeInMillis(startTime == null ? 0 : startTime);
-        String format = persianCalendar.format();
-        Match match2 = matchDataHolder.getMatch();
-        if (match2 != null) {
-            Long matchExpireTime = match2.getExpireTime();
+        String startDate = persianCalendar.format();
+        if (match != null) {
+            Long matchExpireTime = match.getExpireTime();
             if (matchExpireTime != null) {
                 expireTime = matchExpireTime;
             }
         }
         persianCalendar.setTimeInMillis(expireTime);
-        String format2 = persianCalendar.format();
+        String endDate = persianCalendar.format();
         AppCompatImageView appCompatImageView = (AppCompatImageView) view.findViewById(AppViewIds.imageView);
         Intrinsics.checkNotNullExpressionValue(appCompatImageView, "imageView");
-        Match match3 = matchDataHolder.getMatch();
-        Multimedia multimedia = match3 == null ? null : match3.getMultimedia();
+        Multimedia multimedia = match == null ? null : match.getMultimedia();
         // A missing match or multimedia passes a null URL; the loader's defaults fill the
         // remaining arguments.
         ImageLoaderKt.loadImageFromUrlWithDefaults$default(appCompatImageView, multimedia == null ? null : multimedia.getUrl(), false, 0, 6, null);
-        Match match4 = matchDataHolder.getMatch();
-        ((AppCompatTextView) view.findViewById(AppViewIds.titleTextView)).setText(match4 == null ? null : match4.getTitle());
-        ((AppCompatTextView) view.findViewById(AppViewIds.startDateTextView)).setText(view.getContext().getString(R.string.start_date) + ' ' + format);
-        ((AppCompatTextView) view.findViewById(AppViewIds.endDateTextView)).setText(view.getContext().getString(R.string.end_date) + ' ' + format2);
-        Match match5 = matchDataHolder.getMatch();
-        Boolean expired = match5 == null ? null : match5.getExpired();
+        ((AppCompatTextView) view.findViewById(AppViewIds.titleTextView)).setText(match == null ? null : match.getTitle());
+        ((AppCompatTextView) view.findViewById(AppViewIds.startDateTextView)).setText(view.getContext().getString(R.string.start_date) + ' ' + startDate);
+        ((AppCompatTextView) view.findViewById(AppViewIds.endDateTextView)).setText(view.getContext().getString(R.string.end_date) + ' ' + endDate);
+        Boolean expired = match == null ? null : match.getExpired();
         // expired must be set: a null match or flag throws here, after image, title and dates are
         // already filled.
         Intrinsics.checkNotNull(expired);

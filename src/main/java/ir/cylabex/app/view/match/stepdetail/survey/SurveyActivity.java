@@ -284,35 +284,27 @@ public final class SurveyActivity extends BaseActivity implements SurveyCallback
                     // the file manager.
                     if (itemType != fileTypeEnum) {
                         EventBus bus = EventBus.getDefault();
-                        FileDetail fileDetail2 = toFileDetail;
-                        String name = fileDetail2 == null ? null : fileDetail2.getName();
+                        String name = fileDetail == null ? null : fileDetail.getName();
                         // A missing name, id or type throws NullPointerException instead of
                         // posting.
                         Intrinsics.checkNotNull(name);
-                        FileDetail fileDetail3 = toFileDetail;
-                        String id = fileDetail3 == null ? null : fileDetail3.getItemId();
+                        String id = fileDetail == null ? null : fileDetail.getItemId();
                         Intrinsics.checkNotNull(id);
-                        FileDetail fileDetail4 = toFileDetail;
-                        FileTypeEnum type = fileDetail4 == null ? null : fileDetail4.getItemType();
+                        FileTypeEnum type = fileDetail == null ? null : fileDetail.getItemType();
                         Intrinsics.checkNotNull(type);
                         bus.post(new PlayerDataHolder(name, id, type));
                         return;
                     }
-                    SingletonHolder companion2 = AppFileManager.Companion;
-                    Context applicationContext2 = getApplicationContext();
-                    AppFileManager instance2 = (AppFileManager) companion2.getInstance(applicationContext2);
-                    FileDetail fileDetail5 = toFileDetail;
-                    Intrinsics.checkNotNull(fileDetail5);
-                    String itemId = fileDetail5.getItemId();
-                    FileDetail fileDetail6 = toFileDetail;
-                    Intrinsics.checkNotNull(fileDetail6);
-                    FileTypeEnum itemType2 = fileDetail6.getItemType();
-                    FileDetail fileDetail7 = toFileDetail;
-                    if (fileDetail7 != null) {
-                        str = fileDetail7.getName();
+                    SingletonHolder companion = AppFileManager.Companion;
+                    Context applicationContext = getApplicationContext();
+                    AppFileManager instance = (AppFileManager) companion.getInstance(applicationContext);
+                    Intrinsics.checkNotNull(fileDetail);
+                    String itemId = fileDetail.getItemId();
+                    if (fileDetail != null) {
+                        str = fileDetail.getName();
                     }
                     Intrinsics.checkNotNull(str);
-                    instance2.openItem(itemId, itemType2, str);
+                    instance.openItem(itemId, itemType, str);
                 }
             }
         }
