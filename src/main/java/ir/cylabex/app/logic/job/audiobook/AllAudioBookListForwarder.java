@@ -12,24 +12,23 @@ import ir.cylabex.app.logic.webservice.response.audiobook.AllAudioBookListRespon
  * AllAudioBookListCallback does the same for the anonymous path.
  */
 final class AllAudioBookListForwarder extends Lambda implements Function1 {
-    final Function1<AllAudioBookListResponseModel, Unit> $callback;
+    final Function1<AllAudioBookListResponseModel, Unit> callback;
 
     @SuppressWarnings("unchecked")
-    AllAudioBookListForwarder(Function1<? super AllAudioBookListResponseModel, Unit> lVar) {
+    AllAudioBookListForwarder(Function1<? super AllAudioBookListResponseModel, Unit> callback) {
         super(1);
-        this.$callback = (Function1<AllAudioBookListResponseModel, Unit>) lVar;
+        this.callback = (Function1<AllAudioBookListResponseModel, Unit>) callback;
     }
 
     @Override
-    public Object invoke(Object obj) {
-        onResponse((AllAudioBookListResponseModel) obj);
+    public Object invoke(Object p1) {
+        onResponse((AllAudioBookListResponseModel) p1);
         return Unit.INSTANCE;
     }
 
     public final void onResponse(AllAudioBookListResponseModel allAudioBookListResponseModel) {
-        Function1<AllAudioBookListResponseModel, Unit> lVar = this.$callback;
         Intrinsics.checkNotNullExpressionValue(allAudioBookListResponseModel, "responseModel");
         // Passes the model on as received, with no filtering or copying.
-        lVar.invoke(allAudioBookListResponseModel);
+        callback.invoke(allAudioBookListResponseModel);
     }
 }

@@ -45,13 +45,13 @@ public final class AllAudioBookListJob extends BaseJob {
 
             @Override
             public Object invoke() {
-                return doWork$lambda0(AllAudioBookListJob.this);
+                return loadPage(AllAudioBookListJob.this);
             }
         }
         BaseJob.withNetworkDefaults$default(this, false, new LoadTask(), 1, null);
     }
 
-    private static Unit doWork$lambda0(AllAudioBookListJob allAudioBookListJob) {
+    private static Unit loadPage(AllAudioBookListJob allAudioBookListJob) {
         try {
             // One saver serves both branches, so the stored rows and the posted event are the same
             // whether or not the user is logged in.
@@ -64,8 +64,8 @@ public final class AllAudioBookListJob extends BaseJob {
             if (((PreferenceManager) holder.getInstance(context)).isLogin()) {
                 allAudioBookListJob.withToken(new TokenAllAudioBookLoader(allAudioBookListJob, allAudioBookListSaver));
             } else {
-                Response execute = WebServiceManager.INSTANCE.getAllAudioBookList(allAudioBookListJob.page, allAudioBookListJob.pageSize).execute();
-                allAudioBookListJob.handleResponse(execute, new AllAudioBookListCallback(allAudioBookListSaver));
+                Response response = WebServiceManager.INSTANCE.getAllAudioBookList(allAudioBookListJob.page, allAudioBookListJob.pageSize).execute();
+                allAudioBookListJob.handleResponse(response, new AllAudioBookListCallback(allAudioBookListSaver));
             }
             return Unit.INSTANCE;
         } catch (Throwable throwable) {

@@ -21,16 +21,16 @@ import org.greenrobot.eventbus.EventBus;
  * for the job.
  */
 final class AllAudioBookListSaver extends Lambda implements Function1 {
-    final AllAudioBookListJob this$0;
+    final AllAudioBookListJob job;
 
     AllAudioBookListSaver(AllAudioBookListJob allAudioBookListJob) {
         super(1);
-        this.this$0 = allAudioBookListJob;
+        this.job = allAudioBookListJob;
     }
 
     @Override
-    public Object invoke(Object obj) {
-        onResponse((AllAudioBookListResponseModel) obj);
+    public Object invoke(Object p1) {
+        onResponse((AllAudioBookListResponseModel) p1);
         return Unit.INSTANCE;
     }
 
@@ -40,14 +40,14 @@ final class AllAudioBookListSaver extends Lambda implements Function1 {
         // A null result writes nothing, but the success event is still posted.
         if (result != null) {
             AppDatabase.Companion companion = AppDatabase.Companion;
-            Context context = this.this$0.getApplicationContext();
+            Context context = this.job.getApplicationContext();
             Intrinsics.checkNotNullExpressionValue(context, "applicationContext");
             AppDatabase instance = companion.getInstance(context);
             // Every insert for the page runs in one transaction, so an exception rolls back the
             // whole page.
             instance.runInTransaction(() -> saveBooks(result, instance));
         }
-        EventBus.getDefault().post(new AllAudioBookListSuccessEvent(this.this$0, allAudioBookListResponseModel));
+        EventBus.getDefault().post(new AllAudioBookListSuccessEvent(this.job, allAudioBookListResponseModel));
     }
 
     private static void saveBooks(BookInfo[] bookInfoArr, AppDatabase appDatabase) {

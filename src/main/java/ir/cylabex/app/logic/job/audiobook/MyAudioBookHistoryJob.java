@@ -38,13 +38,13 @@ public final class MyAudioBookHistoryJob extends BaseJob {
 
             @Override
             public Object invoke() {
-                return doWork$lambda0(MyAudioBookHistoryJob.this);
+                return loadPage(MyAudioBookHistoryJob.this);
             }
         }
         BaseJob.withNetworkDefaults$default(this, false, new LoadTask(), 1, null);
     }
 
-    private static Unit doWork$lambda0(MyAudioBookHistoryJob myAudioBookHistoryJob) {
+    private static Unit loadPage(MyAudioBookHistoryJob myAudioBookHistoryJob) {
         // The result of withToken is ignored here. Saving and the success event happen in
         // MyAudioBookListSaver.
         myAudioBookHistoryJob.withToken(new TokenMyAudioBookListLoader(myAudioBookHistoryJob));

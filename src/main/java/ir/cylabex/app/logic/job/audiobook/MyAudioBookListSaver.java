@@ -22,16 +22,16 @@ import org.greenrobot.eventbus.EventBus;
  * for the job.
  */
 final class MyAudioBookListSaver extends Lambda implements Function1 {
-    final MyAudioBookHistoryJob this$0;
+    final MyAudioBookHistoryJob job;
 
     MyAudioBookListSaver(MyAudioBookHistoryJob myAudioBookHistoryJob) {
         super(1);
-        this.this$0 = myAudioBookHistoryJob;
+        this.job = myAudioBookHistoryJob;
     }
 
     @Override
-    public Object invoke(Object obj) {
-        onResponse((MyAudioBookListResponseModel) obj);
+    public Object invoke(Object p1) {
+        onResponse((MyAudioBookListResponseModel) p1);
         return Unit.INSTANCE;
     }
 
@@ -40,14 +40,14 @@ final class MyAudioBookListSaver extends Lambda implements Function1 {
         // A null result writes nothing, but the success event is still posted.
         if (result != null) {
             AppDatabase.Companion companion = AppDatabase.Companion;
-            Context context = this.this$0.getApplicationContext();
+            Context context = this.job.getApplicationContext();
             Intrinsics.checkNotNullExpressionValue(context, "applicationContext");
             AppDatabase instance = companion.getInstance(context);
             // Every insert for the page runs in one transaction, so an exception rolls back the
             // whole page.
             instance.runInTransaction(() -> saveBooks(result, instance));
         }
-        EventBus.getDefault().post(new MyAudioBookHistoryListSuccessEvent(this.this$0, myAudioBookListResponseModel));
+        EventBus.getDefault().post(new MyAudioBookHistoryListSuccessEvent(this.job, myAudioBookListResponseModel));
     }
 
     private static void saveBooks(BookInfo[] bookInfoArr, AppDatabase appDatabase) {

@@ -15,28 +15,28 @@ import ir.cylabex.app.logic.webservice.response.audiobook.AllAudioBookListRespon
  * parsed model to the callback it was built with.
  */
 final class TokenAllAudioBookLoader extends Lambda implements Function1 {
-    final Function1<AllAudioBookListResponseModel, Unit> $callback;
-    final AllAudioBookListJob this$0;
+    final Function1<AllAudioBookListResponseModel, Unit> callback;
+    final AllAudioBookListJob job;
 
     @SuppressWarnings("unchecked")
-    TokenAllAudioBookLoader(AllAudioBookListJob allAudioBookListJob, Function1<? super AllAudioBookListResponseModel, Unit> lVar) {
+    TokenAllAudioBookLoader(AllAudioBookListJob allAudioBookListJob, Function1<? super AllAudioBookListResponseModel, Unit> callback) {
         super(1);
-        this.this$0 = allAudioBookListJob;
-        this.$callback = (Function1<AllAudioBookListResponseModel, Unit>) lVar;
+        this.job = allAudioBookListJob;
+        this.callback = (Function1<AllAudioBookListResponseModel, Unit>) callback;
     }
 
     @Override
-    public Object invoke(Object obj) {
-        return loadWithToken((String) obj);
+    public Object invoke(Object p1) {
+        return loadWithToken((String) p1);
     }
 
-    public final boolean loadWithToken(String str) {
+    public final boolean loadWithToken(String token) {
         try {
-            Intrinsics.checkNotNullParameter(str, "token");
-            Response execute = WebServiceManager.INSTANCE.getAllAudioBookList(str, AllAudioBookListJob.access$getPage$p(this.this$0), AllAudioBookListJob.access$getPageSize$p(this.this$0)).execute();
-            AllAudioBookListJob allAudioBookListJob = this.this$0;
+            Intrinsics.checkNotNullParameter(token, "token");
+            Response response = WebServiceManager.INSTANCE.getAllAudioBookList(token, AllAudioBookListJob.access$getPage$p(this.job), AllAudioBookListJob.access$getPageSize$p(this.job)).execute();
+            AllAudioBookListJob allAudioBookListJob = this.job;
             // The boolean from handleResponse becomes this loader's result for withToken.
-            return allAudioBookListJob.handleResponse(execute, new AllAudioBookListForwarder(this.$callback));
+            return allAudioBookListJob.handleResponse(response, new AllAudioBookListForwarder(this.callback));
         } catch (Throwable throwable) {
             // Checked exceptions pass through unwrapped.
             throw sneakyThrow(throwable);

@@ -13,25 +13,25 @@ import ir.cylabex.app.logic.webservice.WebServiceManager;
  * stores it through MyAudioBookListSaver.
  */
 final class TokenMyAudioBookListLoader extends Lambda implements Function1 {
-    final MyAudioBookHistoryJob this$0;
+    final MyAudioBookHistoryJob job;
 
     TokenMyAudioBookListLoader(MyAudioBookHistoryJob myAudioBookHistoryJob) {
         super(1);
-        this.this$0 = myAudioBookHistoryJob;
+        this.job = myAudioBookHistoryJob;
     }
 
     @Override
-    public Object invoke(Object obj) {
-        return loadWithToken((String) obj);
+    public Object invoke(Object p1) {
+        return loadWithToken((String) p1);
     }
 
-    public final boolean loadWithToken(String str) {
+    public final boolean loadWithToken(String token) {
         try {
-            Intrinsics.checkNotNullParameter(str, "token");
-            Response execute = WebServiceManager.INSTANCE.getMyAudioBookHistoryList(str, MyAudioBookHistoryJob.access$getPage$p(this.this$0), MyAudioBookHistoryJob.access$getPageSize$p(this.this$0)).execute();
-            MyAudioBookHistoryJob myAudioBookHistoryJob = this.this$0;
+            Intrinsics.checkNotNullParameter(token, "token");
+            Response response = WebServiceManager.INSTANCE.getMyAudioBookHistoryList(token, MyAudioBookHistoryJob.access$getPage$p(this.job), MyAudioBookHistoryJob.access$getPageSize$p(this.job)).execute();
+            MyAudioBookHistoryJob myAudioBookHistoryJob = this.job;
             // The boolean from handleResponse becomes this loader's result for withToken.
-            return myAudioBookHistoryJob.handleResponse(execute, new MyAudioBookListSaver(myAudioBookHistoryJob));
+            return myAudioBookHistoryJob.handleResponse(response, new MyAudioBookListSaver(myAudioBookHistoryJob));
         } catch (Throwable throwable) {
             // Checked exceptions pass through unwrapped.
             throw sneakyThrow(throwable);

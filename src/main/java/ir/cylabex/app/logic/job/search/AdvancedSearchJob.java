@@ -69,18 +69,18 @@ public final class AdvancedSearchJob extends BaseJob {
 
             @Override
             public Object invoke() {
-                return doWork$lambda0(AdvancedSearchJob.this);
+                return loadPage(AdvancedSearchJob.this);
             }
         }
         BaseJob.withNetworkDefaults$default(this, false, new SearchTask(), 1, null);
     }
 
-    private static Unit doWork$lambda0(AdvancedSearchJob advancedSearchJob) {
+    private static Unit loadPage(AdvancedSearchJob advancedSearchJob) {
         try {
             // The request runs synchronously on the job's thread. Page and pageSize go to the
             // service unchanged, with no range check here.
-            Response execute = WebServiceManager.INSTANCE.advancedSearch(advancedSearchJob.getText(), advancedSearchJob.searchDomain, advancedSearchJob.searchFilter, advancedSearchJob.bookIds, advancedSearchJob.page, advancedSearchJob.pageSize).execute();
-            advancedSearchJob.handleResponse(execute, new AdvancedSearchResponseHandler(advancedSearchJob));
+            Response response = WebServiceManager.INSTANCE.advancedSearch(advancedSearchJob.getText(), advancedSearchJob.searchDomain, advancedSearchJob.searchFilter, advancedSearchJob.bookIds, advancedSearchJob.page, advancedSearchJob.pageSize).execute();
+            advancedSearchJob.handleResponse(response, new AdvancedSearchResponseHandler(advancedSearchJob));
             return Unit.INSTANCE;
         } catch (Throwable throwable) {
             // Checked exceptions from the request are rethrown as they are, not wrapped, so

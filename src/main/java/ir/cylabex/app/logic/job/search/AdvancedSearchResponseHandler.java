@@ -22,10 +22,10 @@ final class AdvancedSearchResponseHandler extends Lambda implements Function1 {
     }
 
     @Override
-    public Object invoke(Object obj) {
+    public Object invoke(Object p1) {
         // Any argument that is not an AdvancedSearchResponseModel fails here with
         // ClassCastException.
-        onResponse((AdvancedSearchResponseModel) obj);
+        onResponse((AdvancedSearchResponseModel) p1);
         return Unit.INSTANCE;
     }
 
