@@ -1,6 +1,5 @@
 package ir.cylabex.app.logic;
 
-import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -24,7 +23,6 @@ public class SingletonHolder<T, A> {
     public final void destroyInstance() {
         synchronized (this) {
             this.instance = null;
-            Unit result = Unit.INSTANCE;
         }
     }
 
@@ -33,16 +31,16 @@ public class SingletonHolder<T, A> {
         // Double-checked locking. The volatile field makes this unlocked read see a fully built
         // instance.
         if (this.instance != null) {
-            result = (T) this.instance;
+            result = this.instance;
             Intrinsics.checkNotNull(result);
         } else {
             synchronized (this) {
                 // Checked again under the lock so two threads racing past the first check build
                 // only one instance.
                 if (this.instance == null) {
-                    this.instance = (T) this.constructor.invoke(arg);
+                    this.instance = this.constructor.invoke(arg);
                 }
-                result = (T) this.instance;
+                result = this.instance;
                 Intrinsics.checkNotNull(result);
             }
         }
