@@ -299,27 +299,15 @@ public final class LibraryListViewModel extends ViewModel {
                 public final void onChanged(Pair<String, List<?>> pair) {
                     if (pair != null) {
                         String key = pair.getFirst();
-                        // The case values are the String hash codes of "book", "lecture" and
-                        // "audioBook". The equals check rules out collisions. Adding a key needs
-                        // both its hash and a matching equals branch.
-                        switch (key.hashCode()) {
-                            case 3029737:
-                                if (key.equals("book")) {
-                                    myBookList = (List<MyBookEntity>) pair.getSecond();
-                                    break;
-                                }
+                        switch (key) {
+                            case "book":
+                                myBookList = (List<MyBookEntity>) pair.getSecond();
                                 break;
-                            case 52694398:
-                                if (key.equals("lecture")) {
-                                    myLectureList = (List<MyLectureEntity>) pair.getSecond();
-                                    break;
-                                }
+                            case "lecture":
+                                myLectureList = (List<MyLectureEntity>) pair.getSecond();
                                 break;
-                            case 187658207:
-                                if (key.equals("audioBook")) {
-                                    myAudioBookList = (List<MyAudioBookEntity>) pair.getSecond();
-                                    break;
-                                }
+                            case "audioBook":
+                                myAudioBookList = (List<MyAudioBookEntity>) pair.getSecond();
                                 break;
                         }
                         // Runs for every update, even one with an unrecognised key, and rebuilds
