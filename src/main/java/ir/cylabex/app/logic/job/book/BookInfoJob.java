@@ -2,7 +2,6 @@ package ir.cylabex.app.logic.job.book;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
-import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -30,9 +29,7 @@ public final class BookInfoJob extends BaseJob {
 
     @Override
     public void doWork() {
-        BaseJob baseJob = (BaseJob) this;
-        boolean retryWhenOfflineOnly = false;
-        BaseJob.withNetworkDefaults(baseJob, retryWhenOfflineOnly, new Function0() {
+        BaseJob.withNetworkDefaults(this, false, new Function0() {
             @Override
             public Object invoke() {
                 this.fetch();
@@ -44,9 +41,9 @@ public final class BookInfoJob extends BaseJob {
                     // Any failure of the call is caught below and rethrown unchanged, so
                     // withNetworkDefaults sees the original exception type.
                     retrofit2.Response response = WebServiceManager.INSTANCE.getBookInfo(BookInfoJob.getBookId(BookInfoJob.this)).execute();
-                    BaseJob job = (BaseJob) BookInfoJob.this;
+                    BaseJob job = BookInfoJob.this;
                     Intrinsics.checkNotNullExpressionValue(response, "response");
-                    job.handleResponse(response, (Function1) (new BookInfoResponseHandler(BookInfoJob.this)));
+                    job.handleResponse(response, new BookInfoResponseHandler(BookInfoJob.this));
                 } catch (Throwable thrown) {
                     throw sneakyThrow(thrown);
                 }
@@ -57,7 +54,7 @@ public final class BookInfoJob extends BaseJob {
             private <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
                 throw (T) thrown;
             }
-        }, 1, (Object) null);
+        }, 1, null);
     }
 
     /**

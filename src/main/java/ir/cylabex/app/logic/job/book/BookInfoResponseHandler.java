@@ -34,7 +34,7 @@ import org.greenrobot.eventbus.EventBus;
         BookInfo it = responseModel.getResult();
         // A null result skips the database write, but the success event below is still posted.
         if (it != null) {
-            BaseJob baseJob = (BaseJob) this.job;
+            BaseJob baseJob = this.job;
             DatabaseInstanceBuilder builder = AppDatabase.Companion;
             Context context = baseJob.getApplicationContext();
             Intrinsics.checkNotNullExpressionValue(context, "applicationContext");

@@ -2,7 +2,6 @@ package ir.cylabex.app.logic.job.book;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
-import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -53,9 +52,7 @@ public final class BookPagesJob extends BaseJob {
 
     @Override
     public void doWork() {
-        BaseJob baseJob = (BaseJob) this;
-        boolean retryWhenOfflineOnly = false;
-        BaseJob.withNetworkDefaults(baseJob, retryWhenOfflineOnly, new Function0() {
+        BaseJob.withNetworkDefaults(this, false, new Function0() {
             @Override
             public Object invoke() {
                 this.fetch();
@@ -65,9 +62,9 @@ public final class BookPagesJob extends BaseJob {
             public final void fetch() {
                 try {
                     retrofit2.Response response = WebServiceManager.INSTANCE.getBookPages(BookPagesJob.this.getBookId()).execute();
-                    BaseJob job = (BaseJob) BookPagesJob.this;
+                    BaseJob job = BookPagesJob.this;
                     Intrinsics.checkNotNullExpressionValue(response, "response");
-                    job.handleResponse(response, (Function1) (new BookPagesResponseHandler(BookPagesJob.this)));
+                    job.handleResponse(response, new BookPagesResponseHandler(BookPagesJob.this));
                 } catch (Throwable thrown) {
                     throw sneakyThrow(thrown);
                 }
@@ -78,7 +75,7 @@ public final class BookPagesJob extends BaseJob {
             private <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
                 throw (T) thrown;
             }
-        }, 1, (Object) null);
+        }, 1, null);
     }
 
     /**

@@ -73,13 +73,13 @@ import org.greenrobot.eventbus.EventBus;
         EventBus.getDefault().post(new BookPagesSuccessEvent(this.job, responseModel));
         // The index job is scheduled even when the result was null or empty. Each follow-up job
         // gets a new id from JobIdFactory.
-        BaseJob nextJob = (BaseJob) (new BookIndexJob(JobIdFactory.create((BaseJob) this.job), this.job.getBookId()));
+        BaseJob nextJob = new BookIndexJob(JobIdFactory.create(this.job), this.job.getBookId());
         Context appContext = this.job.getApplicationContext();
         Intrinsics.checkNotNullExpressionValue(appContext, "applicationContext");
         nextJob.schedule(appContext);
         // MyBookAddJob is scheduled only when this job was built with addToMyBooks true.
         if (BookPagesJob.isAddToMyBooks(this.job)) {
-            nextJob = (BaseJob) (new MyBookAddJob(JobIdFactory.create((BaseJob) this.job), this.job.getBookId()));
+            nextJob = new MyBookAddJob(JobIdFactory.create(this.job), this.job.getBookId());
             appContext = this.job.getApplicationContext();
             Intrinsics.checkNotNullExpressionValue(appContext, "applicationContext");
             nextJob.schedule(appContext);

@@ -4,7 +4,6 @@ import android.content.Context;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
-import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -37,9 +36,7 @@ public final class MultimediaUrlJob extends BaseJob {
 
     @Override
     public void doWork() {
-        BaseJob baseJob = (BaseJob) this;
-        boolean retryWhenOfflineOnly = false;
-        BaseJob.withNetworkDefaults(baseJob, retryWhenOfflineOnly, new Function0() {
+        BaseJob.withNetworkDefaults(this, false, new Function0() {
             @Override
             public Object invoke() {
                 this.fetch();
@@ -57,15 +54,15 @@ public final class MultimediaUrlJob extends BaseJob {
                     // Logged-in users go through withToken, which passes a token to
                     // TokenMultimediaUrlHandler.
                     if (isLogin) {
-                        ((BaseJob) MultimediaUrlJob.this).withToken((Function1) (new TokenMultimediaUrlHandler(MultimediaUrlJob.this)));
+                        MultimediaUrlJob.this.withToken(new TokenMultimediaUrlHandler(MultimediaUrlJob.this));
                     } else {
                         // Guests request the URL with an empty token
                         retrofit2.Response response = WebServiceManager.INSTANCE.getMultimediaUrl("", MultimediaUrlJob.getBookId(MultimediaUrlJob.this), MultimediaUrlJob.getPageId(MultimediaUrlJob.this)).execute();
-                        BaseJob job = (BaseJob) MultimediaUrlJob.this;
+                        BaseJob job = MultimediaUrlJob.this;
                         Intrinsics.checkNotNullExpressionValue(response, "response");
                         // The guest and token paths post the same event, so subscribers cannot
                         // tell them apart by event type.
-                        job.handleResponse(response, (Function1) (new GuestMultimediaUrlHandler(MultimediaUrlJob.this)));
+                        job.handleResponse(response, new GuestMultimediaUrlHandler(MultimediaUrlJob.this));
                     }
                 } catch (Throwable thrown) {
                     throw sneakyThrow(thrown);
@@ -78,7 +75,7 @@ public final class MultimediaUrlJob extends BaseJob {
             private <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
                 throw (T) thrown;
             }
-        }, 1, (Object) null);
+        }, 1, null);
     }
 
     /**

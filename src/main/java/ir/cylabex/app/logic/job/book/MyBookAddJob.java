@@ -2,7 +2,6 @@ package ir.cylabex.app.logic.job.book;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
-import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import ir.cylabex.app.logic.job.BaseJob;
@@ -21,9 +20,7 @@ public final class MyBookAddJob extends BaseJob {
 
     @Override
     public void doWork() {
-        BaseJob baseJob = (BaseJob) this;
-        boolean retryWhenOfflineOnly = false;
-        BaseJob.withNetworkDefaults(baseJob, retryWhenOfflineOnly, new Function0() {
+        BaseJob.withNetworkDefaults(this, false, new Function0() {
             @Override
             public Object invoke() {
                 this.fetch();
@@ -31,9 +28,9 @@ public final class MyBookAddJob extends BaseJob {
             }
 
             public final void fetch() {
-                MyBookAddJob.this.withToken((Function1) (new MyBookAddTokenHandler(MyBookAddJob.this)));
+                MyBookAddJob.this.withToken(new MyBookAddTokenHandler(MyBookAddJob.this));
             }
-        }, 1, (Object) null);
+        }, 1, null);
     }
 
     public static final int getBookId(MyBookAddJob job) {

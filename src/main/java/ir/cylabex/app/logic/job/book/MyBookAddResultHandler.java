@@ -28,7 +28,7 @@ import org.greenrobot.eventbus.EventBus;
      */
     public final void onResponse(MyBookAddResponseModel responseModel) {
         // Refresh the user's book list after adding a book
-        BaseJob listJob = (BaseJob) (new MyBookListJob(JobIdFactory.create((BaseJob) this.job), 0, 1000));
+        BaseJob listJob = new MyBookListJob(JobIdFactory.create(this.job), 0, 1000);
         Context context = this.job.getApplicationContext();
         Intrinsics.checkNotNullExpressionValue(context, "applicationContext");
         listJob.schedule(context);

@@ -26,9 +26,9 @@ import ir.cylabex.app.logic.webservice.WebServiceManager;
         try {
             Intrinsics.checkNotNullParameter(token, "token");
             retrofit2.Response response = WebServiceManager.INSTANCE.getMyBookAdd(token, MyBookAddJob.getBookId(this.job)).execute();
-            BaseJob baseJob = (BaseJob) this.job;
+            BaseJob baseJob = this.job;
             Intrinsics.checkNotNullExpressionValue(response, "response");
-            return baseJob.handleResponse(response, (Function1) (new MyBookAddResultHandler(this.job)));
+            return baseJob.handleResponse(response, new MyBookAddResultHandler(this.job));
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }

@@ -2,7 +2,6 @@ package ir.cylabex.app.logic.job.book;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
-import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import ir.cylabex.app.logic.job.BaseJob;
@@ -34,9 +33,7 @@ public final class MyBookListJob extends BaseJob {
 
     @Override
     public void doWork() {
-        BaseJob baseJob = (BaseJob) this;
-        boolean retryWhenOfflineOnly = false;
-        BaseJob.withNetworkDefaults(baseJob, retryWhenOfflineOnly, new Function0() {
+        BaseJob.withNetworkDefaults(this, false, new Function0() {
             @Override
             public Object invoke() {
                 this.fetch();
@@ -44,9 +41,9 @@ public final class MyBookListJob extends BaseJob {
             }
 
             public final void fetch() {
-                MyBookListJob.this.withToken((Function1) (new MyBookListTokenHandler(MyBookListJob.this)));
+                MyBookListJob.this.withToken(new MyBookListTokenHandler(MyBookListJob.this));
             }
-        }, 1, (Object) null);
+        }, 1, null);
     }
 
     /**

@@ -52,7 +52,7 @@ import org.greenrobot.eventbus.EventBus;
         final BookInfo[] it = responseModel.getResult();
         // A null result skips the database, but the event below is still posted.
         if (it != null) {
-            BaseJob baseJob = (BaseJob) this.job;
+            BaseJob baseJob = this.job;
             DatabaseInstanceBuilder builder = AppDatabase.Companion;
             Context context = baseJob.getApplicationContext();
             Intrinsics.checkNotNullExpressionValue(context, "applicationContext");
