@@ -9,6 +9,8 @@ import android.view.ViewGroup;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 
 import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
@@ -100,6 +102,19 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+    }
+
+    /**
+     * Adds to the transaction the removal of every fragment restored into the container after
+     * recreation, so the fragments the screen adds fresh are the only ones there.
+     */
+    protected final FragmentTransaction removeRestoredFragments(FragmentTransaction transaction, int containerId) {
+        for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+            if (fragment.getId() == containerId) {
+                transaction.remove(fragment);
+            }
+        }
+        return transaction;
     }
 
     /**

@@ -14,7 +14,6 @@ import android.view.Window;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.core.content.ContextCompat;
-import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
@@ -161,13 +160,7 @@ public final class MainActivity extends BaseActivity implements MainCallback {
         // which one is visible.
         // Fragments restored into the container after recreation are removed before the new ones
         // are added.
-        FragmentTransaction addTransaction = getSupportFragmentManager().beginTransaction();
-        for (Fragment fragment : getSupportFragmentManager().getFragments()) {
-            if (fragment.getId() == R.id.containerFrameLayout) {
-                addTransaction.remove(fragment);
-            }
-        }
-        addTransaction
+        removeRestoredFragments(getSupportFragmentManager().beginTransaction(), R.id.containerFrameLayout)
                 .add(R.id.containerFrameLayout, homeFragment)
                 .add(R.id.containerFrameLayout, activitiesFragment)
                 .add(R.id.containerFrameLayout, dashboardFragment)

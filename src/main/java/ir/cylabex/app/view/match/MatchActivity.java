@@ -6,7 +6,6 @@ import android.os.Bundle;
 import android.os.Handler;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
@@ -107,12 +106,7 @@ public final class MatchActivity extends BaseActivity implements MatchCallback {
         // Copies restored into the container after recreation, and the back stack that re-adds
         // them, are dropped before the fresh fragment is added.
         getSupportFragmentManager().popBackStackImmediate(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
-        for (Fragment restored : getSupportFragmentManager().getFragments()) {
-            if (restored.getId() == R.id.containerFrameLayout) {
-                transaction.remove(restored);
-            }
-        }
-        transaction
+        removeRestoredFragments(transaction, R.id.containerFrameLayout)
                 .add(R.id.containerFrameLayout, fragment)
                 .commit();
     }

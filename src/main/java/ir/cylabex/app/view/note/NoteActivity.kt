@@ -120,11 +120,7 @@ class NoteActivity : BaseActivity(true), NoteCallback {
 
         // All four fragments are added once here, so every later transaction only toggles
         // visibility and each state must hide the other three.
-        val initTransaction = supportFragmentManager.beginTransaction()
-        supportFragmentManager.fragments
-            .filter { it.id == R.id.containerFrameLayout }
-            .forEach { initTransaction.remove(it) }
-        initTransaction
+        removeRestoredFragments(supportFragmentManager.beginTransaction(), R.id.containerFrameLayout)
             .add(R.id.containerFrameLayout, notesFragment)
             .add(R.id.containerFrameLayout, addNoteFragment)
             .add(R.id.containerFrameLayout, searchNoteFragment)

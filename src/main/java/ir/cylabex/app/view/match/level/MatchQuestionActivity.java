@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
@@ -71,13 +70,7 @@ public final class MatchQuestionActivity extends BaseActivity implements MatchQu
         // Both fragments are added in one transaction before any show or hide, since every tab
         // switch assumes both are already added.
         // Copies restored into the container after recreation are dropped in the same transaction.
-        FragmentTransaction addTransaction = getSupportFragmentManager().beginTransaction();
-        for (Fragment fragment : getSupportFragmentManager().getFragments()) {
-            if (fragment.getId() == R.id.containerFrameLayout) {
-                addTransaction.remove(fragment);
-            }
-        }
-        addTransaction.add(R.id.containerFrameLayout, this.questionFragment).add(R.id.containerFrameLayout, this.resultFragment).commit();
+        removeRestoredFragments(getSupportFragmentManager().beginTransaction(), R.id.containerFrameLayout).add(R.id.containerFrameLayout, this.questionFragment).add(R.id.containerFrameLayout, this.resultFragment).commit();
         setTabStateFragment(TabState.Question).commit();
     }
 
