@@ -60,8 +60,6 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-import org.jetbrains.anko.doAsync
-import org.jetbrains.anko.uiThread
 
 @SuppressLint("SetTextI18n")
 class LectureFragment : BaseFragment(R.layout.fragment_lecture),
@@ -142,40 +140,35 @@ class LectureFragment : BaseFragment(R.layout.fragment_lecture),
             FileTypeEnum.LECTURE -> {
 
                 // Find the items of the changed download and refresh them on the main thread
-                run {
-                    val itemCount = adapter.itemCount
-                    if (itemCount > 0) {
-                        for (i in 0 until itemCount) {
+                val itemCount = adapter.itemCount
+                if (itemCount > 0) {
+                    for (i in 0 until itemCount) {
 
-                            when (val item = adapter.getItem(i))
-                            {
-                                is MyLectureDataHolder -> {
-                                    // Items are matched by download URL. Every matching holder is
-                                    // updated, so one event can refresh several rows.
-                                    if (item.downloadInfo.downloadUrl == event.downloadInfo.downloadUrl)
-                                        run {
-                                            item.downloadInfo = event.downloadInfo
-                                            // The row is redrawn at the holder's own listPosition,
-                                            // not at the loop index i.
-                                            adapter.notifyItemChanged(item.listPosition)
-                                        }
+                        when (val item = adapter.getItem(i))
+                        {
+                            is MyLectureDataHolder -> {
+                                // Items are matched by download URL. Every matching holder is
+                                // updated, so one event can refresh several rows.
+                                if (item.downloadInfo.downloadUrl == event.downloadInfo.downloadUrl) {
+                                    item.downloadInfo = event.downloadInfo
+                                    // The row is redrawn at the holder's own listPosition,
+                                    // not at the loop index i.
+                                    adapter.notifyItemChanged(item.listPosition)
                                 }
-                                is LectureDataHolder -> {
-                                    if (item.downloadInfo.downloadUrl == event.downloadInfo.downloadUrl)
-                                        run {
-                                            item.downloadInfo = event.downloadInfo
-                                            adapter.notifyItemChanged(item.listPosition)
-                                        }
-                                }
-                                is SplitLectureDataHolder -> {
-                                    if (item.downloadInfo.downloadUrl == event.downloadInfo.downloadUrl)
-                                        run {
-                                            item.downloadInfo = event.downloadInfo
-                                            adapter.notifyItemChanged(item.listPosition)
-                                        }
-                                }
-                                else -> {}
                             }
+                            is LectureDataHolder -> {
+                                if (item.downloadInfo.downloadUrl == event.downloadInfo.downloadUrl) {
+                                    item.downloadInfo = event.downloadInfo
+                                    adapter.notifyItemChanged(item.listPosition)
+                                }
+                            }
+                            is SplitLectureDataHolder -> {
+                                if (item.downloadInfo.downloadUrl == event.downloadInfo.downloadUrl) {
+                                    item.downloadInfo = event.downloadInfo
+                                    adapter.notifyItemChanged(item.listPosition)
+                                }
+                            }
+                            else -> {}
                         }
                     }
                 }

@@ -162,42 +162,30 @@ class LibraryFragment : BaseFragment(R.layout.fragment_library),
         when (event.downloadInfo.fileType) {
             FileTypeEnum.LECTURE -> {
                 // Refresh the download state of the lecture items matching the event's download url
-                event.doAsync {
-                    uiThread {
-                    // This loop runs on the main thread. Each holder's downloadInfo is changed
-                    // and notified only inside uiThread, so the adapter is touched on the main
-                    // thread. Every item with a matching downloadUrl is refreshed, not just the
-                    // first.
-                    val count = adapter.itemCount
-                    if (count > 0) {
-                        for (position in (0 until count)) {
-                            val primeDataHolder = adapter.getItem(position)
-                            if (primeDataHolder is MyLectureDataHolder) {
-                                if (primeDataHolder.downloadInfo.downloadUrl == event.downloadInfo.downloadUrl) {
-                                    uiThread {
-                                        primeDataHolder.downloadInfo = event.downloadInfo
-                                        // The holder's listPosition is notified, not the loop
-                                        // index.
-                                        adapter.notifyItemChanged(primeDataHolder.listPosition)
-                                    }
-                                }
-                            } else if (primeDataHolder is LectureDataHolder) {
-                                if (primeDataHolder.downloadInfo.downloadUrl == event.downloadInfo.downloadUrl) {
-                                    uiThread {
-                                        primeDataHolder.downloadInfo = event.downloadInfo
-                                        adapter.notifyItemChanged(primeDataHolder.listPosition)
-                                    }
-                                }
-                            } else if (primeDataHolder is SplitLectureDataHolder) {
-                                if (primeDataHolder.downloadInfo.downloadUrl == event.downloadInfo.downloadUrl) {
-                                    uiThread {
-                                        primeDataHolder.downloadInfo = event.downloadInfo
-                                        adapter.notifyItemChanged(primeDataHolder.listPosition)
-                                    }
-                                }
+                // This loop runs on the main thread, where the adapter is read and notified.
+                // Every item with a matching downloadUrl is refreshed, not just the first.
+                val count = adapter.itemCount
+                if (count > 0) {
+                    for (position in (0 until count)) {
+                        val primeDataHolder = adapter.getItem(position)
+                        if (primeDataHolder is MyLectureDataHolder) {
+                            if (primeDataHolder.downloadInfo.downloadUrl == event.downloadInfo.downloadUrl) {
+                                primeDataHolder.downloadInfo = event.downloadInfo
+                                // The holder's listPosition is notified, not the loop
+                                // index.
+                                adapter.notifyItemChanged(primeDataHolder.listPosition)
+                            }
+                        } else if (primeDataHolder is LectureDataHolder) {
+                            if (primeDataHolder.downloadInfo.downloadUrl == event.downloadInfo.downloadUrl) {
+                                primeDataHolder.downloadInfo = event.downloadInfo
+                                adapter.notifyItemChanged(primeDataHolder.listPosition)
+                            }
+                        } else if (primeDataHolder is SplitLectureDataHolder) {
+                            if (primeDataHolder.downloadInfo.downloadUrl == event.downloadInfo.downloadUrl) {
+                                primeDataHolder.downloadInfo = event.downloadInfo
+                                adapter.notifyItemChanged(primeDataHolder.listPosition)
                             }
                         }
-                    }
                     }
                 }
 
