@@ -22,7 +22,6 @@ import ir.cylabex.app.tools.FormatUtils;
 import ir.cylabex.app.view.literature.IDownloadItemCallback;
 import ir.cylabex.app.view.literature.details.dataholder.LectureBookDetailsDataHolder;
 
-import java.util.Objects;
 
 import ui.view.extensions.ViewColorExtensions;
 
@@ -144,7 +143,7 @@ public final class LectureBookDetailsViewHolder extends PrimeViewHolder<LectureB
                     iDownloadItemCallback.onDownloadClicked(null, new FileDetail(
                             String.valueOf(dataHolder.getLecture().getMultimedia() == null ? null : dataHolder.getLecture().getMultimedia().getId()),
                             FileTypeEnum.LECTURE,
-                            Objects.requireNonNull(dataHolder.getLecture().getTitle() == null ? FileTypeEnum.LECTURE.name() : dataHolder.getLecture().getTitle())
+                            dataHolder.getLecture().getTitle() == null ? FileTypeEnum.LECTURE.name() : dataHolder.getLecture().getTitle()
                     ));
                 }
             }
