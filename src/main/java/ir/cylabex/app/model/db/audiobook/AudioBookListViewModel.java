@@ -85,8 +85,8 @@ public final class AudioBookListViewModel extends ViewModel {
     }
 
     /**
-     * Each source is removed first, so a call again after recreation adds it anew. Each source is tagged "all" or "my"; a change to either
-     * list rebuilds everything from both cached lists.
+     * Each source is removed first, so a call again after recreation adds it anew. Each source is
+     * tagged "all" or "my"; a change to either list rebuilds everything from both cached lists.
      */
     public void init(BaseFragment fragment, Observer<List<PrimeDataHolder>> observer) {
         this.observer = observer;
