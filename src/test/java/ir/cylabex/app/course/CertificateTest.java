@@ -15,6 +15,7 @@ import android.content.Intent;
 import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.After;
@@ -95,5 +96,14 @@ public class CertificateTest {
         until(() -> app.getString(R.string.sure_personal_info).equals(dialogMessage()));
         tap(DialogInterface.BUTTON_POSITIVE);
         until(() -> app.getString(R.string.show).equals(text(list.getChildAt(0), R.id.buyCertificateButton)));
+
+        // Turned, the screen and the copy the system restores under it load the list again.
+        pages.controller.recreate();
+        pages.until(CertificateFragment.class);
+        for (Fragment copy : pages.controller.get().getSupportFragmentManager().getFragments()) {
+            if (!(copy instanceof CertificateFragment)) continue;
+            RecyclerView again = copy.requireView().findViewById(R.id.recyclerView);
+            until(() -> again.getChildCount() == 2);
+        }
     }
 }

@@ -99,7 +99,7 @@ fun getTypeMediaIconRes(type: String): Int {
 
 fun toFileTypeEnum(type: String): FileTypeEnum {
     return when (type) {
-        "BOOK" -> FileTypeEnum.VIDEO
+        "BOOK" -> FileTypeEnum.BOOK
         "PDF" -> FileTypeEnum.PDF
         "IMAGE" -> FileTypeEnum.IMAGE
         "VIDEO" -> FileTypeEnum.VIDEO

@@ -102,6 +102,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        ProgressDialogManager.Companion.getInstance(this).dismissFor(this);
     }
 
     /**

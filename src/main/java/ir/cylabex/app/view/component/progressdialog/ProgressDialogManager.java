@@ -76,6 +76,16 @@ public final class ProgressDialogManager {
         Companion.destroyInstance();
     }
 
+    /**
+     * Dismisses and releases the shared dialog when it was built for this activity, so a screen
+     * that closes or is recreated while it shows leaves no dialog bound to its window.
+     */
+    public final void dismissFor(Activity activity) {
+        if (dialogView != null && dialogView.getContext() == activity) {
+            dismiss();
+        }
+    }
+
     public final void show() {
         // A repeated show() while visible does nothing, so no extra delayed reveal gets queued.
         if (!isShowing()) {

@@ -2,6 +2,7 @@ package ir.cylabex.app.view.course.certificate
 
 import android.Manifest
 import android.annotation.SuppressLint
+import android.content.Context
 import android.os.Bundle
 import android.view.View
 import android.view.Window
@@ -122,6 +123,13 @@ class CertificateFragment : BaseFragment(R.layout.fragment_certificate),
     }
 
 
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        // A copy the system restores after recreation is built without newInstance; its host,
+        // CourseActivity, is the callback.
+        courseCallback = context as CourseCallback
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -334,8 +342,8 @@ class CertificateFragment : BaseFragment(R.layout.fragment_certificate),
         val JOB_ID_REQUEST_BUILD_CERTIFICATE = JobIdFactory.newJobId(this)
         private const val ARG_TITLE = "ARG_TITLE"
         /**
-         * Only title goes into arguments. courseCallback is set on the instance, so a fragment the
-         * system recreates from arguments lacks it.
+         * Only title goes into arguments. courseCallback is set on the instance; a fragment the
+         * system recreates from arguments gets it from its host in onAttach.
          */
         fun newInstance(title: String = "", courseCallback: CourseCallback): CertificateFragment {
             val fragment = CertificateFragment()

@@ -1,6 +1,7 @@
 package ir.cylabex.app.view.course.coursecategory
 
 import android.annotation.SuppressLint
+import android.content.Context
 import android.os.Bundle
 import android.view.View
 import androidx.core.content.ContextCompat
@@ -43,8 +44,7 @@ class CourseCategoryFragment : BaseFragment(R.layout.fragment_course_category),
                 putString(ARG_TITLE, title)
             }
             fragment.arguments = arg
-            // Only newInstance sets courseCallback, and onInitViews reads it. The fragment must
-            // therefore be built through newInstance.
+            // onInitViews reads courseCallback; a copy the system restores gets it in onAttach.
             fragment.courseCallback = courseCallback
             return fragment
         }
@@ -57,6 +57,13 @@ class CourseCategoryFragment : BaseFragment(R.layout.fragment_course_category),
     private lateinit var courseCallback: CourseCallback
 
     private val categoryType = "COURSE"
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        // A copy the system restores after recreation is built without newInstance; its host,
+        // CourseActivity, is the callback.
+        courseCallback = context as CourseCallback
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -2,6 +2,7 @@ package ir.cylabex.app.view.course.courseparticipate
 
 import android.annotation.SuppressLint
 import android.content.ActivityNotFoundException
+import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.Color
@@ -113,6 +114,13 @@ class CourseParticipateFragment : BaseFragment(R.layout.fragment_course_particip
     /**
      * onCreate method of the Fragment.
      */
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        // A copy the system restores after recreation is built without newInstance; its host,
+        // CourseActivity, is the callback.
+        courseCallback = context as CourseCallback
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         title = arguments?.getString(ARG_TITLE) ?: ""

@@ -1,6 +1,7 @@
 package ir.cylabex.app.view.course.courses
 
 import android.annotation.SuppressLint
+import android.content.Context
 import android.os.Bundle
 import android.view.View
 import androidx.core.content.ContextCompat
@@ -105,6 +106,13 @@ class CoursesFragment :
     }
 
 
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        // A copy the system restores after recreation is built without newInstance; its host,
+        // CourseActivity, is the callback.
+        courseCallback = context as CourseCallback
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Registration spans onCreate to onDestroy, the fragment's whole lifetime rather than just
@@ -151,8 +159,7 @@ class CoursesFragment :
     override fun onItemClick(primeDataHolder: PrimeDataHolder) {
         when (primeDataHolder) {
             is CoursesDataHolder -> {
-                // Only CoursesDataHolder rows react. match must be non-null, and courseCallback
-                // must have been set through newInstance, or this throws.
+                // Only CoursesDataHolder rows react. match must be non-null, or this throws.
                 courseCallback.clickCoursesParticipate(primeDataHolder.match!!)
             }
         }
