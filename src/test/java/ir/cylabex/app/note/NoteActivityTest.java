@@ -6,12 +6,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -24,24 +26,30 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Objects;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.function.Supplier;
 
 import ir.cylabex.app.R;
 import ir.cylabex.app.TestBackend;
 import ir.cylabex.app.logic.webservice.TokenManager;
 import ir.cylabex.app.model.db.AppDatabase;
+import ir.cylabex.app.model.db.book.BookEntity;
 import ir.cylabex.app.model.db.book.NoteEntity;
 import ir.cylabex.app.view.base.BaseBottomSheetDialogFragment;
 import ir.cylabex.app.view.note.AddNoteFragment;
 import ir.cylabex.app.view.note.ChooseNoteToAddSelectedTextFragment;
 import ir.cylabex.app.view.note.NoteActivity;
 import ir.cylabex.app.view.note.NoteActivity.NotePageType;
+import ir.cylabex.app.view.note.NotesFragment;
+import ir.cylabex.app.view.note.SearchNoteFragment;
 import ir.cylabex.app.view.note.SearchNoteInnerFragment;
 import ir.cylabex.app.view.note.bottomsheet.NoteSubjectBottomSheetDialogFragment;
 
@@ -206,6 +214,56 @@ public class NoteActivityTest {
                 if (inner instanceof SearchNoteInnerFragment)
                     assertEquals(app.getString(R.string.enter_search_pattern),
                             ((TextView) inner.requireView().findViewById(R.id.listEmptyTextView)).getText().toString());
+    }
+
+    @Test
+    public void notesOfABookNotStoredOpenTheReaderAndDeletingTheLastEmptiesTheList() {
+        offMain(() -> {
+            db().clearAllTables();
+            return null;
+        });
+        addNote(1, 101, "Garden note", "Letters in rows.", "Gardens");
+        addNote(2, 201, "River note", "Water runs down.", "Rivers");
+        // Both books are in the library, their pages not yet.
+        offMain(() -> {
+            db().bookDao().insert(new BookEntity(1, BOOK, null, 6, 0, 1, false, "{\"id\":1}"));
+            db().bookDao().insert(new BookEntity(2, "Rivers and Mountains", null, 4, 0, 1, false, "{\"id\":2}"));
+            return null;
+        });
+
+        // Tapped in the list, then among the search results, each book's pages are fetched first.
+        NoteActivity.Companion.start(app, 0, null, 0, 1, app.getString(R.string.without_book), NotePageType.NORMAL, null);
+        // Turned first, the list and the screens the system restores beside it come back.
+        NoteActivity activity = Robolectric.buildActivity(NoteActivity.class, shadowOf(app).getNextStartedActivity()).setup().recreate().get();
+        View notes = find(activity.getSupportFragmentManager(), NotesFragment.class).requireView();
+        RecyclerView list = notes.findViewById(R.id.recyclerView);
+        waitFor(() -> row(list, R.id.subtitleTextView, "Garden note") != null);
+        row(list, R.id.subtitleTextView, "Garden note").performClick();
+        waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
+        // The add screens above are finished but not destroyed here, and their lists answer too.
+        shadowOf(Looper.getMainLooper()).idle();
+        for (Intent reader; (reader = shadowOf(app).getNextStartedActivity()) != null; ) assertEquals(1, reader.getIntExtra("bookId", 0));
+
+        ((Toolbar) notes.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.action_search, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        type(find(activity.getSupportFragmentManager(), SearchNoteFragment.class).requireView(), R.id.searchEditText, "runs down");
+        Supplier<View> result = () -> find(activity.getSupportFragmentManager(), SearchNoteFragment.class).getChildFragmentManager().getFragments().stream()
+                .map(f -> row(f.requireView().findViewById(R.id.recyclerView), R.id.subtitleTextView, "River note"))
+                .filter(Objects::nonNull).findFirst().orElse(null);
+        waitFor(() -> result.get() != null);
+        result.get().performClick();
+        waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
+        shadowOf(Looper.getMainLooper()).idle();
+        for (Intent reader; (reader = shadowOf(app).getNextStartedActivity()) != null; ) assertEquals(2, reader.getIntExtra("bookId", 0));
+
+        activity.onBackPressed();
+        for (String title : new String[]{"Garden note", "River note"}) {
+            waitFor(() -> row(list, R.id.subtitleTextView, title) != null);
+            row(list, R.id.subtitleTextView, title).findViewById(R.id.deleteFrameLayout).performClick();
+            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            waitFor(() -> row(list, R.id.subtitleTextView, title) == null);
+        }
+        waitFor(() -> list.getAdapter().getItemCount() == 0);
     }
 
     @Test

@@ -22,7 +22,6 @@ import ir.cylabex.app.logic.job.book.BookPagesJob
 import ir.cylabex.app.model.db.AppDatabase
 import ir.cylabex.app.model.db.book.NoteEntity
 import ir.cylabex.app.tools.util.JobIdFactory
-import ir.cylabex.app.view.advancedsearch.bookcontent.BookContentFragment
 import ir.cylabex.app.view.base.BaseFragment
 import ir.cylabex.app.view.book.pager.BookReaderActivity
 import ir.cylabex.app.view.component.progressdialog.ProgressDialogManager
@@ -76,6 +75,11 @@ class NotesFragment : BaseFragment(R.layout.fragment_notes), SortNoteBottomSheet
 
                 } else {
                     requireView().findViewById<TextView>(AppViewIds.listEmptyTextView).visibility = View.VISIBLE
+
+                    // A null list turns every sort into a no-op until notes are loaded again.
+                    noteList = null
+
+                    setRecycler(list = ArrayList())
                 }
             }
     }
@@ -230,7 +234,9 @@ class NotesFragment : BaseFragment(R.layout.fragment_notes), SortNoteBottomSheet
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventReceived(responseEvent: ResponseEvent) {
         when (responseEvent.jobId) {
-            BookContentFragment.JOB_ID_BOOK_PAGES -> {
+            // The search tabs beside this list in NoteActivity fetch pages under their own id, and
+            // the reader opens here for both.
+            JOB_ID_BOOK_PAGES, SearchNoteInnerFragment.JOB_ID_BOOK_PAGES -> {
                 // Any event carrying this job id must be a BookPagesSuccessEvent wrapping a
                 // BookPagesJob, or these casts throw.
                 val job: BookPagesJob = (responseEvent as BookPagesSuccessEvent).job as BookPagesJob

@@ -1,5 +1,6 @@
 package ir.cylabex.app.view.note
 
+import android.content.Context
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
@@ -45,6 +46,13 @@ class SearchNoteFragment : BaseFragment(R.layout.fragment_note_search) {
             if (fragment.view != null)
                 fragment.checkNoteExistInDB(text, pageTypes[index])
         }
+    }
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        // A copy the system restores after recreation is built without newInstance; its host,
+        // NoteActivity, is the callback.
+        noteCallback = context as NoteCallback
     }
 
     override fun onInitViews(rootView: View, savedInstanceState: Bundle?) {
