@@ -17,6 +17,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
+import android.os.ParcelFileDescriptor;
 import android.view.View;
 import android.widget.TextView;
 
@@ -36,7 +37,9 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.ByteArrayInputStream;
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.RandomAccessFile;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -61,10 +64,14 @@ public class UploadSurveyTest {
     private ActivityController<MatchActivity> matches;
     private ActivityController<SurveyActivity> survey;
 
-    /** The gallery the picker returns from: it tells a picture's type; the bytes are registered per pick. */
+    /** The gallery the picker returns from: it tells a picture's type and opens the file of the last pick. */
     public static final class Gallery extends ContentProvider {
+        static File picked;
         @Override public boolean onCreate() { return true; }
         @Override public String getType(Uri uri) { return "image/png"; }
+        @Override public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+            return ParcelFileDescriptor.open(picked, ParcelFileDescriptor.MODE_READ_ONLY);
+        }
         @Override public Cursor query(Uri u, String[] p, String s, String[] a, String o) { return null; }
         @Override public Uri insert(Uri uri, ContentValues values) { return null; }
         @Override public int delete(Uri uri, String s, String[] a) { return 0; }
@@ -121,7 +128,10 @@ public class UploadSurveyTest {
     /** Picks a file of the given size from the gallery. */
     private void pick(View sheet, int bytes) throws Exception {
         Uri picture = Uri.parse("content://test.gallery/drawing.png");
-        shadowOf(app.getContentResolver()).registerInputStream(picture, new ByteArrayInputStream(new byte[bytes]));
+        Gallery.picked = File.createTempFile("drawing", ".png");
+        try (RandomAccessFile file = new RandomAccessFile(Gallery.picked, "rw")) {
+            file.setLength(bytes);
+        }
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         sheet.findViewById(R.id.uploadFileButton).performClick();
         ShadowActivity.IntentForResult picker = shadowOf(matches.get()).getNextStartedActivityForResult();
@@ -157,6 +167,18 @@ public class UploadSurveyTest {
         int background = ((ColorDrawable) bar.getBackground()).getColor();
         assertTrue(ColorUtils.calculateContrast(message.getCurrentTextColor(), background) >= 4.5);
         assertEquals(before + 1, offMain(() -> WebServiceManager.INSTANCE.getMultimediaByStepId(token(2), 42).execute()).body().getResult().size());
+
+        // With the server out of reach the send ends as a failure, and the button comes back.
+        String baseUrl = System.getProperty("cylabex.api.baseUrl");
+        System.setProperty("cylabex.api.baseUrl", "http://127.0.0.1:1/");
+        try {
+            pick(sheet, 2048);
+        } finally {
+            System.setProperty("cylabex.api.baseUrl", baseUrl);
+        }
+        waitFor(() -> "Sending the file failed.".contentEquals(((TextView) ((View) sheet.findViewById(R.id.actionButton).getParent()).findViewById(R.id.textView)).getText()));
+        assertTrue(sheet.findViewById(R.id.uploadFileButton).isEnabled());
+        assertEquals(View.GONE, sheet.findViewById(R.id.progressGroup).getVisibility());
     }
 
     private static Multimedia serverItem(String token, String title) throws Exception {

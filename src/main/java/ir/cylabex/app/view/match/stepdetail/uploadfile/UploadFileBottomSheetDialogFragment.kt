@@ -25,6 +25,8 @@ import com.aminography.primeadapter.PrimeDataHolder
 import com.google.android.material.snackbar.Snackbar
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient
 
+import java.io.IOException
+
 import okhttp3.MediaType
 import okhttp3.MultipartBody
 import okhttp3.Request
@@ -298,19 +300,22 @@ class UploadFileBottomSheetDialogFragment : BaseBottomSheetDialogFragment(R.layo
             // A null result Intent or Uri ends here without a message.
             val imageUri = data?.data ?: return
 
-            // The whole file is read into memory before its size is checked.
-            val bytes = FileUtils.helper.readUriBytes(activityContext, imageUri)!!
-            if (checkFileSize(bytes))
+            // The size is checked before the file is read, so a file over the limit is never
+            // loaded into memory. A picked file that gives nothing to read ends here without a message.
+            val size = activityContext.contentResolver.openAssetFileDescriptor(imageUri, "r")?.use { it.length } ?: return
+            if (checkFileSize(size)) {
+                val bytes = FileUtils.helper.readUriBytes(activityContext, imageUri) ?: return
                 sendFileToServer(bytes, imageUri)
+            }
 
         }
 
     }
 
-    private fun checkFileSize(bytes: ByteArray): Boolean {
+    private fun checkFileSize(size: Long): Boolean {
 
         // Integer division drops the remainder, so 5,242,879 bytes (just under 5 MB) counts as 4.
-        val fileSize = "${bytes.size / 1024 / 1024}".toInt()
+        val fileSize = "${size / 1024 / 1024}".toInt()
 
         // The size must be strictly below the limit, and a maximumFileSize of 0 rejects every
         // file. With a limit of 5, 4.9 MB passes and 5.0 MB fails.
@@ -391,15 +396,22 @@ class UploadFileBottomSheetDialogFragment : BaseBottomSheetDialogFragment(R.layo
                 }
             }
 
-            val response = FirebasePerfOkHttpClient.execute(call)
+            // A call that fails or times out ends as a failed upload; a cancelled one was reset by
+            // the cancel button already.
+            val response = try {
+                FirebasePerfOkHttpClient.execute(call)
+            } catch (e: IOException) {
+                if (call.isCanceled) return@doAsync
+                null
+            }
 
             uiThread {
                 JobIdFactory.setViewEnabled(rootView.findViewById<AppCompatButton>(AppViewIds.uploadFileButton), true)
                 rootView.findViewById<Group>(AppViewIds.progressGroup).visibility = View.GONE
 
                 // Only a 200 from code() shows the success snackbar and reloads the list; any other
-                // value shows the failure one.
-                if (response.code() == 200) {
+                // value, or no response, shows the failure one.
+                if (response?.code() == 200) {
 
                     CustomSnackBar.show(
                         rootView.findViewById<CoordinatorLayout>(
