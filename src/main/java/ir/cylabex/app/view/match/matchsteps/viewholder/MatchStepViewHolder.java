@@ -66,8 +66,9 @@ public final class MatchStepViewHolder extends PrimeViewHolder<MatchStepDataHold
             ((AppCompatTextView) itemView.findViewById(AppViewIds.levelNumberTextView)).setTextColor(defaultLevelNumberColors);
             ((AppCompatTextView) itemView.findViewById(AppViewIds.titleTextView)).setTextColor(defaultTitleColors);
 
-            // Steps that cannot be opened are shown locked and tell the user to pass the earlier steps
-            if (dataHolder.getMatchExpired()) {
+            // Steps that cannot be opened are shown locked and tell the user to pass the earlier
+            // steps. A match with no expiry flag counts as not expired.
+            if (Boolean.TRUE.equals(dataHolder.getMatchExpired())) {
                 // When the match has expired, passed or allowed steps keep the default look. Only
                 // the rest get the lock.
                 if (step.getPassed()) return;
