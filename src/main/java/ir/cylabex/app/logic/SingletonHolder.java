@@ -26,6 +26,13 @@ public class SingletonHolder<T, A> {
         }
     }
 
+    /**
+     * The instance built so far, or null when there is none; unlike getInstance it builds none.
+     */
+    public final T peekInstance() {
+        return this.instance;
+    }
+
     public final T getInstance(A arg) {
         T result;
         // Double-checked locking. The volatile field makes this unlocked read see a fully built

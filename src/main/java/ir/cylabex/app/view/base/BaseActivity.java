@@ -102,7 +102,10 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
-        ProgressDialogManager.Companion.getInstance(this).dismissFor(this);
+        ProgressDialogManager progress = ProgressDialogManager.Companion.peekInstance();
+        if (progress != null) {
+            progress.dismissFor(this);
+        }
     }
 
     /**
